@@ -1,0 +1,77 @@
+package com.welvetra;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.g;
+import net.sf.valmedex.AdProvider;
+import net.sf.c.logging.Logger;
+
+public final class AdMobBanner
+extends AdProvider
+{
+    g adView;
+    
+    @Override
+    public final void showProviderAd(View view, Activity activity, int layoutId) {
+        // Skips the ad only when both clicked and adsEnabled are true.
+        if ((!AdProvider.clicked || !AdProvider.adsEnabled)) {
+            String adUnitId;
+            try {
+                // The ad unit id is read from the manifest meta-data
+                PackageManager packageManager = activity.getPackageManager();
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = applicationInfo.metaData;
+                // A missing meta-data bundle throws here; the catch below returns without touching
+                // any view.
+                adUnitId = (String) metaData.get("admob-banner");
+                // An absent or empty id means no banner, and nothing is added to the layout.
+                if (adUnitId == null || adUnitId.length() == 0) {
+                    System.err.println("No admob id found in manifest");
+                    return;
+                }
+            }  catch (Exception exception) {
+                Logger.error("ADMOB", "Error retrieving admob banner id", exception);
+                return;
+            }
+            LinearLayout layout = (LinearLayout)view.findViewById(layoutId);
+            this.adView = new g(activity);
+            this.adView.setAdUnitId(adUnitId);
+            this.adView.setAdSize(f.a);
+            d_2 adRequest = new e_2().a(d_2.a).a("B429ABDB772A10C4B907C871F9566A87").a("E870FBA0E099D01EDF2C8A49B03F3656").a();
+            this.adView.a(adRequest);
+            // The listener keeps the layout so it can hide the banner after the ad event.
+            BannerAdListener bannerAdListener = new BannerAdListener(this, layout);
+            this.adView.setAdListener(bannerAdListener);
+            layout.addView(this.adView);
+            // 0 is View.VISIBLE.
+            layout.setVisibility(0);
+        }
+    }
+    
+    @Override
+    public final void refreshProviderAd(View view, Integer layoutId) {
+        // layoutId is only unboxed when a view is given, so a null view skips the layout entirely.
+        if (view != null) {
+            int viewId = layoutId.intValue();
+            LinearLayout layout = (LinearLayout)view.findViewById(viewId);
+            if (layout != null) {
+                // 8 is View.GONE.
+                layout.setVisibility(8);
+                layout.removeAllViews();
+            }
+        }
+        // Cleared after c() so a second refresh, or the hide task, skips it.
+        if (this.adView != null) {
+            this.adView.c();
+            this.adView = null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.welvetra;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.a_2;
+import net.sf.valmedex.AdProvider;
+
+final class BannerAdListener
+extends a_2
+{
+    final AdMobBanner owner;
+    final LinearLayout layout;
+    
+    BannerAdListener(AdMobBanner adMobBanner, LinearLayout linearLayout) {
+        super();
+        this.owner = adMobBanner;
+        this.layout = linearLayout;
+    }
+    
+    // Ad listener callback: records the event and hides the banner when allowed
+    @Override
+    public final void d() {
+        // Recorded on every event, before the enabled check.
+        AdProvider.recordClick();
+        boolean enabled = AdProvider.isAdsEnabled();
+        if (enabled) {
+            // Posted so the hiding runs on the layout's UI thread.
+            this.layout.post(new HideBannerTask(this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+
+import com.media.backend.ActivityMediaBackend;
+
+import net.sf.talmetec.player.MediaBackend;
+import net.sf.talmetec.player.PlaybackManager;
+
+/**
+ * Playback manager whose players are ActivityMediaBackend instances bound to the activity passed
+ * in.
+ */
+final class ActivityHelperFactory extends PlaybackManager {
+    final PlaybackController controller;
+
+    ActivityHelperFactory(PlaybackController c) {
+        controller = c;
+    }
+
+    @Override
+    public final MediaBackend createPlayer(Activity ctx) {
+        MediaBackend factory;
+        factory = new ActivityMediaBackend(ctx);
+
+        return factory;
+    }
+}

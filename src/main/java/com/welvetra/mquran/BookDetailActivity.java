@@ -1,0 +1,86 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.c;
+
+import com.welvetra.mquran.model.Link;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.ViewIds;
+
+/**
+ * Shows a book's sections in a ViewPager, with one action bar tab per page. Selecting a tab moves
+ * the pager through a(c).
+ */
+public class BookDetailActivity extends android.support.v7.a.t implements android.support.v7.a.d {
+
+    ViewPager pager;
+    BookDetailPagerAdapter pagerAdapter;
+
+    public static void start(Activity parent, Link link) {
+        Intent intent = new Intent();
+        intent.setClass(parent, BookDetailActivity.class);
+        intent.putExtra("LINK", link);
+        // Request code 47587 lets the parent pick out this activity's result in onActivityResult.
+        parent.startActivityForResult(intent, 47587);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // Closes at once when PlaybackController is not initialized. This screen never initializes
+        // it itself.
+        if (!PlaybackController.instance().initialized) {
+        	finish();
+        } else {
+	        setContentView(LayoutResources.worksheet_main);
+	
+	        android.support.v7.a.a actionBar = e().a();
+	
+	        // Specify that tabs should be displayed in the action bar.
+	        actionBar.e();
+	
+	        pagerAdapter = new BookDetailPagerAdapter(this, d());
+	
+	        // Setup the ViewPager, attaching the adapter and setting up a listener for when the
+	        // user swipes between sections.
+	        pager = (ViewPager) findViewById(ViewIds.worksheet_pager);
+	        pager.setAdapter(pagerAdapter);
+	        pager.setOnPageChangeListener(new BookDetailPageListener(this, actionBar));
+	        
+	
+	        // For each of the sections in the app, add a tab to the action bar.
+	        for (int i = 0; i < 2; i++) {
+	            // Create a tab with a fixed title and this activity, which implements
+	            // the d interface, as the callback for when this tab is selected.
+	            String title = "notes";
+	            // Index 0 is titled "base" and every other index keeps "notes". The loop adds
+	            // exactly two tabs.
+	            switch (i) {
+		            case 0:
+		            		title = "base";
+		            		break;
+	            }
+	            actionBar.a(actionBar.g().a(title)
+	                    .a(this));
+	        }
+	
+	        if (e().a() != null) {
+	            e().a();
+	            e().a().c();
+	            e().a().a(false);
+	            e().a().a();
+	            e().a().d();
+	        }
+        }
+    }
+
+	@Override
+    public final void a(c tab) {
+        // The value from tab.a() is used as the pager's page index.
+        pager.setCurrentItem(tab.a());
+    }
+}

@@ -1,0 +1,52 @@
+package com.welvetra.mquran;
+
+import com.welvetra.mquran.fragments.CardDetailFragment;
+import com.welvetra.mquran.fragments.NoteFragment;
+import com.welvetra.mquran.model.Link;
+
+/**
+ * Two tabs for one link: tab 0 shows card details and tab 1 shows notes.
+ */
+public final class BookDetailPagerAdapter extends android.support.v4.app.ak
+{
+	final BookDetailActivity activity;
+
+    public BookDetailPagerAdapter(BookDetailActivity bookDetailActivity, android.support.v4.app.ab fm) {
+        super(fm);
+        activity = bookDetailActivity;
+    }
+
+    // Returns the fragment shown on the given tab
+    @Override
+    public final android.support.v4.app.r a(int position)
+    {
+        android.support.v4.app.r fragment;
+        // Both tabs read the same "LINK" extra from the activity's intent.
+        Link link = (Link)activity.getIntent().getParcelableExtra("LINK");
+        switch (position)
+        {
+            case 0:
+                fragment = CardDetailFragment.newInstance(link);              
+                break;
+            
+            case 1: 
+                Link link1 = (Link)activity.getIntent().getParcelableExtra("LINK");
+                fragment = NoteFragment.newInstance(link1);
+                break;
+                
+            // Positions outside 0 and 1 get no fragment.
+            default:
+                fragment = null;
+                break;
+        }
+        
+        return fragment;
+    }
+
+    // Number of tabs
+    @Override
+    public final int b() {
+        // Must match the number of cases handled above.
+        return 2;
+    }
+}

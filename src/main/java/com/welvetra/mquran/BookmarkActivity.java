@@ -1,0 +1,34 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class BookmarkActivity  extends android.support.v7.a.t {
+	
+	public static void start(Activity from) {
+		from.startActivity(new Intent(from, BookmarkActivity.class));
+	}
+
+	/**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // Initializes the shared PlaybackController if no earlier screen has done so.
+        if (!PlaybackController.instance().initialized) {
+            PlaybackController.instance().initialize(this);
+        }
+
+        // Adds the fragment only on first creation, because after recreation the restored fragment
+        // is already attached.
+        if (savedInstanceState == null) {
+        	BookmarkFragment fragment = BookmarkFragment.newInstance();
+            d().a().a(android.R.id.content, fragment)
+                    .b();
+        }
+    }
+
+}

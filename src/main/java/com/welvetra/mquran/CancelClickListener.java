@@ -1,0 +1,26 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+/**
+ * Closes the owning activity with RESULT_CANCELED (0), set before finish so the caller receives
+ * it.
+ */
+final class CancelClickListener implements android.view.View.OnClickListener
+
+{
+
+    final VerifyFilesTask task;
+
+    CancelClickListener(VerifyFilesTask task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        task.activity.setResult(0);
+        task.activity.finish();
+    }
+}

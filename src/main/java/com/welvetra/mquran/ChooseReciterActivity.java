@@ -1,0 +1,95 @@
+package com.welvetra.mquran;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.welvetra.mquran.expansion.ExpansionManager;
+import com.welvetra.mquran.model.LinkPage;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.StringRes;
+import com.welvetra.resources.ViewIds;
+import net.sf.c.logging.Logger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import net.sf.ctmapi.RequirePermissionActivity;
+
+public class ChooseReciterActivity extends android.support.v7.a.t {
+	
+	/**
+	 * Static, so it outlives a single instance. It is reassigned only on a fresh create, not on
+	 * recreation.
+	 */
+	static LinkPage page;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutResources.activity_choose_reciter);
+		if (savedInstanceState == null) {
+			ChooseReciterFragment fragment = new ChooseReciterFragment();
+			fragment.cardClickListener = clickListener ;
+			d().a()
+					.a(ViewIds.container,
+							fragment)
+					.b();
+			page = (LinkPage) getIntent().getParcelableExtra("PAGE");	
+		}
+		
+	    RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
+	            getResources().getString(StringRes.need_storage_access), 
+	            getResources().getString(StringRes.need_storage_access_to_read_audio));
+	}
+	
+	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		switch (requestCode) {
+			// Code 50 is treated as the storage permission result. The activity finishes whether
+			// or not access was granted.
+			case 50: {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					try {
+						ExpansionManager.getInstance(this);
+						ArrayList reciters = new ArrayList();
+						// Expansions are reloaded only after the first permission is granted. An
+						// IOException is logged, not rethrown.
+						ExpansionManager.loadExpansions(this, null);
+					} catch (IOException e) {
+						Logger.error("RECITER", "Reloading media", e);
+					}
+				}
+				finish();
+				break;
+			}
+		}
+	}
+	
+	MediaPlayer player;
+	
+	private View.OnClickListener clickListener = new ReciterPlayClickListener(this); 
+	
+	public static void start(Activity activity, LinkPage link) {
+        Intent intent = new Intent(activity, ChooseReciterActivity.class);
+        intent.putExtra("PAGE", link);
+        // Request code 6486 identifies this activity's result to the caller.
+        activity.startActivityForResult(intent, 6486);
+    }
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == ViewIds.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,184 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import com.welvetra.mquran.mushaf.Juz;
+import com.welvetra.mquran.mushaf.Page;
+import com.welvetra.mquran.dictionary.ReciterCatalog;
+import com.welvetra.mquran.expansion.MediaItem;
+import com.welvetra.mquran.expansion.ReciterType;
+import com.welvetra.mquran.fragments.CardViewHolder;
+import com.welvetra.mquran.fragments.SampleCardAdapter;
+import com.welvetra.resources.DrawableResources;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.ViewIds;
+
+import net.sf.c.logging.Logger;
+import net.sf.talmetec.gui.ItemAdapter;
+import net.sf.talmetec.gui.ListItem;
+
+public final class ChooseReciterFragment extends android.support.v4.app.r implements View.OnClickListener {
+
+	private ItemAdapter adapter;
+
+	public View.OnClickListener cardClickListener;
+
+	@Override
+	public final View a(LayoutInflater aInflater,
+			ViewGroup aContainer, Bundle aSavedInstanceState) {
+		View v = aInflater.inflate(LayoutResources.fragment_choose_reciter, aContainer, false);
+		// Provide data.
+		ArrayList<ListItem> entries = this.buildCards();
+		this.adapter = new SampleCardAdapter(this.a(), entries);
+
+		// Set the adapter on the grid.
+		GridView grid = (GridView) v.findViewById(ViewIds.reciter_grid_card);
+		// Without a grid in the layout, the cards are built but never shown.
+		if (grid != null)
+			grid.setAdapter(this.adapter);
+		return v;
+	}
+
+	private ArrayList<ListItem> buildCards() {
+
+		ArrayList<ListItem> mentries = new ArrayList<ListItem>();
+
+		// Any exception is logged and the cards built so far are still returned, so a failure
+		// leaves a partial list (possibly empty) rather than an error.
+		try {
+			Page w = PlaybackController.instance().getPage(
+					ChooseReciterActivity.page.pageNumber);
+			Juz juz = PlaybackController.instance().getPartForPage(w);
+
+			ReciterCatalog cat = ReciterCatalog.getInstance();
+			Set<MediaItem> parts = cat.getPartsByIndex(juz.juzNumber);
+
+			// The mute card comes first and carries no MediaItem, so onClick reports "MUTE" for
+			// it.
+			ListItem item = new ListItem(0, "", DrawableResources.ic_menu_audio_mute);
+			item.data.backgroundColor = 0xDDFFFF00;
+			item.setSecondaryClickListener(this);
+			mentries.add(item);
+
+			// Three passes over the same set fix the grid order: cards of other types first, then
+			// STREAM, then PLAYSTORE.
+			for (MediaItem part : parts) {
+
+				if (part.getType() != ReciterType.STREAM
+						&& part.getType() != ReciterType.PLAYSTORE) {
+
+					// The card id is the expansion's hash code, so cards sharing an expansion
+					// share an id.
+					ListItem item2 = new ListItem(part.expansion.hashCode(),
+							part.reciter, 0, part);
+					if (isFeatured(part.reciter))
+						item2.data.marker = "*";
+
+					item2.setSecondaryClickListener(this);
+					item2.setClickListener(this.cardClickListener);
+
+					mentries.add(item2);
+				}
+
+			}
+
+			for (MediaItem part : parts)
+				if (part.getType() == ReciterType.STREAM) {
+
+					// Make sure this reciter is loaded
+					ReciterCatalog.getInstance().loadExpansion(part.expansion);
+
+					ListItem item2 = new ListItem(part.expansion.hashCode(),
+							part.reciter, DrawableResources.ic_menu_audio_stream, part);
+					if (isFeatured(part.reciter))
+						item2.data.marker = "*";
+
+					item2.setSecondaryClickListener(this);
+					item2.setClickListener(this.cardClickListener);
+
+					mentries.add(item2);
+
+				} else if (part.getType() == ReciterType.PLAYSTORE) {
+
+				}
+
+			for (MediaItem part : parts)
+
+				if (part.getType() != ReciterType.STREAM
+						&& part.getType() == ReciterType.PLAYSTORE) {
+					ListItem item2 = new ListItem(part.expansion.hashCode(),
+							part.reciter, DrawableResources.playstore, part);
+					if (isFeatured(part.reciter))
+						item2.data.marker = "*";
+					item2.data.backgroundColor = 0xDDCCCCCC;
+
+					item2.setSecondaryClickListener(this);
+					item2.setClickListener(this.cardClickListener);
+
+					mentries.add(item2);
+
+				}
+            
+		} catch (Exception e) {
+			Logger.error("RECITER", "Build cards", e);
+		}
+
+		return mentries;
+	}
+
+	/**
+	 * Substring match, so any name containing a listed reciter counts. Null is never featured.
+	 */
+	private static boolean isFeatured(String reciter) {
+		if (reciter == null)
+			return false;
+
+		if (reciter.indexOf("Shaykh Abdullaah Al-Juhaynee") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Abdurrahmaan As-Sudais") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Saad El Ghamidi") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Mishary Bin Rashid Alafasy") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Salah Al Budair") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Saood bin Ibraaheem Ash-Shuraym") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Ali Abdur-Rahman al-Hudhaify") != -1)
+			return true;
+		if (reciter.indexOf("Shaykh Abdullah Matroud") != -1)
+			return true;
+
+		return false;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Every card view must carry a CardViewHolder tag, or this cast fails.
+		final ListItem ex = ((CardViewHolder) v.getTag()).entry;
+
+		final Intent result = new Intent();
+
+		MediaItem item = (MediaItem) ex.data.value;
+		if (item == null) {
+			result.putExtra("SELECTION", "MUTE");
+		} else {
+			result.putExtra("SELECTION", item.expansion);
+		}
+		// The choice goes back as the "SELECTION" extra, then the hosting activity closes.
+		a().setResult(Activity.RESULT_OK, result);
+		a().finish();
+
+	}
+
+}

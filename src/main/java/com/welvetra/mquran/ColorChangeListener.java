@@ -1,0 +1,20 @@
+package com.welvetra.mquran;
+
+/**
+ * Applies each color picked in the dialog to the selection area of the page view.
+ */
+final class ColorChangeListener
+implements net.margaritov.preference.colorpicker.d {
+final PageActionModeCallback actionCallback;
+
+ColorChangeListener(PageActionModeCallback pageActionModeCallback) {
+    actionCallback = pageActionModeCallback;
+}
+
+// Called with the newly picked color
+@Override
+public final void a(int i) {
+    actionCallback.pageView.setSelectAreaColor(i);
+}
+
+}

@@ -1,0 +1,27 @@
+package com.welvetra.mquran;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import net.sf.talmetec.logging.LogDirectoryChooser;
+
+final class ContextPreferenceClickListener
+  implements Preference.OnPreferenceClickListener
+{
+  final Context context;
+
+  ContextPreferenceClickListener(Context context)
+  {
+    this.context = context;
+  }
+
+  /**
+   * Opens the log directory chooser. Returning true marks the click as handled.
+   */
+  @Override
+  public final boolean onPreferenceClick(Preference preference)
+  {
+    LogDirectoryChooser.show(context);
+    return true;
+  }
+}

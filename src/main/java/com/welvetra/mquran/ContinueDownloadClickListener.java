@@ -1,0 +1,34 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class ContinueDownloadClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final DataDownloaderActivity activity;
+
+    ContinueDownloadClickListener(DataDownloaderActivity dataDownloaderactivity)
+    {
+        activity = dataDownloaderactivity;
+    }
+
+    /**
+     * Both service calls run in this order before the cellular approval panel is hidden (GONE).
+     * With no service the panel stays visible and only a toast appears.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        if(activity.remoteService != null)
+        {
+            activity.remoteService.a(1);
+            activity.remoteService.c();
+            activity.cellularApproval.setVisibility(8);
+        } else
+        {
+            Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", 0).show();
+        }
+    }
+}

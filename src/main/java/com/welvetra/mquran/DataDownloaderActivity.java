@@ -1,0 +1,305 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Messenger;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
+import com.google.android.vending.expansion.downloader.e;
+import com.google.android.vending.expansion.downloader.i;
+import com.google.android.vending.expansion.downloader.l;
+import com.google.android.vending.expansion.downloader.n;
+import com.google.android.vending.expansion.downloader.o;
+import com.google.android.vending.expansion.downloader.p;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.StringRes;
+import com.welvetra.resources.ViewIds;
+
+/**
+ * Shows expansion-file download progress and reacts to downloader state changes through the n
+ * callbacks.
+ */
+public class DataDownloaderActivity extends android.support.v7.a.t implements
+        n {
+    TimestampedCount[] obbFiles;
+    private p downloaderClient;
+    /**
+     * Set to true once the activity has been destroyed.
+     */
+    boolean destroyed;
+
+    /**
+     * Returns true when every expected expansion file is present.
+     */
+    private boolean allFilesPresent() {
+        // Stops at the first file that fails the check. An empty obbFiles array counts as all
+        // present.
+        boolean success = true;
+        for (TimestampedCount tc : obbFiles) {
+            String fileName = l
+                    .a(this, tc.enabled, tc.count);
+            if (!l.a(this, fileName, tc.timestamp, false)) {
+                success = false;
+                break;
+            }
+        }
+
+
+        return success;
+    }
+
+    private void startVerification() {
+        new VerifyFilesTask(this).execute(new Object());
+    }
+
+    public static void start(Activity a) {
+        // Request code 45558 is matched in MainActivity.onActivityResult, which then prepares
+        // expansions and restarts initialization.
+        a.startActivityForResult(new Intent(a, DataDownloaderActivity.class), 45558);
+    }
+
+
+    private void initViews() {
+        // A new client is built on every initViews call, and onStart/onStop act on whichever one
+        // is current.
+        downloaderClient = new e(this, DataDownloaderService.class);
+
+        setContentView(LayoutResources.downloadermain);
+        progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
+        statusText = (TextView) findViewById(ViewIds.statusText);
+        fractionText = (TextView) findViewById(ViewIds.progressAsFraction);
+        percentText = (TextView) findViewById(ViewIds.progressAsPercentage);
+        speedText = (TextView) findViewById(ViewIds.progressAverageSpeed);
+        timeText = (TextView) findViewById(ViewIds.progressTimeRemaining);
+        dashboard = findViewById(ViewIds.downloaderDashboard);
+        cellularApproval = findViewById(ViewIds.approveCellular);
+        pauseButton = (Button) findViewById(ViewIds.pauseButton);
+        wifiSettingsButton = (Button) findViewById(ViewIds.wifiSettingsButton);
+        pauseButton.setOnClickListener(new PauseResumeClickListener(this));
+        wifiSettingsButton.setOnClickListener(new WifiSettingsClickListener(this));
+
+        Button resumeOnCell = (Button) findViewById(ViewIds.resumeOverCellular);
+        resumeOnCell.setOnClickListener(new ContinueDownloadClickListener(this));
+
+
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Exactly one expected file, with both values parsed from string resources. A non-numeric
+        // resource throws NumberFormatException here.
+        obbFiles = new TimestampedCount[1];
+        obbFiles[0] = new TimestampedCount(
+                new Integer(getResources().getString(StringRes.obbversion)),
+                new Long(getResources().getString(StringRes.obbsize)));
+
+        initViews();
+        // If every file is present, only verification runs. Otherwise a download is requested.
+        if (!allFilesPresent()) {
+            try {
+
+                // Build an intent that we'll use to start the main
+                // activity to get the device setup with the new package.
+                Intent intent = getIntent();
+                // Relaunches this activity with the original action and categories.
+                // NEW_TASK|CLEAR_TOP reuses an existing instance instead of stacking another.
+                Intent bootIntent = new Intent(this, getClass());
+                bootIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                bootIntent.setAction(intent.getAction());
+                if (intent.getCategories() != null) {
+                    for (String category : intent.getCategories()) {
+                        bootIntent.addCategory(category);
+                    }
+                }
+                // FLAG_UPDATE_CURRENT refreshes the extras of an existing matching PendingIntent.
+                // A nonzero result from the request below rebuilds the views.
+                PendingIntent bootPendingIntent = PendingIntent.getActivity(
+                        this, 0, bootIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                // Request that the download manager starts a download on expansion files
+                if (com.google.android.vending.expansion.downloader.a.p.a(this, bootPendingIntent, DataDownloaderService.class) != 0) {
+                    // The DownloaderService has started downloading the files, show progress
+                    initViews();
+                }
+
+
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("LVLDownloader", "Cannot find own package! MAYDAY!", e);
+            }
+        } else {
+            startVerification();
+        }
+    }
+
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void onStart() {
+        // The a(this) call here is paired with b(this) in onStop, so both happen only while a
+        // client exists.
+        if (null != downloaderClient) {
+            downloaderClient.a(this);
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        if (null != downloaderClient) {
+            downloaderClient.b(this);
+        }
+        super.onStop();
+    }
+
+    private int lastState;
+    TextView statusText;
+    Button pauseButton;
+    private TextView timeText;
+    View cellularApproval;
+    private TextView speedText;
+    boolean paused;
+    View dashboard;
+    private Button wifiSettingsButton;
+    ProgressBar progressBar;
+    TextView percentText;
+    private TextView fractionText;
+    o remoteService;
+
+    final void updatePauseButton(boolean isPaused) {
+        paused = isPaused;
+        int stringResourceID = paused ? StringRes.text_button_resume :
+                StringRes.text_button_pause;
+        pauseButton.setText(stringResourceID);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void a(Messenger m) {
+        remoteService = new i(
+                m);
+        remoteService.a(downloaderClient.a());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void a(int newState) {
+        // Status text changes only on a new state, but the visibility and pause updates below run
+        // on every call.
+        if (lastState != newState) {
+            lastState = newState;
+            statusText.setText(l.a(newState));
+        }
+        boolean showDashboard = true;
+        boolean showCellularPrompt = false;
+        boolean indeterminate;
+        boolean isPaused;
+        switch (newState) {
+            case 1:
+            case 2:
+            case 3:
+                indeterminate = true;
+                isPaused = false;
+                break;
+
+            case 4:
+                indeterminate = false;
+                isPaused = false;
+                break;
+
+            // State 5 leaves the UI as it is and starts verification.
+            case 5:
+                startVerification();
+                return;
+            case 7:
+                indeterminate = false;
+                isPaused = true;
+                break;
+
+            case 8:
+            case 9:
+                showCellularPrompt = true;
+                showDashboard = false;
+                indeterminate = false;
+                isPaused = true;
+                break;
+
+            case 12:
+            case 14:
+                indeterminate = false;
+                isPaused = true;
+                break;
+
+            case 15:
+            case 16:
+            case 18:
+            case 19:
+                showDashboard = false;
+                indeterminate = false;
+                isPaused = true;
+                break;
+
+            // Any state not listed shows an indeterminate bar and the resume label.
+            default:
+                indeterminate = true;
+                isPaused = true;
+                break;
+        }
+
+        // 0 is View.VISIBLE. Visibility is written only when it differs.
+        int newDashboardVisibility = showDashboard ? 0 : View.GONE;
+        if (dashboard.getVisibility() != newDashboardVisibility) {
+            dashboard.setVisibility(newDashboardVisibility);
+        }
+
+        int cellVisibility = showCellularPrompt ? 0 : View.GONE;
+        if (cellularApproval.getVisibility() != cellVisibility) {
+            cellularApproval.setVisibility(cellVisibility);
+        }
+
+        progressBar.setIndeterminate(indeterminate);
+
+        updatePauseButton(isPaused);
+    }
+
+    @Override
+    public final void a(DownloadProgressInfo progress) {
+        speedText.setText(getString(StringRes.kilobytes_per_second,
+                l.a(progress.d)));
+        timeText.setText(getString(StringRes.time_remaining,
+                l.a(progress.c)));
+        // Both values are shifted right by 8 (divided by 256) so they fit ProgressBar's int range.
+        // For example, 300,000,000 becomes 1,171,875.
+        progressBar.setMax((int) (progress.a >> 8));
+        progressBar.setProgress((int) (progress.b >> 8));
+        // Multiplying before dividing keeps integer precision. For example, 150 of 400 gives
+        // 15000/400 = 37%.
+        percentText.setText(Long.toString(progress.b * 100 / progress.a) + "%");
+        fractionText.setText(l.a(progress.b, progress.a));
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.destroyed = true;
+        super.onDestroy();
+    }
+}

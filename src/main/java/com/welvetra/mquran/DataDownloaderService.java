@@ -1,0 +1,39 @@
+package com.welvetra.mquran;
+
+import com.welvetra.resources.StringRes;
+
+/**
+ * Gives the downloader library the api string resource, the salt and the alarm receiver's class
+ * name.
+ */
+public class DataDownloaderService extends com.google.android.vending.expansion.downloader.a.p {
+    // Placeholder salt; replace with your own values
+    private static final byte[] salt = new byte[]{
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            0
+    };
+
+    /**
+     * @return the value of the api string resource.
+     */
+    @Override
+    public final String g() {
+    	return getResources().getString(StringRes.api);
+    }
+
+
+    /**
+     * @return the salt.
+     */
+    @Override
+    public final byte[] h() {
+        return salt;
+    }
+
+    @Override
+    public final String i() {
+        // Names DataAlarmReceiver, whose onReceive hands alarms back to this service.
+        return DataAlarmReceiver.class.getName();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.welvetra.mquran;
+
+import android.app.Activity;
+
+import net.sf.talmetec.player.MediaBackend;
+import net.sf.talmetec.player.MediaPlayerWrapper;
+import net.sf.talmetec.player.PlaybackManager;
+
+/**
+ * Playback manager that creates a new MediaPlayerWrapper on each call, ignoring the activity.
+ */
+final class DefaultHelperFactory extends PlaybackManager {
+    final PlaybackController controller;
+
+    DefaultHelperFactory(PlaybackController c) {
+        controller = c;
+    }
+
+    @Override
+    public final MediaBackend createPlayer(Activity activity) {
+        return new MediaPlayerWrapper();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvetra.mquran;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with; the clicked view is ignored.
+ */
+final class DismissPopupListener implements View.OnClickListener {
+final PagesActivity activity;
+final Dialog dialog;
+
+DismissPopupListener(PagesActivity pagesActivity, Dialog dialog1) {
+    activity = pagesActivity;
+    dialog = dialog1;
+}
+
+@Override
+public final void onClick(View view) 
+{
+    dialog.dismiss();
+}
+
+}

@@ -1,0 +1,45 @@
+package com.welvetra.mquran;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.welvetra.BannerAdProvider;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.ViewIds;
+
+public final class DonateFragment extends android.support.v4.app.r {
+
+    public static DonateFragment newInstance() {
+        return new DonateFragment();
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        View view = layoutinflater.inflate(LayoutResources.donate_fragment, viewgroup, false);
+        BannerAdProvider.getInstance().showBanner(view, a());
+        ((Button) view.findViewById(ViewIds.openDonateVersion1)).setOnClickListener(new DonateOneClickListener(this));
+        ((Button) view.findViewById(ViewIds.openDonateVersion2)).setOnClickListener(new DonateTwoClickListener(this));
+        ((Button) view.findViewById(ViewIds.openDonateVersion3)).setOnClickListener(new DonateThreeClickListener(this));
+        return view;
+    }
+
+    protected final void openPlayStore(String packageName, String pathSegment) {
+        Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("market://")).append(pathSegment).append("?id=").append(packageName).toString()))).addFlags(0x48080000);
+        Intent intent1 = (new Intent("android.intent.action.VIEW")).setData(Uri.parse((new StringBuilder("http://play.google.com/store/apps/")).append(pathSegment).append("?id=").append(packageName).toString()));
+        // The web intent is used only when the market intent throws ActivityNotFoundException. A
+        // failure of the web intent propagates to the caller.
+        try {
+            a(intent);
+            return;
+        } catch (ActivityNotFoundException e) {
+            a(intent1);
+            return;
+        }
+    }
+}

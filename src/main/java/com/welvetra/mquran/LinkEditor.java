@@ -1,0 +1,235 @@
+package com.welvetra.mquran;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.welvetra.R;
+import com.welvetra.mquran.model.Link;
+import com.welvetra.mquran.model.LinkChapter;
+import com.welvetra.mquran.model.LinkPage;
+import com.welvetra.mquran.model.LinkPart;
+import com.welvetra.mquran.model.LinkPhrase;
+import com.welvetra.mquran.model.LinkQuarter;
+
+import lombok.val;
+import net.sf.c.logging.Logger;
+import net.sf.talmetec.entities.Column;
+import net.sf.talmetec.entities.FieldEditor;
+
+import java.text.ParseException;
+
+/**
+ * Edits a Link through ten from/to number fields. Which link kind is built depends only on which
+ * fields hold text.
+ */
+public class LinkEditor extends LinearLayout implements FieldEditor {
+    private final EditText fromPageNumber;
+    private final EditText toPageNumber;
+    private final EditText fromChapterNumber;
+    private final EditText toChapterNumber;
+    private final EditText fromPhraseNumber;
+    private final EditText toPhraseNumber;
+    private final EditText fromPartNumber;
+    private final EditText toPartNumber;
+    private final EditText fromQuarterNumber;
+    private final EditText toQuarterNumber;
+
+    private Column listener;
+
+    @Override
+    public void setHint(int hintId) {
+        // Ignore
+    }
+
+    @Override
+    public void setHint(CharSequence hint) {
+        // Ignore
+    }
+
+    /**
+     * Every field is cleared first so numbers from an earlier link never remain. A null link, or
+     * one with no kind, leaves all fields empty.
+     */
+    private void fillFields(Link l) {
+        fromPageNumber.setText("");
+        toPageNumber.setText("");
+        fromChapterNumber.setText("");
+        toChapterNumber.setText("");
+        fromPhraseNumber.setText("");
+        toPhraseNumber.setText("");
+        fromPartNumber.setText("");
+        toPartNumber.setText("");
+        fromQuarterNumber.setText("");
+        toQuarterNumber.setText("");
+
+        if (l == null || l.getKind() == null)
+            return;
+
+        switch (l.getKind()) {
+            case Chapter:
+                fromChapterNumber.setText((((LinkChapter) l).getNumber()) + "");
+                // A sub number of -1 means no range end, so the "to" field stays empty.
+                if (((LinkChapter) l).getSubNumber() != -1) {
+                    toChapterNumber.setText((((LinkChapter) l).getSubNumber() + ""));
+                }
+                break;
+            case Page:
+                fromPageNumber.setText((((LinkPage) l).getNumber()) + "");
+                if (((LinkPage) l).getSubNumber() != -1) {
+                    toPageNumber.setText((((LinkPage) l).getSubNumber() + ""));
+                }
+                break;
+            // A phrase uses the chapter pair for its chapter range and the phrase pair for its
+            // verse range. refresh reads them back the same way: chapter plus verse gives a
+            // phrase.
+            case Phrase:
+                fromChapterNumber.setText((((LinkPhrase) l).getNumber()) + "");
+                if (((LinkPhrase) l).getSubStart() != -1) {
+                    toChapterNumber.setText((((LinkPhrase) l).getSubStart() + ""));
+                }
+                fromPhraseNumber.setText((((LinkPhrase) l).getVerse()) + "");
+                if (((LinkPhrase) l).getSubEnd() != -1) {
+                    toPhraseNumber.setText((((LinkPhrase) l).getSubEnd() + ""));
+                }
+                break;
+            case Part:
+                fromPartNumber.setText((((LinkPart) l).getNumber()) + "");
+                if (((LinkPart) l).getSubNumber() != -1) {
+                    toPartNumber.setText((((LinkPart) l).getSubNumber() + ""));
+                }
+                break;
+            // A quarter uses the part pair for its part range and the quarter pair for its quarter
+            // range, mirroring the phrase case.
+            case Quarter:
+                fromPartNumber.setText((((LinkQuarter) l).getNumber()) + "");
+                if (((LinkQuarter) l).getSubStart() != -1) {
+                    toPartNumber.setText((((LinkQuarter) l).getSubStart() + ""));
+                }
+                fromQuarterNumber.setText((((LinkQuarter) l).getQuarter()) + "");
+                if (((LinkQuarter) l).getSubEnd() != -1) {
+                    toQuarterNumber.setText((((LinkQuarter) l).getSubEnd() + ""));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void bind(Column listener, Class ownerType, Object value) {
+        // The value must be a Link or null. Any other type fails the cast.
+        fillFields(((Link) value));
+    }
+
+    /**
+     * Rebuilds the link from the field texts and hands it on. When no "from" field of page,
+     * chapter or part holds text, the result is null.
+     */
+    @Override
+    public final void refresh() {
+        try {
+            final Link result;
+            {
+                final String number1Str = fromPageNumber.getText().toString();
+                final String number1StrTo = toPageNumber.getText().toString();
+                final String chapNo = fromChapterNumber.getText().toString();
+                final String chapNoTo = toChapterNumber.getText().toString();
+                final String verseNo = fromPhraseNumber.getText().toString();
+                final String verseNoTo = toPhraseNumber.getText().toString();
+
+                final String partNo = fromPartNumber.getText().toString();
+                final String partNoTo = toPartNumber.getText().toString();
+                final String quarterNo = fromQuarterNumber.getText().toString();
+                final String quarterNoTo = toQuarterNumber.getText().toString();
+
+                // Page wins over chapter, and chapter wins over part. With page 5 and chapter 2
+                // both filled, only LinkPage 5 is built and the chapter is ignored.
+                if (number1Str.length() > 0) {
+                    val l = new LinkPage();
+                    l.setNumber(Integer.parseInt(number1Str));
+                    // An empty "to" field leaves the sub number unset, so it keeps the model's
+                    // default.
+                    if (number1StrTo.length() > 0)
+                        l.setSubNumber(Integer.parseInt(number1StrTo));
+                    result = l;
+                } else if (chapNo.length() > 0) {
+                    // A verse number turns the chapter into a phrase link. Without one, the whole
+                    // chapter is linked.
+                    if (verseNo.length() > 0) {
+                        val l = new LinkPhrase();
+                        l.setNumber(Integer.parseInt(chapNo));
+                        if (chapNoTo.length() > 0)
+                            l.setSubStart(Integer.parseInt(chapNoTo));
+                        l.setVerse(Integer.parseInt(verseNo));
+                        if (verseNoTo.length() > 0)
+                            l.setSubEnd(Integer.parseInt(verseNoTo));
+                        result = l;
+                    } else {
+                        val l = new LinkChapter();
+                        l.setNumber(Integer.parseInt(chapNo));
+                        if (chapNoTo.length() > 0)
+                            l.setSubNumber(Integer.parseInt(chapNoTo));
+                        result = l;
+                    }
+                } else if (partNo.length() > 0) {
+                    // A quarter number turns the part into a quarter link. Without one, the whole
+                    // part is linked.
+                    if (quarterNo.length() > 0) {
+                        val l = new LinkQuarter();
+                        l.setNumber(Integer.parseInt(partNo));
+                        if (partNoTo.length() > 0)
+                            l.setSubStart(Integer.parseInt(partNoTo));
+                        l.setQuarter(Integer.parseInt(quarterNo));
+                        if (quarterNoTo.length() > 0)
+                            l.setSubEnd(Integer.parseInt(quarterNoTo));
+                        result = l;
+                    } else {
+                        val l = new LinkPart();
+                        l.setNumber(Integer.parseInt(partNo));
+                        if (partNoTo.length() > 0)
+                            l.setSubNumber(Integer.parseInt(partNoTo));
+                        result = l;
+                    }
+                } else {
+                    result = null;
+                }
+            }
+            this.listener.setValue(result);
+        } catch (ParseException e) {
+            Logger.error("LINK", "Link parser", e);
+        }
+    }
+
+    @Override
+    public final boolean isReadOnly() {
+        // This editor never reports itself as read-only.
+        return false;
+    }
+
+    public LinkEditor(Context context) {
+        super(context);
+        setOrientation(LinearLayout.HORIZONTAL);
+        // The layout is inflated without attaching it, then added once at the end as the single
+        // child of this horizontal layout.
+        View layout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.link_editor, this, false);
+        fromPageNumber = (EditText) layout.findViewById(R.id.fromPageNumber);
+        toPageNumber = (EditText) layout.findViewById(R.id.toPageNumber);
+
+        fromChapterNumber = (EditText) layout.findViewById(R.id.fromChapterNumber);
+        toChapterNumber = (EditText) layout.findViewById(R.id.toChapterNumber);
+
+        fromPhraseNumber = (EditText) layout.findViewById(R.id.fromPhraseNumber);
+        toPhraseNumber = (EditText) layout.findViewById(R.id.toPhraseNumber);
+
+        fromPartNumber = (EditText) layout.findViewById(R.id.fromPartNumber);
+        toPartNumber = (EditText) layout.findViewById(R.id.toPartNumber);
+
+        fromQuarterNumber = (EditText) layout.findViewById(R.id.fromQuarterNumber);
+        toQuarterNumber = (EditText) layout.findViewById(R.id.toQuarterNumber);
+
+        addView(layout);
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+/**
+ * Button handler that turns to the next page through the shared PlaybackController singleton.
+ */
+final class NextPageClickListener implements View.OnClickListener {
+    final PagesActivity activity;
+
+     NextPageClickListener(PagesActivity pagesActivity) {
+        activity = pagesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlaybackController.getInstance().nextPage();
+    }
+}

@@ -1,0 +1,28 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+import com.welvetra.mquran.model.Link;
+import com.welvetra.mquran.mushaf.Word;
+
+/**
+ * Opens the detail screen for the sura and ayah of the current word.
+ */
+final class OpenBookDetailListener implements View.OnClickListener {
+final PagesActivity activity;
+
+OpenBookDetailListener(PagesActivity pagesActivity) {
+    activity = pagesActivity;
+}
+
+@Override
+public final void onClick(View view) {
+    Word currentWord = PlaybackController.getInstance().currentPosition;
+    // Without a current word there is nothing to link to, so the click is ignored.
+    if (currentWord != null)
+    {
+        Link link = Link.newPhrase(currentWord.sura, currentWord.ayah);
+        BookDetailActivity.start(activity, link);
+    } 
+	   }
+}

@@ -1,0 +1,92 @@
+package com.welvetra.mquran;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.welvetra.mquran.mushaf.Line;
+
+/**
+ * In select mode, drags move the selection ends. Otherwise a running prompter takes touches, and
+ * the rest go to the gesture detector.
+ */
+final class PageTouchListener implements View.OnTouchListener {
+    final PagesAdapter adapter;
+    final PageView pageView;
+    final GestureDetector detector;
+
+    PageTouchListener(PagesAdapter pa, PageView pv, GestureDetector detector) {
+        this.adapter = pa;
+        this.pageView = pv;
+        this.detector = detector;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Select mode always consumes the event, so the gesture detector never sees it.
+        if (this.pageView.isSelectMode()) {
+            // Check which end of the selection is being moved
+            final float touchedX = event.getX();
+            final float touchedY = event.getY();
+            // Touching the end handle makes the end active, and touching the start handle makes
+            // the start active. Elsewhere the last choice stays. The end is checked first when the
+            // two overlap.
+            if (pageView.selectRectEnd != null && pageView.selectRectEnd.contains(touchedX, touchedY)) {
+                pageView.selectActive = true;
+            } else if (pageView.selectRectStart != null && pageView.selectRectStart.contains(touchedX, touchedY)) {
+                pageView.selectActive = false;
+            }
+            final float actualX = pageView.scaleXToPage(touchedX);
+            final Line l = pageView.getLineAt(touchedX, touchedY);
+            if (l != null) {
+                // zoomScale holds the end x and selectBottom the end line. A selectTop of -1 means
+                // no start yet, so the start collapses onto the end.
+                if (pageView.selectActive) {
+                    pageView.zoomScale = (int) actualX;
+                    pageView.selectBottom = l.order;
+                    if (pageView.selectTop == -1) {
+                        pageView.selectTop = pageView.selectBottom;
+                        pageView.selectLeft = pageView.zoomScale;
+                    }
+                    pageView.invalidate();
+                } else {
+                    // Moves the start. A selectBottom of -1 means no end yet, so the end collapses
+                    // onto the start.
+                    pageView.selectLeft = (int) actualX;
+                    pageView.selectTop = l.order;
+                    if (pageView.selectBottom == -1) {
+                        pageView.selectBottom = pageView.selectTop;
+                        pageView.zoomScale = pageView.selectLeft;
+                    }
+                    pageView.invalidate();
+                }
+            }
+        } else {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                // A press while the prompter runs pauses it and is consumed.
+                if (PlaybackController.instance().pagesMenu != null && PlaybackController.instance().pagesMenu.isRunning()) {
+                    PlaybackController.instance().pagesMenu.paused = true;
+                    return true;
+                }
+            } else if ((event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL)
+                    || !PlaybackController.instance().pagesMenu.isRunning()) {
+                // Dragging while the prompter runs moves its line to the touch y.
+                if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().pagesMenu.isRunning()
+                        && PlaybackController.instance().pagesMenu != null) {
+                    PlaybackController.instance().pagesMenu.prompterView.setPrompterYPos((int) event.getY());
+                    PlaybackController.instance().pagesMenu.prompterView.postInvalidate();
+                    return true;
+                }
+            } else if (PlaybackController.instance().pagesMenu != null) {
+                // Lifting or cancelling resumes the prompter.
+                PlaybackController.instance().pagesMenu.paused = false;
+                return true;
+            }
+
+            // Every other touch goes to the gesture detector.
+            return detector.onTouchEvent(event);
+        }
+
+        return true;
+    }
+}

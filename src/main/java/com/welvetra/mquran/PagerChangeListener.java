@@ -1,0 +1,61 @@
+package com.welvetra.mquran;
+
+import android.support.v4.view.cz;
+import android.view.View;
+
+import com.welvetra.mquran.mushaf.Page;
+
+final class PagerChangeListener implements cz {
+
+
+
+    final PagesActivity activity;
+
+    PagerChangeListener(PagesActivity subject) {
+        super();
+        this.activity = subject;
+    }
+
+    /**
+     * Passes the stored playbackSpeed scale to every PageView child except the one whose child
+     * index equals the pager's current item.
+     */
+    @Override
+    public final void b(int arg0) {
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            if (i == PlaybackController.instance().pager.getCurrentItem()) {
+                continue;
+            }
+            View child = activity.viewPager.getChildAt(i);
+            if (child instanceof PageView)  {
+                PageView page = (PageView) child;
+                page.e(PlaybackController.instance().playbackSpeed);
+            }
+        }
+    }
+
+    @Override
+    public final void a(int pageCode) {
+        try {
+            PlaybackController playbackController = PlaybackController.instance();
+            int index = PlaybackController.instance().pager.getCurrentItem();
+            // page may be null. The drawer still receives it, but the current page and saved
+            // position change only for a non-null page.
+            Page page = playbackController.getPage(playbackController.sectionIndex.pageNumberAt(index));
+            activity.positionDrawer.setPage(page);
+            if(page != null) {
+                PlaybackController.instance().currentPage = page;
+                PlaybackController.instance().saveLastPosition();
+              activity.moveToEntry(PlaybackController.instance().getPartForPage(page));
+            }
+        } catch (Exception ex) {
+
+            // Any failure is logged and reported; refreshPages still runs afterwards.
+            net.sf.c.b.a_2.b("PAGE", "Unable to set page " + pageCode, ex);
+
+            net.sf.c.a.a_2.a(activity, String.valueOf(ex), ex);
+        }
+
+        activity.refreshPages();
+    }
+}

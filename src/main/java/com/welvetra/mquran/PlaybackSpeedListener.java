@@ -1,0 +1,47 @@
+package com.welvetra.mquran;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.welvetra.mquran.dictionary.AppPreferences;
+import com.welvetra.resources.StringRes;
+
+/**
+ * Maps seek bar progress to playback speed with a 70% floor.
+ */
+final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
+    final PagesActivity activity;
+    final TextView label;
+
+     PlaybackSpeedListener(PagesActivity pagesActivity, TextView textview) {
+        activity = pagesActivity;
+        label = textview;
+    }
+
+   //  Percentage offset start :: 70%
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int position, boolean seekbarTouched) {
+        // Progress 0 shows 70% and progress 30 shows 100%; the label and the stored value use the
+        // same offset.
+        label.setText((new StringBuilder()).append(activity.getString(StringRes.speed)).append(" ").append(Integer.toString(70 + position)).append("%").toString());
+        PlaybackController playbackcontroller = PlaybackController.getInstance();
+        // For example, progress 30 gives (70 + 30) / 100 = 1.0f.
+        float f = (70 + position) / 100F;
+        playbackcontroller.speed = f;
+        AppPreferences.getInstance().putFloat2("playbackspeed", Float.valueOf(f));
+        // With no active player the value is kept only on the controller and in preferences.
+        if (playbackcontroller.player != null)
+        {
+            playbackcontroller.player.setSpeed(Float.valueOf(f));
+        }
+        activity.updateSpeedIcon();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar) {
+    }
+}

@@ -1,0 +1,88 @@
+package com.welvetra.mquran;
+
+import android.content.Context;
+
+import com.welvetra.mquran.dictionary.AppPreferences;
+import com.welvetra.mquran.dictionary.QuranDatabaseHolder;
+
+import net.sf.c.logging.Logger;
+import net.sf.talmetec.task.BaseTask;
+import net.sf.talmetec.task.TaskExecutor;
+
+/**
+ * Background task that prepares preferences and the shared database handle. When it completes, it
+ * starts the rest of the startup chain.
+ */
+final class PreferencesLoadTask extends BaseTask {
+    final PlaybackController controller;
+    final Context context;
+    final PrompterListener progressListener;
+    final boolean forceReload;
+    final LoadCallback loadCallback;
+
+    PreferencesLoadTask(PlaybackController c, Context ctx, PrompterListener listener, boolean force, LoadCallback callback) {
+        controller = c;
+        context = ctx;
+        progressListener = listener;
+        forceReload = force;
+        loadCallback = callback;
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        initialize();
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        Logger.info("Controller", "Init: Preferences: Run");
+
+        // Ensure preferences are initialized before using cache
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.init(context);
+
+        prefs.cache = new QuranDatabaseHolder(context);
+        // check db is accessible
+        prefs.cache.openDatabase();
+
+        prefs.setPrompterCustom(prefs.getPrompterCustom());
+
+        // translator
+        controller.setTranslator(AppPreferences.getInstance()
+                .getString2("translater", ""));
+
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        PrompterListener listener = progressListener;
+        if (listener != null) {
+            listener.onPage(100, "Preference Loaded");
+            listener.onFinish();
+        }
+
+        initialize();
+    }
+
+    /**
+     * Both completion hooks lead here. Storage and the base database are launched side by side.
+     * Storage then chains book, search and mutashabihat loading.
+     */
+    private void initialize() {
+        Logger.info("Controller", "Init: Preferences: Done");
+
+        // start storage and base database loading
+        Logger.info("Controller", "Init: Storage");
+        TaskExecutor.execute(forceReload, new StorageLoadTask(controller, context, progressListener, loadCallback, forceReload), new Context[0]);
+        Logger.info("Controller", "Init: BaseDb");
+        TaskExecutor.execute(forceReload, new BaseDbLoadTask(controller, context, progressListener), new Context[0]);
+
+        // Set once both tasks are handed to the executor, not once they finish.
+        controller.initialized = true;
+        // loadCallback must not be null.
+        loadCallback.onStart();
+
+        controller.initSonic();
+    }
+}

@@ -1,0 +1,41 @@
+package com.welvetra.mquran;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.welvetra.mquran.dictionary.AppPreferences;
+
+/**
+ * Saves the repeat setting for a part whenever the seek bar moves.
+ */
+final class RepeatPartSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+	final PagesActivity activity;
+    final TextView label;
+
+    RepeatPartSeekListener(PagesActivity pagesActivity, TextView textview)
+   {
+       activity = pagesActivity;
+       label = textview;
+   }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // Progress is mapped by repeatValueToIndex before storing, and this runs for code-driven
+        // changes as well.
+        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatValueToIndex(i));
+        activity.updateRepeatButton();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+}

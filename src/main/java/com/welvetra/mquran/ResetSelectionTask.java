@@ -1,0 +1,18 @@
+package com.welvetra.mquran;
+
+final class ResetSelectionTask
+  implements Runnable
+{
+  final ScrollThread scrollThread;
+
+  ResetSelectionTask(ScrollThread acrollThread)
+  {
+    scrollThread = acrollThread;
+  }
+
+  @Override
+  public final void run() {
+    // Returns the speed spinner to position 0 once scrolling has stopped.
+    scrollThread.controller.speedSpinner.setSelection(0);
+  }
+}

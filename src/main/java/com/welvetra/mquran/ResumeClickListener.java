@@ -1,0 +1,35 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+import com.welvetra.mquran.mushaf.Page;
+import com.welvetra.mquran.mushaf.Word;
+
+final class ResumeClickListener
+  implements View.OnClickListener
+{
+  final PagesActivity activity;
+
+  ResumeClickListener(PagesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    Word startAt = PlaybackController.getInstance().currentPosition;
+    Page currentPage = PlaybackController.getInstance().currentPage;
+    // With no current word, or a word on another page, playback starts at the page's first marked
+    // word. Otherwise it steps back one word.
+    if ((startAt == null) || (startAt.page != currentPage))
+    {
+      startAt = currentPage.findFirstMarked();
+    }
+    else
+    {
+      startAt = startAt.previous;
+    }
+    PlaybackController.getInstance().playPosition(startAt, true);
+  }
+}

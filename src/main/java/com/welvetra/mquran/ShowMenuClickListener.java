@@ -1,0 +1,21 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+final class ShowMenuClickListener
+  implements View.OnClickListener
+{
+  final PagesActivity activity;
+
+  ShowMenuClickListener(PagesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    // Opens the menu through the activity's static helper.
+    PagesActivity.showMenu(activity);
+  }
+}

@@ -1,0 +1,21 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+final class ShowSettingsClickListener
+  implements View.OnClickListener
+{
+  final PagesActivity activity;
+
+  ShowSettingsClickListener(PagesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    // Opens settings through the activity's static helper.
+    PagesActivity.showSettings(activity);
+  }
+}

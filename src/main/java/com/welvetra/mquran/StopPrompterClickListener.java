@@ -1,0 +1,21 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+
+final class StopPrompterClickListener
+  implements View.OnClickListener
+{
+  final PagesActivity activity;
+
+  StopPrompterClickListener(PagesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    // Only turns to the previous page. Prompter state is not changed here.
+    PlaybackController.getInstance().previousPage();
+  }
+}

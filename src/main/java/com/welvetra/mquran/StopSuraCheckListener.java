@@ -1,0 +1,23 @@
+package com.welvetra.mquran;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.welvetra.mquran.dictionary.AppPreferences;
+
+final class StopSuraCheckListener implements View.OnClickListener {
+    final PagesActivity activity;
+    final CheckBox checkBox;
+
+    StopSuraCheckListener(PagesActivity pagesActivity, CheckBox checkbox)
+    {
+        activity = pagesActivity;
+        checkBox = checkbox;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Stores the box's checked state under "stopSura" on every click.
+        AppPreferences.getInstance().putBoolean2("stopSura", Boolean.valueOf(checkBox.isChecked()));
+    }
+}

@@ -1,0 +1,26 @@
+package com.welvetra.mquran;
+
+import android.content.Intent;
+import android.view.View;
+
+final class WifiSettingsClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final DataDownloaderActivity activity;
+
+    WifiSettingsClickListener(DataDownloaderActivity dataDownloaderactivity)
+    {
+        activity = dataDownloaderactivity;
+    }
+
+    /**
+     * Opens the system Wi-Fi settings screen. An ActivityNotFoundException from startActivity is
+     * not caught here.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.welvetra.mquran.dictionary;
+
+import com.welvetra.mquran.model.Link;
+import com.welvetra.mquran.model.NavigationEntry;
+import com.welvetra.mquran.model.NavigationEntryLinks;
+
+import java.util.Collection;
+
+import net.sf.talmetec.entities.EntityManager;
+
+public final class NavigationRepository {
+	private static NavigationRepository instance;
+
+	public static NavigationRepository getInstance() {
+		if (instance == null) {
+			instance = new NavigationRepository();
+		}
+
+		return instance;
+	}
+
+	/**
+	 * Returns null when no entry has this id. If several match, the first one is used.
+	 */
+	public static NavigationEntry loadEntry(long id) {
+		NavigationEntry e = new NavigationEntry();
+		e.entryId.set(Long.valueOf(id));
+
+		Collection values = EntityManager.getInstance().findAll((Object) e);
+		if (values.size() == 0) {
+			return null;
+		} else {
+
+			e = (NavigationEntry) values.iterator().next();
+			NavigationEntryLinks links = new NavigationEntryLinks();
+			links.entryId.set(Long.valueOf(id));
+
+			// Every link row stored under the id is attached, in the order findAll returns them.
+			Collection all = EntityManager.getInstance().findAll((Object) links);
+			for (final NavigationEntryLinks entryLinks : (Collection<NavigationEntryLinks>) all) {
+				final Link link = (Link) entryLinks.link.value;
+				e.links.add(link);
+			}
+		}
+
+		return e;
+	}
+
+	/**
+	 * Saves the entry before its link, because saveLink copies the entry's id.
+	 */
+	public static void insertDefaultEntry(long contextId) {
+		final NavigationEntry entry = new NavigationEntry(
+				Long.valueOf(3L), Long.valueOf(contextId),
+				"Al Kahaf", "");
+		EntityManager.getInstance().save(entry, false);
+
+		// Save a default link.
+		saveLink(entry,
+				Link.newPhraseRange(18, 1, 18, 110));
+	}
+
+	/**
+	 * The link row refers to its entry only through entryId.
+	 */
+	static void saveLink(NavigationEntry entry, Link link) {
+		NavigationEntryLinks links = new NavigationEntryLinks();
+		links.link.set(link);
+		links.entryId.set(entry.entryId.value);
+
+		EntityManager.getInstance().save(links, false);
+	}
+}

@@ -1,0 +1,19 @@
+package com.welvetra.mquran.fragments;
+
+import android.view.View;
+
+/**
+ * Clicks on the progress panel are handled as long clicks on the card.
+ */
+final class FragmentClickListener implements View.OnClickListener {
+    final PartFragment fragment;
+
+    FragmentClickListener(PartFragment partFragment) {
+        this.fragment = partFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onLongClick(view);
+    }
+}

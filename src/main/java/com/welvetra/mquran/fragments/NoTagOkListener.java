@@ -1,0 +1,22 @@
+package com.welvetra.mquran.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Handler for the OK button of the no-tags notice; it takes no action.
+ */
+final class NoTagOkListener implements DialogInterface.OnClickListener {
+
+	NoTagOkListener(TagEditClickListener TagEditClickListener) {
+		this.dialogOwner = TagEditClickListener;
+	}
+
+	final TagEditClickListener dialogOwner;
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+	
+	
+}

@@ -1,0 +1,83 @@
+package com.welvetra.mquran.fragments;
+
+import android.content.DialogInterface;
+
+import com.welvetra.mquran.PlaybackController;
+import com.welvetra.mquran.dictionary.AppPreferences;
+import com.welvetra.mquran.model.Tag;
+import com.welvetra.mquran.model.Tagged;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import net.sf.talmetec.entities.EntityManager;
+import net.sf.talmetec.gui.ItemData;
+
+/**
+ * Applies the checked states from the tag list to the item when Ok is pressed.
+ */
+final class TagSelectionListener implements DialogInterface.OnClickListener {
+
+	TagSelectionListener(TagEditClickListener TagEditClickListener, String[] tagNames, Map<String, Tag> tagMap, boolean[] selectedTags) {
+		this.owner = TagEditClickListener;
+		this.tagNames = tagNames;
+		this.tagMap = tagMap;
+		this.checked = selectedTags;
+	}
+
+	final TagEditClickListener owner;
+
+	final String[] tagNames;
+
+	final Map<String, Tag> tagMap;
+
+	final boolean[] checked;
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		
+		Set<Tag> tags = AppPreferences.getInstance().getTagsOf(this.owner.link);
+		// Relies on checked being index-aligned with tagNames.
+		for (int i = 0; i < tagNames.length; i++) {
+			Tag tag = this.tagMap.get(tagNames[i]);
+			if(checked[i]==true) 
+			{
+				tags.add(tag);
+				AppPreferences.getInstance().addTag(this.owner.link, tag);								
+			}
+			else
+			{
+				// Unchecking removes the tag from the set and deletes every Tagged entity of this
+				// item whose tag name matches, ignoring case.
+				tags.remove(tag);		
+				// Remove this item's Tagged entities for the unchecked tag
+	    		Collection<Tagged> alltagged = (Collection<Tagged>) AppPreferences.getInstance().getTaggedItems(this.owner.link);
+	    		for (Tagged tagged : alltagged) {
+					if(((String) tagged.tag.value).equalsIgnoreCase((String) tag.name.value))
+					{
+						EntityManager.getInstance().remove(tagged, true);
+					}
+				}
+				
+				
+			}
+		}		
+		
+				
+ 		// The list item and tag TextView are refreshed from stored data after all changes.
+ 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+ 		itemDataToUpdate.description = AppPreferences.getInstance().getTagNames(this.owner.link);
+ 		Tag firstTag = AppPreferences.getInstance().getFirstColoredTag(this.owner.link);
+		// Flags take the color of the item's first colored tag, or 0 when none has a color.
+		if(firstTag!=null)
+		{
+			itemDataToUpdate.flags=(Integer) firstTag.color.value;
+		}
+		else itemDataToUpdate.flags=0;	 			
+		this.owner.tagsView.setText(itemDataToUpdate.description);
+		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();		
+	}
+}

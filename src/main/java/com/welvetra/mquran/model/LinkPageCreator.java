@@ -1,0 +1,18 @@
+package com.welvetra.mquran.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class LinkPageCreator implements Parcelable.Creator {
+	public final Object createFromParcel(Parcel parcel) {
+			// Reads fields into a fresh empty LinkPage.
+			LinkPage part = new LinkPage();
+			part.readFromParcel(parcel);
+			return part;
+	}
+
+	public final Object[] newArray(int size) {
+		// Typed array, so Parcel can build LinkPage arrays.
+		return new LinkPage[size];
+	}
+}

@@ -1,0 +1,18 @@
+package com.welvetra.mquran.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class NavigationEntryCreator implements Parcelable.Creator {
+	public final Object createFromParcel(Parcel parcel) {
+			// Reads fields into a fresh empty NavigationEntry instance.
+			NavigationEntry n = new NavigationEntry();
+			n.readFromParcel(parcel);
+			return n;
+	}
+
+	public final Object[] newArray(int size) {
+		// Typed array, so Parcel can build NavigationEntry arrays.
+		return new NavigationEntry[size];
+	}
+}

@@ -1,0 +1,49 @@
+package com.welvetra.mquran.mushaf;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A juz'u of Mushaf pages.
+ */
+@SuppressWarnings("serial")
+public final class Juz implements Serializable, Comparable {
+	public int juzNumber;
+	/**
+	 * Holds Page objects in the order loadPage read them.
+	 */
+	public List pages = new ArrayList();
+
+	@Override
+	public final int compareTo(Object o) {
+		final Juz j = (Juz) o;
+		final int result = Integer.valueOf(juzNumber).compareTo(j.juzNumber);
+
+		if (result == 0) {
+			return this.hashCode() - j.hashCode();
+		} else {
+			return result;
+		}
+	}
+
+	/**
+	 * Finds and returns a page that contains a given sura/ayah position.
+	 */
+	public final Page findPageContaining(final int sura, final int ayah) {
+		// Returns the first page in list order that holds the ayah, or null if none. The scan is
+		// linear over every word.
+		for (final Page p : (List<Page>) pages) {
+			for (final Line l : (List<Line>) p.lines) {
+				for (final Word w : (List<Word>) l.words) {
+					if (w.sura.intValue() == sura
+							&& w.ayah.intValue() == ayah) {
+						return p;
+					}
+				}
+			}
+		}
+
+		return null;
+	}
+}

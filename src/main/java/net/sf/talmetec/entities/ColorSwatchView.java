@@ -1,0 +1,116 @@
+package net.sf.talmetec.entities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+/**
+ * A field editor that shows a color swatch and opens a color picker when clicked.
+ */
+public class ColorSwatchView extends ImageView implements FieldEditor {
+    Integer value;
+    /**
+     * Stays 0 until the constructor reads it from the display metrics.
+     */
+    private float density = 0.0f;
+    Column   field;
+
+    @Override
+    public void setGravity(int gravity) {
+        // Gravity is ignored.
+    }
+
+    /**
+     * Set the display value of the field.
+     * 
+     * @param o The field value.
+     */
+    public final void setValue(Integer o) {
+        // A null color is shown as 0, which is fully transparent black.
+        if (o == null) {
+            value = 0;
+        } else {
+            value = o;
+        }
+        this.setBackgroundDrawable(new net.margaritov.preference.colorpicker.a_2((int)(5.0f * density)));
+        this.setImageBitmap(getPreviewBitmap());
+    }
+    
+    private Bitmap getPreviewBitmap() {
+        // 31 dp in pixels; at density 2.0 the bitmap is 62 by 62.
+        int d = (int) (31 * density);
+        int color = value;
+        Bitmap bm = Bitmap.createBitmap(d, d, Bitmap.Config.ARGB_8888);
+        int w = bm.getWidth();
+        int h = bm.getHeight();
+        int c = 0;
+        for (int i = 0; i < w; i++) {
+            // Only the triangle with j >= i is walked; each pixel is mirrored to (j, i), which
+            // fills the whole square because width equals height.
+            for (int j = i; j < h; j++) {
+                c = color;
+                // Two pixel gray border around the color.
+                if (i <= 1 || j <= 1 || i >= w-2 || j >= h-2) {
+                    c = Color.GRAY;
+                }
+                bm.setPixel(i, j, c);
+                if (i != j)
+                    bm.setPixel(j, i, c);
+            }
+        }
+        return bm;
+    }
+
+    @Override
+    public final void bind(Column column, Class type, Object o) {
+        // The value must be an Integer or null.
+        Integer integer = (Integer) o;
+        
+        field = column;
+        setValue(integer);
+    }
+
+    /**
+     * Return whether the editor has a valid value.
+     * 
+     * @return Whether a value is present.
+     */
+    @Override
+    public final boolean hasValue() {
+        // Always true, so the save handler never calls refresh on this editor.
+        return true;
+    }
+
+    /**
+     * Does nothing for this editor.
+     */
+    @Override
+    public final void refresh() {
+    }
+
+    /**
+     * Hints are not shown by this view.
+     * 
+     * @param hint The string for the hint.
+     */
+    @Override
+    public void setHint(CharSequence hint) {
+    }
+
+    /**
+     * Hints are not shown by this view.
+     * 
+     * @param hintId The ID of the hint.
+     */
+    @Override
+    public void setHint(int hintId) {
+    }
+
+    public ColorSwatchView(Context context) {
+        super(context);
+        density  = context.getResources().getDisplayMetrics().density;
+        this.setOnClickListener(
+                new ColorSwatchClickListener(this, context));
+    }
+}

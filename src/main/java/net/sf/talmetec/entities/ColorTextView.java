@@ -1,0 +1,42 @@
+package net.sf.talmetec.entities;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Shows a color value as its hex code on a background of that color.
+ */
+public class ColorTextView extends MyTextViewer {
+    @Override
+    public final void setFormattedText(Class type, Object value) {
+        // A null value is shown as 0, that is "#00000000".
+        Integer i = (Integer) value;
+        if (null == i)
+            i = 0;
+        super.setFormattedText(type, i);
+        this.setBackgroundColor(i);
+        // Runs after the super call so the hex code replaces its text. %08X prints the full ARGB
+        // word, e.g. opaque red is "#FFFF0000".
+        this.setText(String.format(Locale.ENGLISH, "#%08X", i));
+    }
+    
+    @Override
+    protected final boolean isDisplayOnly() {
+        return false;
+    }
+    
+     /**
+     * Return whether the editor has a valid value.
+     * 
+     * @return Whether a value is present.
+     */
+    @Override
+    public final boolean hasValue() {
+        return true;
+    }
+
+    public ColorTextView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,147 @@
+package net.sf.talmetec.entities;
+
+import com.csv.CsvReader;
+import com.csv.CsvWriter;
+
+import net.sf.talmetec.database.schema.CsvSeparator;
+import net.sf.talmetec.data.schema.SchemaColumn;
+import net.sf.talmetec.database.schema.TableSchema;
+import net.sf.talmetec.task.KeyCount;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CsvIo {
+	/**
+	 * Saved all column of the provided model in a CSV stream.
+	 * 
+	 * @throws UnsupportedEncodingException
+	 */
+
+	public static void exportCsv(OutputStream os, CsvSeparator separator, Iterator i, int count, Integer countPerSecond) throws UnsupportedEncodingException {
+		// Writes UTF-8. Closing out also closes os, so callers must pass a stream they can give
+		// up.
+		PrintWriter out = new PrintWriter(new PrintStream(os, false, "UTF-8"));
+		
+		// Only the first character of the separator string is used.
+		CsvWriter writer = new CsvWriter(out, separator.separator.charAt(0));
+		int j = 0;
+		while (i.hasNext()) {
+			CrudItem schema = (CrudItem) i.next();
+			final TableSchema line = i8Support.buildValues(schema);
+			// The header comes from the first item only, so later items must produce the same
+			// columns in the same order. An empty iterator writes no rows.
+			if (j == 0) {
+				writer.writeRow(line.getColumnNames());
+			}
+
+			writer.writeRow(line.getValueStrings());
+			j++;
+		}
+		// count is the expected total and j the number written.
+		new KeyCount("Exporting " + j + "/" + count, countPerSecond);
+		writer.flush();
+		out.flush();
+		out.close();
+		
+	}
+
+	private static List parseCsv(InputStream is, Class model, CsvSeparator separator) throws IOException, IllegalAccessException, InstantiationException {
+		List result =  new ArrayList();
+		CsvReader reader = new CsvReader(new InputStreamReader(is), separator.separator.charAt(0));
+		String[] names = null;
+		String[] line;
+		while ((line = reader.readRow()) != null) {
+			// The first row is the header. Every name must match a column of the model's schema,
+			// or the import fails before any item is built.
+			if (names == null) {
+				names = line;
+				SchemaColumn[] columns = new SchemaColumn[names.length];
+				TableSchema entry = i8Support.createSchema((CrudItem)model.newInstance());
+				for (int col = 0; col < names.length; col++) {
+					columns[col] = entry.findColumn(names[col]);
+
+					if (columns[col] == null)
+						throw new IllegalArgumentException("Column " + names[col] + " not found");
+				}
+			} else {
+				CrudItem i = (CrudItem)model.newInstance();
+				final TableSchema schema = i8Support.createSchema(i);
+				// Each data row needs at least as many cells as the header; extra cells are
+				// ignored.
+				for (int k = 0; k < names.length; k++) {
+					schema.putString(names[k], line[k]);
+				}
+				i8Support.loadValues(i, schema);
+				result.add(i);
+			}
+		}
+		
+		return result;
+
+	}
+
+	/**
+	 * The whole stream is parsed before storage is touched, so a bad header or row leaves existing
+	 * data in place. Returns summary text.
+	 */
+	public static String importCsv(InputStream is, Class model, boolean deletePrevious, Integer shredPercent) throws IOException, IllegalAccessException, InstantiationException {
+		StringBuffer result = new StringBuffer();
+		
+		final CsvSeparator csvSeparator= CsvSeparator.CSV_DOTCOMA;
+		
+		result.append("Read from stream");
+		Integer importProgress = shredPercent != null ? shredPercent.intValue()/3 : null;
+		final List entries = parseCsv(is, model, csvSeparator);
+		result.append(entries.size() + " items found(s) ");
+
+		Iterator it = entries.iterator();
+
+		Integer delPerSec = null;
+		Object cm = model.newInstance();
+		if (shredPercent != null) {
+			if (entries.size() != 0) {
+				// Spreads shredPercent over three phases and the items, e.g. 500 with 50 items
+				// gives 500/50/3 = 3. A result of 0 is raised to 1.
+				delPerSec = shredPercent.intValue()/entries.size()/3;
+			} else {
+				delPerSec = shredPercent.intValue()/3;
+			}
+			if (delPerSec
+					.intValue() == 0) {
+				delPerSec = 1;
+			}
+		}
+
+		// With deletePrevious, every stored item of the model type is removed before saving. The
+		// flag is also passed to each save.
+		if (deletePrevious) {
+			result.append("Remove existing " + EntityManager.getInstance().count(cm));
+			EntityManager.getInstance().remove(cm, false);
+
+		} else {
+			new KeyCount("", delPerSec);
+		}
+
+		result.append("Save new one");
+		
+		int i = 0;
+		while (it.hasNext()) {
+			EntityManager.getInstance().save(it.next(), deletePrevious);
+			i++;
+		}
+
+		new KeyCount("Save " + i + "/" + entries.size(), delPerSec);
+		result.append("Done");
+		return result.toString();
+	}
+
+}

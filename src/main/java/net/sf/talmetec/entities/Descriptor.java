@@ -1,0 +1,4 @@
+package net.sf.talmetec.entities;
+
+public abstract class Descriptor {
+}

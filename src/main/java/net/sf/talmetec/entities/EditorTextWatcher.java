@@ -1,0 +1,59 @@
+package net.sf.talmetec.entities;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import net.sf.talmetec.adapters.UnusedHelper;
+import net.sf.pridalio.ui.Toaster;
+
+/**
+ * Writes the parsed text back to the property after each edit.
+ */
+final class EditorTextWatcher implements TextWatcher {
+	EditorTextWatcher(MyTextEditor myTextEditor, Context context) {
+		owner = myTextEditor;
+		this.context = context;
+	}
+
+	final Context context;
+	
+	private final MyTextEditor owner;
+
+	@Override
+	public final void afterTextChanged(Editable s1) {
+		try {
+			// Parsing comes first. If it throws, the property keeps its old value and only an
+			// error is shown.
+			Object osb = owner.parseValue(owner.property.type);
+			Object oldValue = owner.property.value;
+			owner.property.setValue(osb);
+			// Store and notification are skipped when this check on the old and new value is true,
+			// so repeated identical text does nothing.
+			if (!org.apache.a.b.a_2.a(oldValue, osb)) {
+				final FieldMeta attributes2 = owner.property.getAttributes();
+				UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+				if (converter != null) {
+					converter.store(owner.property.getAttributes(),
+							owner.property);
+				}
+				// No notification is sent when the entity has no owner.
+				if (owner.property.entity.owner!=null)
+				owner.property.entity
+						.fieldChanged(owner.property);
+			}
+		} catch (Exception e) {
+			Toaster.showErrorWithTrace(context, e.toString(), e);
+		}		
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
+}

@@ -1,0 +1,22 @@
+package net.sf.talmetec.entities;
+
+import android.view.ViewGroup;
+
+/**
+ * Common interface of the views used to edit or show a property
+ */
+public interface FieldEditor {
+	 /**
+	  * Receives the column, its declared type and the current value, which may be null.
+	  */
+	 void bind(Column item, Class type, Object osb);
+	public void setHint(int labelId);
+	public void setHint(CharSequence hint);
+	public boolean hasValue();
+	public void setLayoutParams(ViewGroup.LayoutParams lp );
+	public void setId(int id );
+	public void setTag(Object hash);
+	public boolean requestFocus();
+	void setGravity(int center_horizontal);
+	void refresh();
+}

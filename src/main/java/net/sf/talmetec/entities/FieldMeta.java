@@ -1,0 +1,33 @@
+package net.sf.talmetec.entities;
+
+import net.sf.talmetec.adapters.UnusedHelper;
+
+public final class FieldMeta {
+	public IntStringPair section;
+	public Class editorClass;
+	public Class viewerClass;
+	public boolean visible;
+	public int[] indexes;
+	public boolean focusOnStart;
+	public UnusedHelper converter;
+	public boolean required;
+	public boolean nullable;
+	public boolean readOnly;
+	public int hintResId;
+	public CrudItem parentItem;
+	public int valueCount;
+	public int[] columns;
+	public boolean value;
+	public Object[] values;
+	/**
+	 * Sets the fields on this same instance and returns it, so no copy is made. The indexes
+	 * argument is stored in columns, and the indexes field is left as it was.
+	 */
+	public FieldMeta withValues(int valueCount, int[] indexes, Object[] values ){
+		FieldMeta result = this;
+		result.values = values;
+		result.valueCount =  valueCount;
+		result.columns =  indexes;
+		return this;
+	}
+}

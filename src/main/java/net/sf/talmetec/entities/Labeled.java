@@ -1,0 +1,5 @@
+package net.sf.talmetec.entities;
+
+public interface Labeled {
+	public String getLabel();
+}

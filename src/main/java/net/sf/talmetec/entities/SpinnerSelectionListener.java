@@ -1,0 +1,77 @@
+package net.sf.talmetec.entities;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.sf.talmetec.gui.a.ChoiceItem;
+import net.sf.talmetec.adapters.UnusedHelper;
+import net.sf.pridalio.ui.Toaster;
+
+/**
+ * Copies the spinner choice into the edited property. A converter and the entity listener are told
+ * only when the value actually changed.
+ */
+final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+	SpinnerSelectionListener(MySpinnerEditor mySpinnerEditor, Context context) {
+		owner = mySpinnerEditor;
+		this.context = context;
+	}
+
+	private final Context context;
+	private final MySpinnerEditor owner;
+
+	@Override
+	public final void onItemSelected(AdapterView parent, View view, int pos,
+			long id) {
+		// The row view's tag holds the choice. A null tag clears the value on both the editor and
+		// the property.
+		final ChoiceItem tag = (ChoiceItem) view.getTag();
+		try {
+			// The old value is read before setValue, so the check below compares the previous
+			// value with the new one.
+			Object oldValue = owner.property.value;
+			if (tag == null) {
+				owner.value = null;
+				owner.property.setValue(null);
+				// The converter store and the notification run only when this check on the old and
+				// new value is false.
+				if (!org.apache.a.b.a_2.a(oldValue, null)) {
+					final FieldMeta attributes2 = owner.property.getAttributes();
+					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+					if (converter != null) {
+						converter.store(owner.property.getAttributes(),
+								owner.property);
+					}
+					// The listener is called only when the entity has an owner.
+					if (owner.property.entity.owner!=null) {
+						EntityListener listener = owner.property.entity;
+						listener.fieldChanged(owner.property);
+					}
+				}
+			} else {
+				final Object osb = tag.tag;
+				owner.value = osb;
+				owner.property.setValue(osb);
+				if (!org.apache.a.b.a_2.a(oldValue, osb)) {
+					final FieldMeta attributes2 = owner.property.getAttributes();
+					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+					if (converter != null) {
+						converter.store(owner.property.getAttributes(),
+								owner.property);
+					}
+					if (owner.property.entity.owner!=null) {
+						EntityListener listener = owner.property.entity;
+						listener.fieldChanged(owner.property);
+					}
+				}
+			}
+		} catch (Exception e) {
+			Toaster.showErrorWithTrace(context, e.toString(), e);
+		}		
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView parent) {
+	}
+}

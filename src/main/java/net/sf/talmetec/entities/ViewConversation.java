@@ -1,0 +1,55 @@
+package net.sf.talmetec.entities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import net.sf.talmetec.entities.editors.ViewMode;
+
+/**
+ * activity hosting a CrudItemEditFragment for one CrudItem
+ */
+public class ViewConversation extends android.support.v7.a.t {
+
+	/**
+	 * modeName is stored under "ENTITY_CLASS", and adsTarget's class name under "ADS" only when it
+	 * is non-null. Uses the same request code as ListConversation.
+	 */
+	public static void launch(Activity context,android.support.v4.app.r target,String modeName,CrudItem existing,Class adsTarget,ViewMode mode){
+
+		Intent intent = new Intent(context, ViewConversation.class);
+		intent.putExtra("ENTITY_CLASS", modeName);
+		intent.putExtra("ENTITY", existing);
+		intent.putExtra("MODE", mode);
+		if (adsTarget!=null) {
+			intent.putExtra("ADS",adsTarget.getName());
+		}
+		target.a(intent, 48754);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) { 
+		super.onCreate(savedInstanceState);
+		// Without finders the activity closes before adding a fragment.
+		if (!EntityManager.getInstance().hasFinders()) {
+			finish();
+		} else if (savedInstanceState == null) {
+			
+			// Only on first creation; a recreated activity keeps its restored fragment instead of
+			// adding a second one.
+			CrudItemEditFragment helloWorldFragment = CrudItemEditFragment
+					.newInstance2(getIntent()
+							.getStringExtra(
+									"ENTITY_CLASS"),
+									(CrudItem) getIntent().getParcelableExtra(
+									"ENTITY"),
+									getIntent().getStringExtra(
+											"ADS"),
+									(ViewMode) getIntent().getSerializableExtra(
+													"MODE"));
+			d().a().a(
+					android.R.id.content, helloWorldFragment).b();
+		}
+	}
+
+}

@@ -1,0 +1,99 @@
+package net.sf.talmetec.entities.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.a.t;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.Locale;
+
+import net.sf.quabetra.Ids;
+import net.sf.quabetra.LayoutIds;
+import net.sf.talmetec.entities.CrudItem;
+import net.sf.talmetec.entities.EntityManager;
+
+public class AndroidWebServerActivity extends t {
+
+    private ListImportServer server;
+    final Handler handler = new Handler();
+    TextView helloView;
+    CrudItem filterItem;
+
+    public static void start(Activity caller, CrudItem filterItem) {
+        Intent intent = new Intent(caller, AndroidWebServerActivity.class);
+        intent.putExtra("FILTER", filterItem);
+        caller.startActivityForResult(intent, 48754);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(! EntityManager.getInstance().hasFinders()) {
+            finish();
+            return;
+        }
+        filterItem = (CrudItem)getIntent().getParcelableExtra("FILTER");
+        setContentView(LayoutIds.http_server_layout);
+        helloView = (TextView) findViewById(Ids.hello);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        TextView tv = (TextView) findViewById(Ids.ipaddr);
+        WifiManager wifiMgr = (WifiManager) getSystemService(WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
+        int ip = wifiInfo.getIpAddress();
+        String ipAddress = String.format(Locale.ENGLISH, "%d.%d.%d.%d",
+                (ip & 0xff),
+                (ip >> 8 & 0xff),
+                (ip >> 16 & 0xff),
+                (ip >> 24 & 0xff));
+        tv.setText("Please access! http://" + ipAddress + ":8765  ");
+        try {
+            this.server = new ListImportServer(this);
+            // open the listening socket and start the accepting thread
+            a.a.a.a_2 httpd = this.server;
+            httpd.c = new ServerSocket();
+            httpd.c.bind(httpd.a_3 != null ? new InetSocketAddress(httpd.a_3, httpd.b) : new InetSocketAddress(httpd.b));
+            httpd.d = new Thread(new a.a.a.b_2(httpd));
+            httpd.d.setDaemon(true);
+            httpd.d.setName("NanoHttpd Main Listener");
+            httpd.d.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(server != null) {
+            a.a.a.a_2 httpd = this.server;
+            try {
+                ServerSocket socket = httpd.c;
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                httpd.a();
+                if (httpd.d != null) {
+                    httpd.d.join();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

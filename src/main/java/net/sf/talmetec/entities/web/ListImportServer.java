@@ -1,0 +1,125 @@
+package net.sf.talmetec.entities.web;
+
+import a.a.a.l;
+import a.a.a.m;
+import a.a.a.n;
+import a.a.a.p;
+import a.a.a.q;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import net.sf.common.ui.Messages;
+import net.sf.quabetra.StringIds;
+import net.sf.talmetec.database.schema.Column;
+import net.sf.talmetec.database.schema.TableSchema;
+import net.sf.talmetec.entities.CrudItem;
+import net.sf.talmetec.entities.CsvIo;
+import net.sf.talmetec.entities.EntityManager;
+import net.sf.talmetec.entities.ItemMapper;
+
+final class ListImportServer extends a.a.a.a_2 {
+
+    final AndroidWebServerActivity activity;
+
+    public ListImportServer(AndroidWebServerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final n a(l session) {
+        Map<String, String> headers = session.d();
+        StringBuilder c = new StringBuilder();
+        for (Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator(); iterator.hasNext(); ) {
+            Map.Entry<String, String> entry = iterator.next();
+            c.append(((String)entry.getKey()) + " : " + ((String)entry.getValue()) + "\n");
+        }
+        activity.handler.post(new TextUpdater(this, c));
+
+        m method = session.e();
+
+        Map<String, String> files = new HashMap<>();
+
+        if (m.PUT.equals(method) || m.POST.equals(method)) {
+            try {
+                session.a(files);
+            } catch (IOException ioe) {
+                return new n(p.INTERNAL_ERROR, "text/plain", "SERVER INTERNAL ERROR: IOException: " + ioe.getMessage());
+            } catch (q re) {
+                return new n(re.a, "text/plain", re.getMessage());
+            }
+        }
+
+
+        Map<String, String> parms = session.b();
+        String msg = "";
+        String data = parms.get("data");
+        try {
+            msg = CsvIo.importCsv(new ByteArrayInputStream(data.getBytes("UTF-8")), activity.filterItem.getClass(), true, null) ;
+            Messages.showInfo(activity, msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Messages.showErrorWithTrace(activity, e.toString(), e);
+        }
+        Collection<CrudItem> all = EntityManager.getInstance().findAll((Object) activity.filterItem);
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("<h1>") ;
+        buffer.append(all.size()+" " + (activity.getString(StringIds.list_item_count)) ) ;
+        buffer.append("</h1>") ;
+        buffer.append("<table>") ;
+        buffer.append("<tr>") ;
+        TableSchema cols = ItemMapper.buildValues(activity.filterItem);
+        for (Column col : (List<Column>) cols.columns) {
+            buffer.append("<th>") ;
+            buffer.append(col.name) ;
+            buffer.append("</th>") ;
+        }
+        buffer.append("</tr>") ;
+        for (Iterator<CrudItem> iterator = all.iterator(); iterator.hasNext(); ) {
+            buffer.append("<tr>") ;
+            CrudItem crudItem = iterator.next();
+            TableSchema colz = ItemMapper.buildValues(crudItem);
+            for (Column col : (List<Column>) colz.columns) {
+                buffer.append("<td>") ;
+                buffer.append(escapeHtml(String.valueOf(colz.getValue(col)))) ;
+                buffer.append("</td>") ;
+            }
+            buffer.append("</tr>") ;
+        }
+        buffer.append("</table>") ;
+        buffer.append("<form  method='post'> ");
+        buffer.append(activity.getResources().getString(StringIds.listimport_importHints)+"<br>") ;
+        if(msg != null && msg.length() > 0) {
+            buffer.append("<font color='red'>") ;
+            buffer.append(escapeHtml(msg)) ;
+            buffer.append("</font><br>") ;
+        }
+        buffer.append("<TEXTAREA NAME='data' ROWS='20' COLS='100'>" + escapeHtml(data)+"</TEXTAREA>") ;
+        buffer.append("<input type='submit' value='"+activity.getResources().getString(StringIds.listimport_importItems)+"'>");
+        buffer.append("</form>");
+        String json =
+                "<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /><head><body>"+
+                        buffer +
+                        "</body></html>"
+        ;
+
+        n resp = new n(p.OK, "text/html", json);
+        return resp;
+    }
+
+    // Keeps submitted and stored text from being interpreted as markup
+    private static String escapeHtml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+}

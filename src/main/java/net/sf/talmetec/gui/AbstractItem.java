@@ -1,0 +1,8 @@
+package net.sf.talmetec.gui;
+
+/**
+ * Empty base type; it declares no members.
+ */
+public abstract class AbstractItem {
+
+}

@@ -1,0 +1,75 @@
+package net.sf.talmetec.gui;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.r;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+/**
+ * This fragment holds at most one WebView at a time. A new one is created for every view, and the
+ * old one is destroyed first.
+ */
+public class WebViewFragment2 extends r
+{
+    private WebView webView;
+    private boolean viewCreated;
+
+    // creates a fresh web view as the fragment's view, destroying any previous one
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	if (webView != null)
+            webView.destroy();
+         webView = new WebView(a());
+         viewCreated = true;
+         return webView;
+    }
+
+    // pauses the web view together with the fragment
+    @TargetApi(11)
+    @Override
+    public final void m() {
+          super.m();
+          // WebView.onPause and onResume exist only from API level 11, so older devices skip these
+          // calls.
+          if (Build.VERSION.SDK_INT >= 11)
+        	  webView.onPause();
+    }
+
+    // resumes the web view together with the fragment
+    @TargetApi(11)
+    @Override
+    public final void l() {
+          // The web view resumes before the superclass call, while on pause it stops after the
+          // superclass call.
+          if (Build.VERSION.SDK_INT >=11)
+            webView.onResume();
+          super.l();
+    }
+
+    // the view is gone, so the web view is no longer handed out
+    @Override
+    public final void o() {
+    	viewCreated = false;
+        super.o();
+    }
+
+    // releases the web view for good
+    @Override
+    public final void p() {
+          if (webView != null) {
+                webView.destroy();
+                webView = null;
+          }
+          super.p();
+    }
+
+    public final WebView getWebView() {
+        // This returns null while no view exists, even though the WebView object is still held
+        // until it is destroyed.
+        return viewCreated ? webView : null;
+    }
+}

@@ -1,0 +1,36 @@
+package net.sf.talmetec.gui.a;
+
+import android.content.Context;
+import android.support.v7.a.r;
+import android.support.v7.a.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import net.sf.quabetra.Ids;
+import net.sf.quabetra.LayoutIds;
+
+public final class ChoiceDialog {
+
+	/**
+	 * The listener is attached only after the dialog object exists, because it needs that object.
+	 * The layout's create-new button is always hidden.
+	 */
+	public static void show(Context context, int title, ChoiceAdapter adapter, ChoiceListener listener) {
+		s builder = new s(context);
+		builder.a(title);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View dialogView = inflater.inflate(LayoutIds.choice_selection_layout, null, false);
+		ListView listView = (ListView) dialogView.findViewById(Ids.choice_listview);
+		listView.setAdapter(adapter);
+		// 1 is ListView.CHOICE_MODE_SINGLE.
+		listView.setChoiceMode(1);
+		builder.a(dialogView);
+		r dia = builder.b();
+		listView.setOnItemClickListener(new ChoiceItemClickListener(dia, listener, adapter));
+		Button createNew = (Button) dialogView.findViewById(Ids.choice_createnew);
+		createNew.setVisibility(8);
+	}
+
+}

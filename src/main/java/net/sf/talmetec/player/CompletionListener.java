@@ -1,0 +1,5 @@
+package net.sf.talmetec.player;
+
+public abstract interface CompletionListener {
+	public abstract void onCompletion(MediaBackend player);
+}

@@ -1,0 +1,233 @@
+package net.sf.talmetec.player;
+
+import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import net.sf.c.logging.Logger;
+
+public abstract class PlaybackManager
+  implements AudioManager.OnAudioFocusChangeListener, PlaybackController
+{
+  Float leftVolume;
+  private Float rightVolume;
+  MediaBackend current;
+  Integer pendingId;
+  private final LinkedHashMap<Integer, Object> pendingSources = new LinkedHashMap();
+  final LinkedHashMap<Integer, MediaBackend> preparing = new LinkedHashMap();
+  final LinkedHashMap<Integer, MediaBackend> prepared = new LinkedHashMap();
+  private final LinkedList<MediaBackend> idle = new LinkedList();
+
+  public final void setLeftVolume(Float volume)
+  {
+    this.leftVolume = volume;
+    if (this.current != null)
+      this.current.setLeftVolume(volume.floatValue());
+  }
+
+  public final void setRightVolume(Float volume)
+  {
+    this.rightVolume = volume;
+    if (this.current != null)
+      this.current.setRightVolume(volume.floatValue());
+  }
+
+  private synchronized MediaBackend acquirePlayer(Activity activity)
+  {
+    MediaBackend player;
+    if (this.idle.size() > 0) {
+      player = (MediaBackend)this.idle.remove(0);
+      if (player.isPlaying()) {
+        player.stop();
+      }
+      player.reset();
+      player.setLeftVolume(this.leftVolume.floatValue());
+      player.setRightVolume(this.rightVolume.floatValue());
+    } else {
+      Logger.debug("PMP", "Create new player");
+      player = createPlayer(activity);
+      player.setLeftVolume(this.leftVolume.floatValue());
+      player.setRightVolume(this.rightVolume.floatValue());
+      player.reset();
+    }
+    return player;
+  }
+
+  public abstract MediaBackend createPlayer(Activity activity);
+
+  public final int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener) throws IOException {
+    enqueue(descriptor.hashCode(), descriptor, 0, null, uiListener, activity, leftVolume, rightVolume, readyListener);
+    return 0;
+  }
+
+  private void enqueue(int id, Object source, int nextId, Object nextSource, UiUpdateListener uiListener, Activity activity, Float leftVolume, Float rightVolume, ReadyListener readyListener) 
+  throws IOException {
+    AudioManager audioManager = (AudioManager)activity.getSystemService("audio");
+    audioManager.requestAudioFocus(this, 3, 1);
+
+    this.pendingId = Integer.valueOf(id);
+    this.leftVolume = leftVolume;
+    this.rightVolume = rightVolume;
+
+    System.err.println("Ask to play " + source);
+
+    if (this.prepared.containsKey(Integer.valueOf(id))) {
+      Logger.debug("PMP", "already prepared " + source);
+      MediaBackend player = (MediaBackend)this.prepared.remove(Integer.valueOf(id));
+      this.pendingId = null;
+      notifyReady(readyListener, StorageType.PREPARED);
+      startPlayer(player);
+    } else if (this.preparing.containsKey(Integer.valueOf(id))) {
+      Logger.debug("PMP", "in preparation " + source);
+    } else {
+      Logger.debug("PMP", "we have to prepare " + source);
+      this.pendingSources.put(Integer.valueOf(id), source);
+    }
+    if (nextSource != null) {
+      this.pendingSources.put(Integer.valueOf(nextId), nextSource);
+    }
+    prepareNext(activity, uiListener, readyListener);
+  }
+
+  void startPlayer(MediaBackend player) {
+    stopCurrent();
+    this.current = player;
+    this.pendingId = null;
+    this.current.setLeftVolume(this.leftVolume.floatValue());
+    this.current.setRightVolume(this.rightVolume.floatValue());
+    player.start();
+  }
+
+  public final int playUri(final Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener)
+    throws IOException
+  {
+    enqueue(uri.toString().hashCode(), uri, nextUri != null ? nextUri.toString().hashCode() : 0, nextUri, uiListener, activity, leftVolume, rightVolume, readyListener);
+    return 0;
+  }
+
+  final synchronized void prepareNext(Activity activity, UiUpdateListener uiListener, ReadyListener readyListener)
+    throws IOException
+  {
+    if (this.pendingSources.size() > 0) {
+      Map.Entry<Integer, Object> entry = this.pendingSources.entrySet().iterator().next();
+      Logger.debug("PMP", "Preparing " + entry.getValue());
+      MediaBackend player = acquirePlayer(activity);
+
+      Object source = entry.getValue();
+      if ((source instanceof AssetFileDescriptor)) {
+        AssetFileDescriptor descriptor = (AssetFileDescriptor)source;
+        player.setMusicStreamType();
+        player.setSourceDescriptor(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+      } else if ((source instanceof Uri)) {
+        player.setMusicStreamType();
+        player.setSourceUri(activity, (Uri)source);
+      } else if ((source instanceof String)) {
+        player.setMusicStreamType();
+        player.setSourcePath((String)source);
+      }
+
+      player.setOnPreparedListener(new PrepareDoneListener(this, entry, readyListener, activity, uiListener));
+
+      player.setOnErrorListener(new PrepareErrorListener(this, entry));
+
+      player.setOnCompletionListener(new TrackCompletionListener(this, entry, activity, uiListener));
+
+      this.pendingSources.remove(entry.getKey());
+      player.prepareAsync();
+      this.preparing.put(entry.getKey(), player);
+    }
+  }
+
+  protected final void recycle(MediaBackend player) {
+    this.idle.add(player);
+  }
+
+  public final void stop() {
+    stopCurrent();
+  }
+
+  public final void release() {
+    stopCurrent();
+    Iterator iterator = this.idle.iterator();
+    while (iterator.hasNext()) {
+      MediaBackend player = (MediaBackend)iterator.next();
+      try {
+        if (player.isPlaying()) {
+          player.stop();
+        }
+      }
+      catch (Exception ignored) {
+      }
+      player.release();
+    }
+    this.idle.clear();
+  }
+
+  private void stopCurrent() {
+    if (this.current != null) {
+      MediaBackend player = this.current;
+      if (player.isPlaying()) {
+        new DelayedStopThread(this, player).start();
+      }
+      else {
+        recycle(player);
+      }
+      this.current = null;
+    }
+  }
+
+  static void notifyReady(ReadyListener readyListener, int storageType) {
+    if (readyListener != null)
+      switch (StorageTypeSwitchMap.values[storageType - 1]) {
+      case 2:
+        readyListener.onReady();
+        break;
+      default:
+        break;
+      }
+  }
+
+  public void onAudioFocusChange(int focusChange)
+  {
+    if (this.current != null) {
+      switch (focusChange) {
+      case -3:
+        if (this.current.isPlaying())
+          this.current.setVolume(0.1F, 0.1F);
+        break;
+      case -2:
+        if (this.current.isPlaying()) {
+          try {
+            this.current.pause();
+          } catch (Exception exception) {
+            exception.printStackTrace();
+          }
+        }
+        break;
+      case -1:
+        if (this.current.isPlaying()) {
+          try {
+            this.current.stop();
+          } catch (Exception exception) {
+            exception.printStackTrace();
+          }
+        }
+        break;
+      case 1:
+        if (!this.current.isPlaying())
+          this.current.start();
+        this.current.setVolume(1.0F, 1.0F);
+        break;
+      default:
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package net.sf.talmetec.player;
+
+public abstract interface PreparedListener
+{
+  public abstract void onPrepared(MediaBackend player);
+}

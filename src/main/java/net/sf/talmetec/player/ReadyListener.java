@@ -1,0 +1,5 @@
+package net.sf.talmetec.player;
+
+public abstract interface ReadyListener {
+	public abstract void onReady();
+}
