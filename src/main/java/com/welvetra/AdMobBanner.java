@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import net.sf.valmedex.AdProvider;
 import net.sf.c.logging.Logger;
 
 public final class AdMobBanner
 extends AdProvider
 {
-    g adView;
+    AdView adView;
     
     @Override
     public final void showProviderAd(View view, Activity activity, int layoutId) {
@@ -42,11 +41,11 @@ extends AdProvider
                 return;
             }
             LinearLayout layout = (LinearLayout)view.findViewById(layoutId);
-            this.adView = new g(activity);
+            this.adView = new AdView(activity);
             this.adView.setAdUnitId(adUnitId);
-            this.adView.setAdSize(f.a);
-            d_2 adRequest = new e_2().a(d_2.a).a("B429ABDB772A10C4B907C871F9566A87").a("E870FBA0E099D01EDF2C8A49B03F3656").a();
-            this.adView.a(adRequest);
+            this.adView.setAdSize(AdSize.BANNER);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("B429ABDB772A10C4B907C871F9566A87").addTestDevice("E870FBA0E099D01EDF2C8A49B03F3656").build();
+            this.adView.loadAd(adRequest);
             // The listener keeps the layout so it can hide the banner after the ad event.
             BannerAdListener bannerAdListener = new BannerAdListener(this, layout);
             this.adView.setAdListener(bannerAdListener);
@@ -68,9 +67,9 @@ extends AdProvider
                 layout.removeAllViews();
             }
         }
-        // Cleared after c() so a second refresh, or the hide task, skips it.
+        // Cleared after destroy() so a second refresh, or the hide task, skips it.
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
             this.adView = null;
         }
     }

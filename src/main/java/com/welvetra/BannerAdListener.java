@@ -2,11 +2,11 @@ package com.welvetra;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import net.sf.valmedex.AdProvider;
 
 final class BannerAdListener
-extends a_2
+extends AdListener
 {
     final AdMobBanner owner;
     final LinearLayout layout;
@@ -19,7 +19,7 @@ extends a_2
     
     // Ad listener callback: records the event and hides the banner when allowed
     @Override
-    public final void d() {
+    public final void onAdLeftApplication() {
         // Recorded on every event, before the enabled check.
         AdProvider.recordClick();
         boolean enabled = AdProvider.isAdsEnabled();

@@ -26,17 +26,17 @@ public final class BannerAdProvider extends AdSlot
     }
     
     @Override
-    protected final AdProvider[] getAdViews() {
+    public final AdProvider[] getAdViews() {
         return BANNERS;
     }
     
     @Override
-    protected final boolean isAdEnabled() {
+    public final boolean isAdEnabled() {
         return false;
     }
     
     @Override
-    protected final Integer getAdViewId() {
+    public final Integer getAdViewId() {
         return ViewIds.adView;
     }
 }

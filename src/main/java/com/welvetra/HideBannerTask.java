@@ -17,7 +17,7 @@ implements Runnable
         this.owner.layout.removeAllViews();
         // adView may already be null if a refresh ran first.
         if (this.owner.owner.adView != null) {
-            this.owner.owner.adView.c();
+            this.owner.owner.adView.destroy();
             this.owner.owner.adView = null;
         }
     }

@@ -3,8 +3,9 @@ package com.welvetra.mquran;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.c;
+import android.support.v7.app.ActionBar;
 
 import com.welvetra.mquran.model.Link;
 import com.welvetra.resources.LayoutResources;
@@ -12,9 +13,9 @@ import com.welvetra.resources.ViewIds;
 
 /**
  * Shows a book's sections in a ViewPager, with one action bar tab per page. Selecting a tab moves
- * the pager through a(c).
+ * the pager through onTabSelected.
  */
-public class BookDetailActivity extends android.support.v7.a.t implements android.support.v7.a.d {
+public class BookDetailActivity extends android.support.v7.app.AppCompatActivity implements ActionBar.TabListener {
 
     ViewPager pager;
     BookDetailPagerAdapter pagerAdapter;
@@ -38,12 +39,12 @@ public class BookDetailActivity extends android.support.v7.a.t implements androi
         } else {
 	        setContentView(LayoutResources.worksheet_main);
 	
-	        android.support.v7.a.a actionBar = e().a();
+	        ActionBar actionBar = getSupportActionBar();
 	
 	        // Specify that tabs should be displayed in the action bar.
-	        actionBar.e();
+	        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 	
-	        pagerAdapter = new BookDetailPagerAdapter(this, d());
+	        pagerAdapter = new BookDetailPagerAdapter(this, getSupportFragmentManager());
 	
 	        // Setup the ViewPager, attaching the adapter and setting up a listener for when the
 	        // user swipes between sections.
@@ -55,7 +56,7 @@ public class BookDetailActivity extends android.support.v7.a.t implements androi
 	        // For each of the sections in the app, add a tab to the action bar.
 	        for (int i = 0; i < 2; i++) {
 	            // Create a tab with a fixed title and this activity, which implements
-	            // the d interface, as the callback for when this tab is selected.
+	            // the TabListener interface, as the callback for when this tab is selected.
 	            String title = "notes";
 	            // Index 0 is titled "base" and every other index keeps "notes". The loop adds
 	            // exactly two tabs.
@@ -64,23 +65,33 @@ public class BookDetailActivity extends android.support.v7.a.t implements androi
 		            		title = "base";
 		            		break;
 	            }
-	            actionBar.a(actionBar.g().a(title)
-	                    .a(this));
+	            actionBar.addTab(actionBar.newTab().setText(title)
+	                    .setTabListener(this));
 	        }
 	
-	        if (e().a() != null) {
-	            e().a();
-	            e().a().c();
-	            e().a().a(false);
-	            e().a().a();
-	            e().a().d();
+	        if (getSupportActionBar() != null) {
+	            getSupportActionBar();
+	            getSupportActionBar().setDisplayShowHomeEnabled(true);
+	            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+	            getSupportActionBar().setIcon(getApplicationInfo().icon);
+	            getSupportActionBar().setDisplayShowTitleEnabled(true);
 	        }
         }
     }
 
 	@Override
-    public final void a(c tab) {
-        // The value from tab.a() is used as the pager's page index.
-        pager.setCurrentItem(tab.a());
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        // The tab's position is used as the pager's page index.
+        pager.setCurrentItem(tab.getPosition());
+    }
+
+	@Override
+    public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+        // The newly selected tab moves the pager.
+    }
+
+	@Override
+    public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+        // The pager already shows this tab's page.
     }
 }

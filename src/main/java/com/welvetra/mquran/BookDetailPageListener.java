@@ -1,11 +1,11 @@
 package com.welvetra.mquran;
 
-final class BookDetailPageListener extends android.support.v4.view.dd {
+final class BookDetailPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     final BookDetailActivity activity;
-    final android.support.v7.a.a_2 listener;
+    final android.support.v7.app.ActionBar listener;
 
-    BookDetailPageListener(BookDetailActivity activity, android.support.v7.a.a_2 listener) {
+    BookDetailPageListener(BookDetailActivity activity, android.support.v7.app.ActionBar listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -15,7 +15,7 @@ final class BookDetailPageListener extends android.support.v4.view.dd {
      * Passes the position it receives unchanged to the listener given at construction.
      */
     @Override
-    public final void a(int position) {
-        listener.a(position);
+    public final void onPageSelected(int position) {
+        listener.setSelectedNavigationItem(position);
     }
 }

@@ -7,20 +7,20 @@ import com.welvetra.mquran.model.Link;
 /**
  * Two tabs for one link: tab 0 shows card details and tab 1 shows notes.
  */
-public final class BookDetailPagerAdapter extends android.support.v4.app.ak
+public final class BookDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	final BookDetailActivity activity;
 
-    public BookDetailPagerAdapter(BookDetailActivity bookDetailActivity, android.support.v4.app.ab fm) {
+    public BookDetailPagerAdapter(BookDetailActivity bookDetailActivity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         activity = bookDetailActivity;
     }
 
     // Returns the fragment shown on the given tab
     @Override
-    public final android.support.v4.app.r a(int position)
+    public final android.support.v4.app.Fragment getItem(int position)
     {
-        android.support.v4.app.r fragment;
+        android.support.v4.app.Fragment fragment;
         // Both tabs read the same "LINK" extra from the activity's intent.
         Link link = (Link)activity.getIntent().getParcelableExtra("LINK");
         switch (position)
@@ -45,7 +45,7 @@ public final class BookDetailPagerAdapter extends android.support.v4.app.ak
 
     // Number of tabs
     @Override
-    public final int b() {
+    public final int getCount() {
         // Must match the number of cases handled above.
         return 2;
     }

@@ -86,7 +86,7 @@ final class BookLoadTask extends BaseTask {
         // init search
         Logger.info("Controller", "Init: SearchDb");
         // Search setup needs the expansion data. Without it, loading ends with the book.
-        if (ExpansionManager.getInstance(context).isAvailable()) {
+        if (ExpansionManager.getInstance(context).hasMainExpansion()) {
             TaskExecutor.execute(forceReload, new SearchDbLoadTask(controller, context, progressListener, forceReload), new Context[0]);
         }
     }

@@ -1,7 +1,7 @@
 package com.welvetra.mquran;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import net.sf.talmetec.gui.a.ChoiceAdapter;
 import net.sf.talmetec.gui.a.ChoiceItem;
 import net.sf.talmetec.gui.a.ChoiceLayoutType;
 
-public final class BookmarkFragment extends r
+public final class BookmarkFragment extends Fragment
 {
   public static BookmarkFragment newInstance()
   {
@@ -29,7 +29,7 @@ public final class BookmarkFragment extends r
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(LayoutResources.bookmark_fragment, container, false);
     ListView list = (ListView)view.findViewById(ViewIds.bookmarklist);
@@ -41,7 +41,7 @@ public final class BookmarkFragment extends r
     Collection all = EntityManager.getInstance().findAll(example);
     // The same items list goes to the adapter and to the delete listener. That listener removes
     // from the list and then notifies the adapter.
-    ChoiceAdapter adapter = new ChoiceAdapter(a(), items, ChoiceLayoutType.LIST);
+    ChoiceAdapter adapter = new ChoiceAdapter(getActivity(), items, ChoiceLayoutType.LIST);
 
     // One delete action is shared by all rows. The listener finds its row through the clicked
     // view's tag.

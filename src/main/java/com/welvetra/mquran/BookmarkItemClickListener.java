@@ -29,6 +29,6 @@ final class BookmarkItemClickListener
     // non-null.
     if (link == null)
       link = Link.newPage(page.intValue());
-    PagesActivity.start(this.fragment.a(), link);
+    PagesActivity.start(this.fragment.getActivity(), link);
   }
 }

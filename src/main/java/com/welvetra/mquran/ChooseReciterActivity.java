@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import net.sf.ctmapi.RequirePermissionActivity;
 
-public class ChooseReciterActivity extends android.support.v7.a.t {
+public class ChooseReciterActivity extends android.support.v7.app.AppCompatActivity {
 	
 	/**
 	 * Static, so it outlives a single instance. It is reassigned only on a fresh create, not on
@@ -36,10 +36,10 @@ public class ChooseReciterActivity extends android.support.v7.a.t {
 		if (savedInstanceState == null) {
 			ChooseReciterFragment fragment = new ChooseReciterFragment();
 			fragment.cardClickListener = clickListener ;
-			d().a()
-					.a(ViewIds.container,
+			getSupportFragmentManager().beginTransaction()
+					.add(ViewIds.container,
 							fragment)
-					.b();
+					.commit();
 			page = (LinkPage) getIntent().getParcelableExtra("PAGE");	
 		}
 		

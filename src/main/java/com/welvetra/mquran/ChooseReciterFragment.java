@@ -26,19 +26,19 @@ import net.sf.c.logging.Logger;
 import net.sf.talmetec.gui.ItemAdapter;
 import net.sf.talmetec.gui.ListItem;
 
-public final class ChooseReciterFragment extends android.support.v4.app.r implements View.OnClickListener {
+public final class ChooseReciterFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 	private ItemAdapter adapter;
 
 	public View.OnClickListener cardClickListener;
 
 	@Override
-	public final View a(LayoutInflater aInflater,
+	public final View onCreateView(LayoutInflater aInflater,
 			ViewGroup aContainer, Bundle aSavedInstanceState) {
 		View v = aInflater.inflate(LayoutResources.fragment_choose_reciter, aContainer, false);
 		// Provide data.
 		ArrayList<ListItem> entries = this.buildCards();
-		this.adapter = new SampleCardAdapter(this.a(), entries);
+		this.adapter = new SampleCardAdapter(this.getActivity(), entries);
 
 		// Set the adapter on the grid.
 		GridView grid = (GridView) v.findViewById(ViewIds.reciter_grid_card);
@@ -56,7 +56,7 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 		// leaves a partial list (possibly empty) rather than an error.
 		try {
 			Page w = PlaybackController.instance().getPage(
-					ChooseReciterActivity.page.pageNumber);
+					ChooseReciterActivity.page.number);
 			Juz juz = PlaybackController.instance().getPartForPage(w);
 
 			ReciterCatalog cat = ReciterCatalog.getInstance();
@@ -65,7 +65,7 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 			// The mute card comes first and carries no MediaItem, so onClick reports "MUTE" for
 			// it.
 			ListItem item = new ListItem(0, "", DrawableResources.ic_menu_audio_mute);
-			item.data.backgroundColor = 0xDDFFFF00;
+			item.data.flags = 0xDDFFFF00;
 			item.setSecondaryClickListener(this);
 			mentries.add(item);
 
@@ -81,7 +81,7 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 					ListItem item2 = new ListItem(part.expansion.hashCode(),
 							part.reciter, 0, part);
 					if (isFeatured(part.reciter))
-						item2.data.marker = "*";
+						item2.data.description = "*";
 
 					item2.setSecondaryClickListener(this);
 					item2.setClickListener(this.cardClickListener);
@@ -95,12 +95,12 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 				if (part.getType() == ReciterType.STREAM) {
 
 					// Make sure this reciter is loaded
-					ReciterCatalog.getInstance().loadExpansion(part.expansion);
+					ReciterCatalog.ensureLoaded(part);
 
 					ListItem item2 = new ListItem(part.expansion.hashCode(),
 							part.reciter, DrawableResources.ic_menu_audio_stream, part);
 					if (isFeatured(part.reciter))
-						item2.data.marker = "*";
+						item2.data.description = "*";
 
 					item2.setSecondaryClickListener(this);
 					item2.setClickListener(this.cardClickListener);
@@ -118,8 +118,8 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 					ListItem item2 = new ListItem(part.expansion.hashCode(),
 							part.reciter, DrawableResources.playstore, part);
 					if (isFeatured(part.reciter))
-						item2.data.marker = "*";
-					item2.data.backgroundColor = 0xDDCCCCCC;
+						item2.data.description = "*";
+					item2.data.flags = 0xDDCCCCCC;
 
 					item2.setSecondaryClickListener(this);
 					item2.setClickListener(this.cardClickListener);
@@ -169,15 +169,15 @@ public final class ChooseReciterFragment extends android.support.v4.app.r implem
 
 		final Intent result = new Intent();
 
-		MediaItem item = (MediaItem) ex.data.value;
+		MediaItem item = (MediaItem) ex.data.tag;
 		if (item == null) {
 			result.putExtra("SELECTION", "MUTE");
 		} else {
 			result.putExtra("SELECTION", item.expansion);
 		}
 		// The choice goes back as the "SELECTION" extra, then the hosting activity closes.
-		a().setResult(Activity.RESULT_OK, result);
-		a().finish();
+		getActivity().setResult(Activity.RESULT_OK, result);
+		getActivity().finish();
 
 	}
 

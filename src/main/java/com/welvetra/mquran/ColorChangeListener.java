@@ -4,7 +4,7 @@ package com.welvetra.mquran;
  * Applies each color picked in the dialog to the selection area of the page view.
  */
 final class ColorChangeListener
-implements net.margaritov.preference.colorpicker.d {
+implements net.margaritov.preference.colorpicker.ColorPickerDialog.OnColorChangedListener {
 final PageActionModeCallback actionCallback;
 
 ColorChangeListener(PageActionModeCallback pageActionModeCallback) {
@@ -13,7 +13,7 @@ ColorChangeListener(PageActionModeCallback pageActionModeCallback) {
 
 // Called with the newly picked color
 @Override
-public final void a(int i) {
+public final void onColorChanged(int i) {
     actionCallback.pageView.setSelectAreaColor(i);
 }
 

@@ -23,8 +23,8 @@ final class ContinueDownloadClickListener
     {
         if(activity.remoteService != null)
         {
-            activity.remoteService.a(1);
-            activity.remoteService.c();
+            activity.remoteService.setDownloadFlags(com.google.android.vending.expansion.downloader.IDownloaderService.FLAGS_DOWNLOAD_OVER_CELLULAR);
+            activity.remoteService.requestContinueDownload();
             activity.cellularApproval.setVisibility(8);
         } else
         {

@@ -14,7 +14,7 @@ public class DataAlarmReceiver extends BroadcastReceiver {
         try {
 			// Passes the alarm to the downloader library together with DataDownloaderService. A
 			// missing own package is only logged.
-			com.google.android.vending.expansion.downloader.a.p.a(context, intent, DataDownloaderService.class);
+			com.google.android.vending.expansion.downloader.impl.DownloaderService.startDownloadServiceIfRequired(context, intent, DataDownloaderService.class);
 		} catch (PackageManager.NameNotFoundException e) {
 			Logger.error("DATARECEIVER", "OnReceive", e);
 		}

@@ -13,24 +13,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
-import com.google.android.vending.expansion.downloader.e;
-import com.google.android.vending.expansion.downloader.i;
-import com.google.android.vending.expansion.downloader.l;
-import com.google.android.vending.expansion.downloader.n;
-import com.google.android.vending.expansion.downloader.o;
-import com.google.android.vending.expansion.downloader.p;
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
+import com.google.android.vending.expansion.downloader.DownloaderServiceMarshaller;
+import com.google.android.vending.expansion.downloader.Helpers;
+import com.google.android.vending.expansion.downloader.IDownloaderClient;
+import com.google.android.vending.expansion.downloader.IDownloaderService;
+import com.google.android.vending.expansion.downloader.IStub;
 import com.welvetra.resources.LayoutResources;
 import com.welvetra.resources.StringRes;
 import com.welvetra.resources.ViewIds;
 
 /**
- * Shows expansion-file download progress and reacts to downloader state changes through the n
- * callbacks.
+ * Shows expansion-file download progress and reacts to downloader state changes through the
+ * IDownloaderClient callbacks.
  */
-public class DataDownloaderActivity extends android.support.v7.a.t implements
-        n {
+public class DataDownloaderActivity extends android.support.v7.app.AppCompatActivity implements
+        IDownloaderClient {
     TimestampedCount[] obbFiles;
-    private p downloaderClient;
+    private IStub downloaderClient;
     /**
      * Set to true once the activity has been destroyed.
      */
@@ -44,9 +44,9 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
         // present.
         boolean success = true;
         for (TimestampedCount tc : obbFiles) {
-            String fileName = l
-                    .a(this, tc.enabled, tc.count);
-            if (!l.a(this, fileName, tc.timestamp, false)) {
+            String fileName = Helpers
+                    .getExpansionAPKFileName(this, tc.enabled, tc.count);
+            if (!Helpers.doesFileExist(this, fileName, tc.timestamp, false)) {
                 success = false;
                 break;
             }
@@ -56,7 +56,7 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
         return success;
     }
 
-    private void startVerification() {
+    void startVerification() {
         new VerifyFilesTask(this).execute(new Object());
     }
 
@@ -70,7 +70,7 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
     private void initViews() {
         // A new client is built on every initViews call, and onStart/onStop act on whichever one
         // is current.
-        downloaderClient = new e(this, DataDownloaderService.class);
+        downloaderClient = DownloaderClientMarshaller.CreateStub(this, DataDownloaderService.class);
 
         setContentView(LayoutResources.downloadermain);
         progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
@@ -130,7 +130,7 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
                         this, 0, bootIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // Request that the download manager starts a download on expansion files
-                if (com.google.android.vending.expansion.downloader.a.p.a(this, bootPendingIntent, DataDownloaderService.class) != 0) {
+                if (com.google.android.vending.expansion.downloader.impl.DownloaderService.startDownloadServiceIfRequired(this, bootPendingIntent, DataDownloaderService.class) != 0) {
                     // The DownloaderService has started downloading the files, show progress
                     initViews();
                 }
@@ -150,10 +150,10 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
      */
     @Override
     protected void onStart() {
-        // The a(this) call here is paired with b(this) in onStop, so both happen only while a
-        // client exists.
+        // The connect(this) call here is paired with disconnect(this) in onStop, so both happen
+        // only while a client exists.
         if (null != downloaderClient) {
-            downloaderClient.a(this);
+            downloaderClient.connect(this);
         }
         super.onStart();
     }
@@ -161,7 +161,7 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
     @Override
     protected void onStop() {
         if (null != downloaderClient) {
-            downloaderClient.b(this);
+            downloaderClient.disconnect(this);
         }
         super.onStop();
     }
@@ -178,7 +178,7 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
     ProgressBar progressBar;
     TextView percentText;
     private TextView fractionText;
-    o remoteService;
+    IDownloaderService remoteService;
 
     final void updatePauseButton(boolean isPaused) {
         paused = isPaused;
@@ -191,22 +191,22 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
      * {@inheritDoc}
      */
     @Override
-    public final void a(Messenger m) {
-        remoteService = new i(
+    public final void onServiceConnected(Messenger m) {
+        remoteService = DownloaderServiceMarshaller.CreateProxy(
                 m);
-        remoteService.a(downloaderClient.a());
+        remoteService.onClientUpdated(downloaderClient.getMessenger());
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void a(int newState) {
+    public final void onDownloadStateChanged(int newState) {
         // Status text changes only on a new state, but the visibility and pause updates below run
         // on every call.
         if (lastState != newState) {
             lastState = newState;
-            statusText.setText(l.a(newState));
+            statusText.setText(Helpers.getDownloaderStringResourceIDFromState(newState));
         }
         boolean showDashboard = true;
         boolean showCellularPrompt = false;
@@ -281,19 +281,19 @@ public class DataDownloaderActivity extends android.support.v7.a.t implements
     }
 
     @Override
-    public final void a(DownloadProgressInfo progress) {
+    public final void onDownloadProgress(DownloadProgressInfo progress) {
         speedText.setText(getString(StringRes.kilobytes_per_second,
-                l.a(progress.d)));
+                Helpers.getSpeedString(progress.mCurrentSpeed)));
         timeText.setText(getString(StringRes.time_remaining,
-                l.a(progress.c)));
+                Helpers.getTimeRemaining(progress.mTimeRemaining)));
         // Both values are shifted right by 8 (divided by 256) so they fit ProgressBar's int range.
         // For example, 300,000,000 becomes 1,171,875.
-        progressBar.setMax((int) (progress.a >> 8));
-        progressBar.setProgress((int) (progress.b >> 8));
+        progressBar.setMax((int) (progress.mOverallTotal >> 8));
+        progressBar.setProgress((int) (progress.mOverallProgress >> 8));
         // Multiplying before dividing keeps integer precision. For example, 150 of 400 gives
         // 15000/400 = 37%.
-        percentText.setText(Long.toString(progress.b * 100 / progress.a) + "%");
-        fractionText.setText(l.a(progress.b, progress.a));
+        percentText.setText(Long.toString(progress.mOverallProgress * 100 / progress.mOverallTotal) + "%");
+        fractionText.setText(Helpers.getDownloadProgressString(progress.mOverallProgress, progress.mOverallTotal));
 
     }
 

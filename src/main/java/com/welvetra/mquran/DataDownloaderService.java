@@ -6,7 +6,7 @@ import com.welvetra.resources.StringRes;
  * Gives the downloader library the api string resource, the salt and the alarm receiver's class
  * name.
  */
-public class DataDownloaderService extends com.google.android.vending.expansion.downloader.a.p {
+public class DataDownloaderService extends com.google.android.vending.expansion.downloader.impl.DownloaderService {
     // Placeholder salt; replace with your own values
     private static final byte[] salt = new byte[]{
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -17,7 +17,7 @@ public class DataDownloaderService extends com.google.android.vending.expansion.
      * @return the value of the api string resource.
      */
     @Override
-    public final String g() {
+    public final String getPublicKey() {
     	return getResources().getString(StringRes.api);
     }
 
@@ -26,12 +26,12 @@ public class DataDownloaderService extends com.google.android.vending.expansion.
      * @return the salt.
      */
     @Override
-    public final byte[] h() {
+    public final byte[] getSALT() {
         return salt;
     }
 
     @Override
-    public final String i() {
+    public final String getAlarmReceiverClassName() {
         // Names DataAlarmReceiver, whose onReceive hands alarms back to this service.
         return DataAlarmReceiver.class.getName();
     }

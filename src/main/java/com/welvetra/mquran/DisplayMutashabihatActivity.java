@@ -24,7 +24,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DisplayMutashabihatActivity extends android.support.v7.a.t {
+public class DisplayMutashabihatActivity extends android.support.v7.app.AppCompatActivity {
 
 	private ExpandableListView resultList;
 	
@@ -120,7 +120,7 @@ public class DisplayMutashabihatActivity extends android.support.v7.a.t {
 			
 		}
 		// Closed only after every findPhraseText lookup above has used the store.
-		store.database.close();
+		store.helper.close();
 		
 		MutashabihatAdapter adapter = new MutashabihatAdapter(mainCursor,
 				this, typeface, cursorMap);

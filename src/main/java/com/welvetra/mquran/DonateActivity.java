@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class DonateActivity extends android.support.v7.a.t {
+public class DonateActivity extends android.support.v7.app.AppCompatActivity {
 	
 	public static void start(Activity from) {
 		from.startActivity(new Intent(from, DonateActivity.class));
@@ -26,8 +26,8 @@ public class DonateActivity extends android.support.v7.a.t {
         // is already attached.
         if (savedInstanceState == null) {
         	DonateFragment fragment = DonateFragment.newInstance();
-            d().a().a(android.R.id.content, fragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                    .commit();
         }
     }
 

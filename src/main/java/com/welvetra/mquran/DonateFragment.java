@@ -13,16 +13,16 @@ import com.welvetra.BannerAdProvider;
 import com.welvetra.resources.LayoutResources;
 import com.welvetra.resources.ViewIds;
 
-public final class DonateFragment extends android.support.v4.app.r {
+public final class DonateFragment extends android.support.v4.app.Fragment {
 
     public static DonateFragment newInstance() {
         return new DonateFragment();
     }
 
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = layoutinflater.inflate(LayoutResources.donate_fragment, viewgroup, false);
-        BannerAdProvider.getInstance().showBanner(view, a());
+        BannerAdProvider.getInstance().refreshAd(view, getActivity());
         ((Button) view.findViewById(ViewIds.openDonateVersion1)).setOnClickListener(new DonateOneClickListener(this));
         ((Button) view.findViewById(ViewIds.openDonateVersion2)).setOnClickListener(new DonateTwoClickListener(this));
         ((Button) view.findViewById(ViewIds.openDonateVersion3)).setOnClickListener(new DonateThreeClickListener(this));
@@ -35,10 +35,10 @@ public final class DonateFragment extends android.support.v4.app.r {
         // The web intent is used only when the market intent throws ActivityNotFoundException. A
         // failure of the web intent propagates to the caller.
         try {
-            a(intent);
+            startActivity(intent);
             return;
         } catch (ActivityNotFoundException e) {
-            a(intent1);
+            startActivity(intent1);
             return;
         }
     }

@@ -16,7 +16,7 @@ import net.sf.talmetec.entities.Column;
 
 import java.util.Date;
 
-public class EditNoteActivity extends android.support.v7.a.t {
+public class EditNoteActivity extends android.support.v7.app.AppCompatActivity {
 
     public static String noteKey = "NOTE";
     EditText titleEdit;
@@ -74,12 +74,12 @@ public class EditNoteActivity extends android.support.v7.a.t {
         parent.startActivityForResult(intent, requestCode);
     }
 
-    public static void startEditFromFragment(Activity parent, android.support.v4.app.r fragment, Link link, Note note, int requestCode) {
+    public static void startEditFromFragment(Activity parent, android.support.v4.app.Fragment fragment, Link link, Note note, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(parent, EditNoteActivity.class);
         intent.putExtra("LINK", link);
         intent.putExtra("NOTE", note);
         intent.putExtra("AUTOSAVE", true);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

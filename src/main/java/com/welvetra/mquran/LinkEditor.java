@@ -6,20 +6,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.welvetra.R;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.LinkChapter;
 import com.welvetra.mquran.model.LinkPage;
 import com.welvetra.mquran.model.LinkPart;
 import com.welvetra.mquran.model.LinkPhrase;
 import com.welvetra.mquran.model.LinkQuarter;
+import com.welvetra.resources.LayoutResources;
+import com.welvetra.resources.ViewIds;
 
 import lombok.val;
 import net.sf.c.logging.Logger;
 import net.sf.talmetec.entities.Column;
 import net.sf.talmetec.entities.FieldEditor;
-
-import java.text.ParseException;
 
 /**
  * Edits a Link through ten from/to number fields. Which link kind is built depends only on which
@@ -65,52 +64,52 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
         fromQuarterNumber.setText("");
         toQuarterNumber.setText("");
 
-        if (l == null || l.getKind() == null)
+        if (l == null || l.kind == null)
             return;
 
-        switch (l.getKind()) {
+        switch (l.kind) {
             case Chapter:
-                fromChapterNumber.setText((((LinkChapter) l).getNumber()) + "");
+                fromChapterNumber.setText((((LinkChapter) l).number) + "");
                 // A sub number of -1 means no range end, so the "to" field stays empty.
-                if (((LinkChapter) l).getSubNumber() != -1) {
-                    toChapterNumber.setText((((LinkChapter) l).getSubNumber() + ""));
+                if (((LinkChapter) l).subNumber != -1) {
+                    toChapterNumber.setText((((LinkChapter) l).subNumber + ""));
                 }
                 break;
             case Page:
-                fromPageNumber.setText((((LinkPage) l).getNumber()) + "");
-                if (((LinkPage) l).getSubNumber() != -1) {
-                    toPageNumber.setText((((LinkPage) l).getSubNumber() + ""));
+                fromPageNumber.setText((((LinkPage) l).number) + "");
+                if (((LinkPage) l).subNumber != -1) {
+                    toPageNumber.setText((((LinkPage) l).subNumber + ""));
                 }
                 break;
             // A phrase uses the chapter pair for its chapter range and the phrase pair for its
             // verse range. refresh reads them back the same way: chapter plus verse gives a
             // phrase.
             case Phrase:
-                fromChapterNumber.setText((((LinkPhrase) l).getNumber()) + "");
-                if (((LinkPhrase) l).getSubStart() != -1) {
-                    toChapterNumber.setText((((LinkPhrase) l).getSubStart() + ""));
+                fromChapterNumber.setText((((LinkPhrase) l).number) + "");
+                if (((LinkPhrase) l).subStart != -1) {
+                    toChapterNumber.setText((((LinkPhrase) l).subStart + ""));
                 }
-                fromPhraseNumber.setText((((LinkPhrase) l).getVerse()) + "");
-                if (((LinkPhrase) l).getSubEnd() != -1) {
-                    toPhraseNumber.setText((((LinkPhrase) l).getSubEnd() + ""));
+                fromPhraseNumber.setText((((LinkPhrase) l).verse) + "");
+                if (((LinkPhrase) l).subEnd != -1) {
+                    toPhraseNumber.setText((((LinkPhrase) l).subEnd + ""));
                 }
                 break;
             case Part:
-                fromPartNumber.setText((((LinkPart) l).getNumber()) + "");
-                if (((LinkPart) l).getSubNumber() != -1) {
-                    toPartNumber.setText((((LinkPart) l).getSubNumber() + ""));
+                fromPartNumber.setText((((LinkPart) l).number) + "");
+                if (((LinkPart) l).subNumber != -1) {
+                    toPartNumber.setText((((LinkPart) l).subNumber + ""));
                 }
                 break;
             // A quarter uses the part pair for its part range and the quarter pair for its quarter
             // range, mirroring the phrase case.
             case Quarter:
-                fromPartNumber.setText((((LinkQuarter) l).getNumber()) + "");
-                if (((LinkQuarter) l).getSubStart() != -1) {
-                    toPartNumber.setText((((LinkQuarter) l).getSubStart() + ""));
+                fromPartNumber.setText((((LinkQuarter) l).number) + "");
+                if (((LinkQuarter) l).subStart != -1) {
+                    toPartNumber.setText((((LinkQuarter) l).subStart + ""));
                 }
-                fromQuarterNumber.setText((((LinkQuarter) l).getQuarter()) + "");
-                if (((LinkQuarter) l).getSubEnd() != -1) {
-                    toQuarterNumber.setText((((LinkQuarter) l).getSubEnd() + ""));
+                fromQuarterNumber.setText((((LinkQuarter) l).quarter) + "");
+                if (((LinkQuarter) l).subEnd != -1) {
+                    toQuarterNumber.setText((((LinkQuarter) l).subEnd + ""));
                 }
                 break;
             default:
@@ -120,6 +119,7 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
 
     @Override
     public final void bind(Column listener, Class ownerType, Object value) {
+        this.listener = listener;
         // The value must be a Link or null. Any other type fails the cast.
         fillFields(((Link) value));
     }
@@ -149,29 +149,29 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
                 // both filled, only LinkPage 5 is built and the chapter is ignored.
                 if (number1Str.length() > 0) {
                     val l = new LinkPage();
-                    l.setNumber(Integer.parseInt(number1Str));
+                    l.number = Integer.parseInt(number1Str);
                     // An empty "to" field leaves the sub number unset, so it keeps the model's
                     // default.
                     if (number1StrTo.length() > 0)
-                        l.setSubNumber(Integer.parseInt(number1StrTo));
+                        l.subNumber = Integer.parseInt(number1StrTo);
                     result = l;
                 } else if (chapNo.length() > 0) {
                     // A verse number turns the chapter into a phrase link. Without one, the whole
                     // chapter is linked.
                     if (verseNo.length() > 0) {
                         val l = new LinkPhrase();
-                        l.setNumber(Integer.parseInt(chapNo));
+                        l.number = Integer.parseInt(chapNo);
                         if (chapNoTo.length() > 0)
-                            l.setSubStart(Integer.parseInt(chapNoTo));
-                        l.setVerse(Integer.parseInt(verseNo));
+                            l.subStart = Integer.parseInt(chapNoTo);
+                        l.verse = Integer.parseInt(verseNo);
                         if (verseNoTo.length() > 0)
-                            l.setSubEnd(Integer.parseInt(verseNoTo));
+                            l.subEnd = Integer.parseInt(verseNoTo);
                         result = l;
                     } else {
                         val l = new LinkChapter();
-                        l.setNumber(Integer.parseInt(chapNo));
+                        l.number = Integer.parseInt(chapNo);
                         if (chapNoTo.length() > 0)
-                            l.setSubNumber(Integer.parseInt(chapNoTo));
+                            l.subNumber = Integer.parseInt(chapNoTo);
                         result = l;
                     }
                 } else if (partNo.length() > 0) {
@@ -179,18 +179,18 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
                     // part is linked.
                     if (quarterNo.length() > 0) {
                         val l = new LinkQuarter();
-                        l.setNumber(Integer.parseInt(partNo));
+                        l.number = Integer.parseInt(partNo);
                         if (partNoTo.length() > 0)
-                            l.setSubStart(Integer.parseInt(partNoTo));
-                        l.setQuarter(Integer.parseInt(quarterNo));
+                            l.subStart = Integer.parseInt(partNoTo);
+                        l.quarter = Integer.parseInt(quarterNo);
                         if (quarterNoTo.length() > 0)
-                            l.setSubEnd(Integer.parseInt(quarterNoTo));
+                            l.subEnd = Integer.parseInt(quarterNoTo);
                         result = l;
                     } else {
                         val l = new LinkPart();
-                        l.setNumber(Integer.parseInt(partNo));
+                        l.number = Integer.parseInt(partNo);
                         if (partNoTo.length() > 0)
-                            l.setSubNumber(Integer.parseInt(partNoTo));
+                            l.subNumber = Integer.parseInt(partNoTo);
                         result = l;
                     }
                 } else {
@@ -198,14 +198,14 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
                 }
             }
             this.listener.setValue(result);
-        } catch (ParseException e) {
+        } catch (NumberFormatException e) {
             Logger.error("LINK", "Link parser", e);
         }
     }
 
     @Override
-    public final boolean isReadOnly() {
-        // This editor never reports itself as read-only.
+    public final boolean hasValue() {
+        // The column is written only by refresh, so the save handler must always call it.
         return false;
     }
 
@@ -214,21 +214,21 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
         setOrientation(LinearLayout.HORIZONTAL);
         // The layout is inflated without attaching it, then added once at the end as the single
         // child of this horizontal layout.
-        View layout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.link_editor, this, false);
-        fromPageNumber = (EditText) layout.findViewById(R.id.fromPageNumber);
-        toPageNumber = (EditText) layout.findViewById(R.id.toPageNumber);
+        View layout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutResources.link_editor, this, false);
+        fromPageNumber = (EditText) layout.findViewById(ViewIds.fromPageNumber);
+        toPageNumber = (EditText) layout.findViewById(ViewIds.toPageNumber);
 
-        fromChapterNumber = (EditText) layout.findViewById(R.id.fromChapterNumber);
-        toChapterNumber = (EditText) layout.findViewById(R.id.toChapterNumber);
+        fromChapterNumber = (EditText) layout.findViewById(ViewIds.fromChapterNumber);
+        toChapterNumber = (EditText) layout.findViewById(ViewIds.toChapterNumber);
 
-        fromPhraseNumber = (EditText) layout.findViewById(R.id.fromPhraseNumber);
-        toPhraseNumber = (EditText) layout.findViewById(R.id.toPhraseNumber);
+        fromPhraseNumber = (EditText) layout.findViewById(ViewIds.fromPhraseNumber);
+        toPhraseNumber = (EditText) layout.findViewById(ViewIds.toPhraseNumber);
 
-        fromPartNumber = (EditText) layout.findViewById(R.id.fromPartNumber);
-        toPartNumber = (EditText) layout.findViewById(R.id.toPartNumber);
+        fromPartNumber = (EditText) layout.findViewById(ViewIds.fromPartNumber);
+        toPartNumber = (EditText) layout.findViewById(ViewIds.toPartNumber);
 
-        fromQuarterNumber = (EditText) layout.findViewById(R.id.fromQuarterNumber);
-        toQuarterNumber = (EditText) layout.findViewById(R.id.toQuarterNumber);
+        fromQuarterNumber = (EditText) layout.findViewById(ViewIds.fromQuarterNumber);
+        toQuarterNumber = (EditText) layout.findViewById(ViewIds.toQuarterNumber);
 
         addView(layout);
     }

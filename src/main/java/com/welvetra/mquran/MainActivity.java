@@ -25,7 +25,7 @@ import net.sf.ctmapi.RequirePermissionActivity;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-public class MainActivity extends android.support.v7.a.t
+public class MainActivity extends android.support.v7.app.AppCompatActivity
 {
 
 	CardGridFragment mainFragment;
@@ -51,7 +51,7 @@ public class MainActivity extends android.support.v7.a.t
 		if (savedInstanceState == null)
 		{
 			mainFragment = CardGridFragment.newInstance();
-			d().a().a(android.R.id.content, mainFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, mainFragment).commit();
 		}
 
 		// Created before the check and started even when permissions are still missing.
@@ -68,12 +68,12 @@ public class MainActivity extends android.support.v7.a.t
 			startPermissionCheck(versionCode, permissionCallback, false);
 		}
 		
-		if (e().a() != null)
+		if (getSupportActionBar() != null)
         {
-            e().a();
-            e().a().a(false);
-            e().a().a();
-            e().a().d();
+            getSupportActionBar();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setIcon(getApplicationInfo().icon);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         
 	}
@@ -113,7 +113,7 @@ public class MainActivity extends android.support.v7.a.t
 		// and non-null data.
 		if (requestCode == 48754)
 		{
-			d().a().a(CardGridFragment.newInstance()).b();
+			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, CardGridFragment.newInstance()).commit();
 		} else if (requestCode == 45558) {
 			System.out.println("REQUEST RELOAD OK");
 			// Re-initialization happens only when prepare reports success.

@@ -2,7 +2,7 @@ package com.welvetra.mquran;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ final class MainStartupCallback extends LoadCallback
 			firstStart = false;
 		} else
 		{
-			apppreferences.putInt("HELP_ONSTART", version);
+			apppreferences.putInt2("HELP_ONSTART", version);
 			firstStart = true;
 		}
 		if(firstStart)
@@ -59,7 +59,7 @@ final class MainStartupCallback extends LoadCallback
 			// nothing.
 			if(apppreferences1.getInt("HELP_ONSTART", 0) < currentVersion)
 			{
-				apppreferences1.putInt("HELP_ONSTART", currentVersion);
+				apppreferences1.putInt2("HELP_ONSTART", currentVersion);
 				upToDate = false;
 			}
 			// help changed since the last start: show the help page
@@ -88,8 +88,8 @@ final class MainStartupCallback extends LoadCallback
 			hasErrors = false;
 		if(hasErrors)
 		{
-			s builder = new s(mainactivity);
-			builder.a(StringRes.error);
+			AlertDialog.Builder builder = new AlertDialog.Builder(mainactivity);
+			builder.setTitle(StringRes.error);
 			StringBuffer stringbuffer = new StringBuffer();
 			String line;
 			for(Iterator iterator = ExpansionManager.getInstance(mainactivity).errors.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuilder()).append(line).append("\r\n").toString()))
@@ -97,15 +97,13 @@ final class MainStartupCallback extends LoadCallback
 
 			EditText edittext = new EditText(mainactivity);
 			edittext.setText(stringbuffer.toString());
-			builder.a(edittext);
-			builder.a(StringRes.ok, new NoOpClickListener(playbackcontroller));
-			builder.b(StringRes.tryexpansiondownload, new DataDownloadClickListener(playbackcontroller, mainactivity));
+			builder.setView(edittext);
+			builder.setPositiveButton(StringRes.ok, new NoOpClickListener(playbackcontroller));
+			builder.setNegativeButton(StringRes.tryexpansiondownload, new DataDownloadClickListener(playbackcontroller, mainactivity));
 			int showLogs = StringRes.showLogs;
 			ActionClickListener actionclicklistener = new ActionClickListener(playbackcontroller, mainactivity);
-			// neutral button text and listener set directly on the builder's parameters
-			builder.a.m = builder.a.a.getText(showLogs);
-			builder.a.n = actionclicklistener;
-			builder.b();
+			builder.setNeutralButton(showLogs, actionclicklistener);
+			builder.show();
 		}
 	}
 }

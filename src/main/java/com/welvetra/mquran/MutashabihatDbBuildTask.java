@@ -53,8 +53,8 @@ final class MutashabihatDbBuildTask extends BaseTask {
     }
 
     @Override
-    protected final void onProgressUpdate(Object[] values) {
-        super.onProgressUpdate((Void[]) values);
+    protected final void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onPage(30, "Building DatabaseMutashabihat");

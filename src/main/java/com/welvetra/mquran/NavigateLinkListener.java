@@ -18,8 +18,8 @@ public final void onClick(View view)
 {
     // Steps forward one word when the current word is on the shown page; otherwise playback starts
     // at the page's first marked word.
-    Word word1 = PlaybackController.getInstance().currentPosition;
-    Page page = PlaybackController.getInstance().currentPage;
+    Word word1 = PlaybackController.instance().currentPosition;
+    Page page = PlaybackController.instance().currentPage;
     Word word;
     if (word1 != null && word1.page == page) {
         word = word1.next;
@@ -27,7 +27,7 @@ public final void onClick(View view)
         word = page.findFirstMarked();
     }
     // The page must not be null, because findFirstMarked is called on it directly.
-    PlaybackController.getInstance().playPosition(word, true);
+    PlaybackController.instance().playPosition(word, true);
 }
 
 }

@@ -14,6 +14,6 @@ final class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlaybackController.getInstance().nextPage();
+        PlaybackController.instance().nextPage();
     }
 }

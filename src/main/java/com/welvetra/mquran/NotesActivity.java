@@ -8,7 +8,7 @@ import com.welvetra.mquran.model.Link;
 /**
  * Notes screen
  */
-public class NotesActivity extends android.support.v7.a.t {
+public class NotesActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class NotesActivity extends android.support.v7.a.t {
         if (savedInstanceState == null) {
             Link anchor = getIntent().getParcelableExtra("LINK");
             NoteFragment pf = NoteFragment.newInstance(anchor);
-            d().a().a(16908290, pf).b();
+            getSupportFragmentManager().beginTransaction().add(16908290, pf).commit();
         }
     }
 

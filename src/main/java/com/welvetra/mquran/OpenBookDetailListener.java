@@ -17,7 +17,7 @@ OpenBookDetailListener(PagesActivity pagesActivity) {
 
 @Override
 public final void onClick(View view) {
-    Word currentWord = PlaybackController.getInstance().currentPosition;
+    Word currentWord = PlaybackController.instance().currentPosition;
     // Without a current word there is nothing to link to, so the click is ignored.
     if (currentWord != null)
     {

@@ -1,7 +1,6 @@
 package com.welvetra.mquran;
 
-import android.support.v7.view.b_2;
-import android.support.v7.view.c;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -16,7 +15,7 @@ import net.sf.talmetec.entities.EntityManager;
  * Action mode shown while a page area is selected; it offers color, add text and save as note.
  */
 final class PageActionModeCallback
-implements c {
+implements ActionMode.Callback {
 final PagesActivity activity;
 final PageView pageView;
 
@@ -28,16 +27,16 @@ PageActionModeCallback(PagesActivity pagesActivity, PageView pageView1) {
 
 // Handles a click on an action mode item
 @Override
-public final boolean a(b_2 actionmode, MenuItem menuitem)
+public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuitem)
 {
     Logger.debug("PAGE", (new StringBuilder()).append("Action mode ").append(actionmode).append(" Item ").append(menuitem).toString());
     if (menuitem.getItemId() == ViewIds.menu_color)
     {
         // The picker opens with the area's current color, and each pick is applied straight to the
         // page view.
-        net.margaritov.preference.colorpicker.b_2 colorpickerdialog = new net.margaritov.preference.colorpicker.b_2(activity, pageView.getSelectAreaColor());
-        colorpickerdialog.b();
-        colorpickerdialog.d = new ColorChangeListener(this);
+        net.margaritov.preference.colorpicker.ColorPickerDialog colorpickerdialog = new net.margaritov.preference.colorpicker.ColorPickerDialog(activity, pageView.getSelectAreaColor());
+        colorpickerdialog.setAlphaSliderVisible(true);
+        colorpickerdialog.setOnColorChangedListener(new ColorChangeListener(this));
         colorpickerdialog.show();
         return true;
     }
@@ -53,13 +52,13 @@ public final boolean a(b_2 actionmode, MenuItem menuitem)
         if (menuitem.getItemId() == ViewIds.menu_save)
         {
             Note note1 = new Note();
-            note1.position.set(pageView.getSelectAreaInRelativeCoords());
-            note1.backgroundColor.set(Integer.valueOf(pageView.getSelectAreaColor()));
-            note1.textColor.set(Integer.valueOf(pageView.getSelectTextColor()));
+            note1.position.setValue(pageView.getSelectAreaInRelativeCoords());
+            note1.backgroundColor.setValue(Integer.valueOf(pageView.getSelectAreaColor()));
+            note1.textColor.setValue(Integer.valueOf(pageView.getSelectTextColor()));
             // The note's page field holds the page's first ayah, not a page index.
-            note1.page.set(Integer.valueOf(pageView.getCurrentPage().startAyah));
-            note1.title.set((Object) pageView.getSelectAreaTitle());
-            note1.contents.set((Object) pageView.getSelectAreaContents());
+            note1.page.setValue(Integer.valueOf(pageView.getCurrentPage().startAyah));
+            note1.title.setValue((Object) pageView.getSelectAreaTitle());
+            note1.contents.setValue((Object) pageView.getSelectAreaContents());
             try
             {
                 EntityManager.getInstance().save(note1, false);
@@ -70,14 +69,14 @@ public final boolean a(b_2 actionmode, MenuItem menuitem)
                 Toaster.showErrorWithTrace(activity, "Unable to save note", exception);
             }
             // Notes are reattached so the page redraws with the saved area.
-            PlaybackController.getInstance().attachNotes(pageView.getCurrentPage());
+            PlaybackController.instance().attachNotes(pageView.getCurrentPage());
             PagesActivity pagesactivity = activity;
             if (pagesactivity.secondaryActionMode != null)
             {
                 // statusMenuItem is cleared before the action mode finishes; the field is reset to
                 // null either way.
-                PlaybackController.getInstance().statusMenuItem = null;
-                pagesactivity.secondaryActionMode.c();
+                PlaybackController.instance().statusMenuItem = null;
+                pagesactivity.secondaryActionMode.finish();
             }
             pagesactivity.secondaryActionMode = null;
             return true;
@@ -89,15 +88,15 @@ public final boolean a(b_2 actionmode, MenuItem menuitem)
 
 // Creates the action mode menu
 @Override
-public final boolean a(b_2 actionmode, Menu menu)
+public final boolean onCreateActionMode(ActionMode actionmode, Menu menu)
 {
-    actionmode.a().inflate(MenuResources.drawer_context_menu, menu);
+    actionmode.getMenuInflater().inflate(MenuResources.drawer_context_menu, menu);
     return true;
 }
 
 // Leaves selection mode when the action mode ends
 @Override
-public final void a(b_2 actionmode)
+public final void onDestroyActionMode(ActionMode actionmode)
 {
     // Clears the selection text so the next selection starts empty.
     pageView.mode = ViewMode.MODE_NORMAL;
@@ -108,7 +107,7 @@ public final void a(b_2 actionmode)
 
 // Prepares the action mode menu
 @Override
-public final boolean b(b_2 actionmode, Menu menu)
+public final boolean onPrepareActionMode(ActionMode actionmode, Menu menu)
 {
     // False: the menu is never changed after creation.
     return false;

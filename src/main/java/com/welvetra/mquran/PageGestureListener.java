@@ -66,7 +66,7 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
             final float noteY = e.getY();
             Note n = null;
             notes:
-            for (Object o : pageView.noteRects.entrySet()) {
+            for (Object o : pageView.noteLines.entrySet()) {
                 final Map.Entry entry = (Map.Entry) o;
                 for (Object r : (List) entry.getValue()) {
                     if (((RectF) r).contains(noteX, noteY)) {

@@ -68,10 +68,10 @@ final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener
             // page.
             if (f2 > 0.0F)
             {
-                PlaybackController.getInstance().previousPage();
+                PlaybackController.instance().previousPage();
             } else
             {
-                PlaybackController.getInstance().nextPage();
+                PlaybackController.instance().nextPage();
             }
         }
         return true;

@@ -24,7 +24,7 @@ final class PageTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Select mode always consumes the event, so the gesture detector never sees it.
-        if (this.pageView.isSelectMode()) {
+        if (this.pageView.c()) {
             // Check which end of the selection is being moved
             final float touchedX = event.getX();
             final float touchedY = event.getY();
@@ -73,8 +73,8 @@ final class PageTouchListener implements View.OnTouchListener {
                 // Dragging while the prompter runs moves its line to the touch y.
                 if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().pagesMenu.isRunning()
                         && PlaybackController.instance().pagesMenu != null) {
-                    PlaybackController.instance().pagesMenu.prompterView.setPrompterYPos((int) event.getY());
-                    PlaybackController.instance().pagesMenu.prompterView.postInvalidate();
+                    PlaybackController.instance().pagesMenu.prompter.setPrompterYPos((int) event.getY());
+                    PlaybackController.instance().pagesMenu.prompter.postInvalidate();
                     return true;
                 }
             } else if (PlaybackController.instance().pagesMenu != null) {

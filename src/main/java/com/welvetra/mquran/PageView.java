@@ -156,7 +156,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
      */
     public int prompterYPos = -1;
 
-    public int defaultMode = DisplayMode.DEFAULT;
+    public int defaultMode = ViewMode.MODE_NORMAL;
 
     /**
      * Cached bitmap properties
@@ -537,7 +537,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
                             Word key = (Word) entry.getKey();
 
                             // Muting takes precedence over the current-verse and tag fills.
-                            if (navigationEntry != null && !navigationEntry.addSubProperty(key)) {
+                            if (navigationEntry != null && !navigationEntry.containsLink(key)) {
                                 if (mutedPaint != null) {
                                     canvas.drawRect(rect, mutedPaint);
                                 }

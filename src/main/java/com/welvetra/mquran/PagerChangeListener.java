@@ -1,11 +1,11 @@
 package com.welvetra.mquran;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.welvetra.mquran.mushaf.Page;
 
-final class PagerChangeListener implements cz {
+final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
 
 
@@ -21,7 +21,7 @@ final class PagerChangeListener implements cz {
      * index equals the pager's current item.
      */
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
             if (i == PlaybackController.instance().pager.getCurrentItem()) {
                 continue;
@@ -35,13 +35,18 @@ final class PagerChangeListener implements cz {
     }
 
     @Override
-    public final void a(int pageCode) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Pages are updated once the scroll settles, in onPageScrollStateChanged and onPageSelected.
+    }
+
+    @Override
+    public final void onPageSelected(int pageCode) {
         try {
             PlaybackController playbackController = PlaybackController.instance();
             int index = PlaybackController.instance().pager.getCurrentItem();
             // page may be null. The drawer still receives it, but the current page and saved
             // position change only for a non-null page.
-            Page page = playbackController.getPage(playbackController.sectionIndex.pageNumberAt(index));
+            Page page = playbackController.getPage(playbackController.sectionIndex.getPageAt(index));
             activity.positionDrawer.setPage(page);
             if(page != null) {
                 PlaybackController.instance().currentPage = page;
@@ -51,9 +56,9 @@ final class PagerChangeListener implements cz {
         } catch (Exception ex) {
 
             // Any failure is logged and reported; refreshPages still runs afterwards.
-            net.sf.c.b.a_2.b("PAGE", "Unable to set page " + pageCode, ex);
+            net.sf.c.logging.Logger.error("PAGE", "Unable to set page " + pageCode, ex);
 
-            net.sf.c.a.a_2.a(activity, String.valueOf(ex), ex);
+            net.sf.pridalio.ui.Toaster.showErrorWithTrace(activity, String.valueOf(ex), ex);
         }
 
         activity.refreshPages();

@@ -2,8 +2,7 @@ package com.welvetra.mquran;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.v7.view.b_2;
-import android.support.v7.view.c;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -19,7 +18,7 @@ import net.sf.pridalio.ui.Toaster;
  * Action-mode callback for the recording menu. Menu, player and recording state live on the
  * activity, so other listeners can change them.
  */
-final class PagesActionModeCallback implements c {
+final class PagesActionModeCallback implements ActionMode.Callback {
   final PagesActivity activity;
 
   PagesActionModeCallback(PagesActivity activity) {
@@ -27,10 +26,10 @@ final class PagesActionModeCallback implements c {
   }
 
   @Override
-  public final boolean a(b_2 mode, Menu menu) {
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
     // The inflated menu is stored on the activity so the click handler and the completion listener
     // can toggle its items later.
-    mode.a().inflate(MenuResources.mediarecord_context_menu, menu);
+    mode.getMenuInflater().inflate(MenuResources.mediarecord_context_menu, menu);
     activity.menu = menu;
 
     MenuItem menuIndicator = menu.findItem(ViewIds.menuIndicator);
@@ -43,11 +42,11 @@ final class PagesActionModeCallback implements c {
   }
 
   @Override
-  public final void a(b_2 mode) {
+  public final void onDestroyActionMode(ActionMode mode) {
   }
 
   @Override
-  public final boolean a(final b_2 mode, MenuItem item)
+  public final boolean onActionItemClicked(final ActionMode mode, MenuItem item)
   {
     Logger.debug("PAGE", "Action mode "+mode+" Item "+item);
 
@@ -111,7 +110,7 @@ final class PagesActionModeCallback implements c {
   }
 
   @Override
-  public final boolean b(b_2 mode, Menu menu) {
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
     return false;
   }
 }

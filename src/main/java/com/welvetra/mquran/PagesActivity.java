@@ -72,7 +72,7 @@ import net.sf.pridalio.ui.Toaster;
  * PlaybackController singleton, and handles the results of the recorder, reciter, store and note
  * screens.
  */
-public class PagesActivity extends android.support.v7.a.t {
+public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	public CustomViewPager viewPager = null;
 	boolean playing = false;
 	private ActionMode actionMode;
@@ -175,8 +175,8 @@ public class PagesActivity extends android.support.v7.a.t {
 		}
 		// The listener is attached after setChecked, so restoring the saved state does not fire
 		// it.
-		disableBox.setOnCheckedChangeListener(new DisablePitchAndSpeedListener(activity, pitchSeek, speedSeek, disableBox));
-		speedSeek.setIntervals(new SpeedIntervals(activity));
+		disableBox.setOnCheckedChangeListener(new ToggleSeekBarsListener(activity, pitchSeek, speedSeek, disableBox));
+		speedSeek.setIntervals(new PercentageList(activity));
 		// Seek bar position 0 is 70%, so a max of 180 covers 70% to 250%. A stored speed of 1.0
 		// gives position 30 and the label "100%"; 1.5 gives position 80.
 		speedSeek.setMax(180);
@@ -189,9 +189,9 @@ public class PagesActivity extends android.support.v7.a.t {
 		pitchSeek.setMax(60);
 		pitchSeek.setProgress((int) (PlaybackController.instance().pitch * 100.0f) - 70);
 		pitchText.setText(activity.getString(StringRes.pitch) + " " + Integer.toString(pitchSeek.getProgress() + 70) + "%");
-		speedSeek.setOnSeekBarChangeListener(new SpeedSeekBarListener(activity, speedText));
-		pitchSeek.setOnSeekBarChangeListener(new PitchSeekBarListener(activity, pitchText));
-		((Button) dialog.findViewById(ViewIds.level_ok)).setOnClickListener(new PlaybackDialogOkListener(activity, dialog));
+		speedSeek.setOnSeekBarChangeListener(new PlaybackSpeedListener(activity, speedText));
+		pitchSeek.setOnSeekBarChangeListener(new PlaybackPitchListener(activity, pitchText));
+		((Button) dialog.findViewById(ViewIds.level_ok)).setOnClickListener(new DismissDialogListener(activity, dialog));
 		dialog.show();
 		activity.updateSpeedIcon();
 	}
@@ -204,51 +204,51 @@ public class PagesActivity extends android.support.v7.a.t {
 		CheckBox ayaStop = (CheckBox) dialog.findViewById(ViewIds.ayatStop);
 		// A click listener, not a check-change listener, so the setChecked call below restores the
 		// box without triggering it. The same holds for the four other stop boxes.
-		ayaStop.setOnClickListener(new StopAyaClickListener(activity, ayaStop));
+		ayaStop.setOnClickListener(new StopAyaCheckListener(activity, ayaStop));
 		ayaStop.setChecked(AppPreferences.getInstance().getBoolean("stopAya", false));
 		SeekbarWithIntervals ayaRepeat = (SeekbarWithIntervals) dialog.findViewById(ViewIds.ayatRepeat);
 		ayaRepeat.setIntervals(activity.createRepeatIntervals());
 		// setProgress runs before the change listener is attached, so restoring the saved count
 		// does not trigger a save. All five rows share repeatLabel.
 		ayaRepeat.setProgress(repeatValueToIndex(AppPreferences.getInstance().getInt("repeatAya", 1)));
-		ayaRepeat.setOnSeekBarChangeListener(new AyaRepeatSeekBarListener(activity, repeatLabel));
+		ayaRepeat.setOnSeekBarChangeListener(new RepeatAyaSeekListener(activity, repeatLabel));
 		CheckBox pageStop = (CheckBox) dialog.findViewById(ViewIds.pageStop);
-		pageStop.setOnClickListener(new StopPageClickListener(activity, pageStop));
+		pageStop.setOnClickListener(new StopPageCheckListener(activity, pageStop));
 		pageStop.setChecked(AppPreferences.getInstance().getBoolean("stopPage", false));
 		SeekbarWithIntervals pageRepeat = (SeekbarWithIntervals) dialog.findViewById(ViewIds.pageRepeat);
 		pageRepeat.setIntervals(activity.createRepeatIntervals());
 		pageRepeat.setProgress(repeatValueToIndex(AppPreferences.getInstance().getInt("repeatPage", 1)));
-		pageRepeat.setOnSeekBarChangeListener(new PageRepeatSeekBarListener(activity, repeatLabel));
+		pageRepeat.setOnSeekBarChangeListener(new RepeatPageSeekListener(activity, repeatLabel));
 		CheckBox suraStop = (CheckBox) dialog.findViewById(ViewIds.suraStop);
-		suraStop.setOnClickListener(new StopSuraClickListener(activity, suraStop));
+		suraStop.setOnClickListener(new StopSuraCheckListener(activity, suraStop));
 		suraStop.setChecked(AppPreferences.getInstance().getBoolean("stopSura", false));
 		SeekbarWithIntervals suraRepeat = (SeekbarWithIntervals) dialog.findViewById(ViewIds.suratRepeat);
 		suraRepeat.setIntervals(activity.createRepeatIntervals());
 		suraRepeat.setProgress(repeatValueToIndex(AppPreferences.getInstance().getInt("repeatSura", 1)));
-		suraRepeat.setOnSeekBarChangeListener(new SuraRepeatSeekBarListener(activity, repeatLabel));
+		suraRepeat.setOnSeekBarChangeListener(new RepeatSuraSeekListener(activity, repeatLabel));
 		CheckBox quarterStop = (CheckBox) dialog.findViewById(ViewIds.quarterStop);
-		quarterStop.setOnClickListener(new StopQuarterClickListener(activity, quarterStop));
+		quarterStop.setOnClickListener(new StopQuarterCheckListener(activity, quarterStop));
 		quarterStop.setChecked(AppPreferences.getInstance().getBoolean("stopQuarter", false));
 		SeekbarWithIntervals quarterRepeat = (SeekbarWithIntervals) dialog.findViewById(ViewIds.quarterRepeat);
 		quarterRepeat.setIntervals(activity.createRepeatIntervals());
 		quarterRepeat.setProgress(repeatValueToIndex(AppPreferences.getInstance().getInt("repeatQuarter", 1)));
-		quarterRepeat.setOnSeekBarChangeListener(new QuarterRepeatSeekBarListener(activity, repeatLabel));
+		quarterRepeat.setOnSeekBarChangeListener(new RepeatQuarterSeekListener(activity, repeatLabel));
 		CheckBox partStop = (CheckBox) dialog.findViewById(ViewIds.partStop);
-		partStop.setOnClickListener(new StopPartClickListener(activity, partStop));
+		partStop.setOnClickListener(new StopPartCheckListener(activity, partStop));
 		partStop.setChecked(AppPreferences.getInstance().getBoolean("stopPart", false));
 		SeekbarWithIntervals partRepeat = (SeekbarWithIntervals) dialog.findViewById(ViewIds.partRepeat);
 		partRepeat.setIntervals(activity.createRepeatIntervals());
 		partRepeat.setProgress(repeatValueToIndex(AppPreferences.getInstance().getInt("repeatPart", 1)));
-		partRepeat.setOnSeekBarChangeListener(new PartRepeatSeekBarListener(activity, repeatLabel));
+		partRepeat.setOnSeekBarChangeListener(new RepeatPartSeekListener(activity, repeatLabel));
 		activity.updateRepeatButton();
-		((Button) dialog.findViewById(ViewIds.repeat_ok)).setOnClickListener(new RepeatDialogOkListener(activity, dialog));
+		((Button) dialog.findViewById(ViewIds.repeat_ok)).setOnClickListener(new DismissPopupListener(activity, dialog));
 		dialog.show();
 	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e().c(5);
+		supportRequestWindowFeature(5);
 
 		if (!(PlaybackController.instance().initialized)) {
 			PlaybackController.instance().initialize(this);
@@ -346,7 +346,7 @@ public class PagesActivity extends android.support.v7.a.t {
 			}
 			PagerChangeListener listener = new PagerChangeListener(this);
 			this.viewPager.setOnPageChangeListener(listener);
-			listener.a(PlaybackController.instance().playLink(moveTo));
+			listener.onPageSelected(PlaybackController.instance().playLink(moveTo));
 
 		} catch (Exception error) {
 			Logger.error("PAGE", "Unable to update pager", error);
@@ -385,11 +385,11 @@ public class PagesActivity extends android.support.v7.a.t {
 
 		// **************************************************
 		// INIT THE ACTION BAR
-		if (e().a() != null) {
-			e().a().c();
-			e().a().a(false);
-			e().a().b();
-			e().a().a();
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setDisplayUseLogoEnabled(true);
+			getSupportActionBar().setIcon(getApplicationInfo().icon);
 		}
 
 		// **************************************************
@@ -400,15 +400,15 @@ public class PagesActivity extends android.support.v7.a.t {
 		// (540, 200).
 		Point point = new Point(display1.getWidth() / 2, 200);
 		HomeAction action = HomeAction.ACTIONS;
-		ActionGroup group = action.group;
-		// positions are kept per action group
-		Map positions = (Map) controller.viewPositions.get(group);
+		ScreenType group = action.screen;
+		// positions are kept per screen
+		Map positions = (Map) controller.viewsByKey.get(group);
 		if (positions == null) {
 			positions = new HashMap<>();
-			controller.viewPositions.put(group, positions);
+			controller.viewsByKey.put(group, positions);
 		}
 		positions.put(action, point);
-		PlaybackController.applyViewPosition(action);
+		PlaybackController.updateView(action);
 
 	}
 
@@ -555,11 +555,11 @@ public class PagesActivity extends android.support.v7.a.t {
 		if (MenuActions.handleMenuItem(this, item)) {
 			return true;
 		} else if (item.getItemId() == ViewIds.menuRecord) {
-			this.actionMode = this.a(new PagesActionModeCallback(this));
+			this.actionMode = this.startSupportActionMode(new PagesActionModeCallback(this));
 			return true;
 		} else if (item.getItemId() == ViewIds.menuMedia2) {
 			// Opens the reciter chooser for the page the controller is currently showing.
-			LinkPage page = (LinkPage) Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.pageNumber));
+			LinkPage page = (LinkPage) Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.startAyah));
 			ChooseReciterActivity.start(this, page);
 			return true;
 		} else {
@@ -663,7 +663,7 @@ public class PagesActivity extends android.support.v7.a.t {
 					updateReciterIcon();
 				} else {
 					try {
-						Juz entry = PlaybackController.instance().setCurrentPosition(PlaybackController.instance().currentPage);
+						Juz entry = PlaybackController.instance().getPartForPage(PlaybackController.instance().currentPage);
 						MediaItem item = ReciterCatalog.getInstance().findPart(entry.juzNumber, reciter);
 						// this reciter comes as a separate app: open its store page
 						if (item.getType() == ReciterType.STORE_APP) {
@@ -694,7 +694,7 @@ public class PagesActivity extends android.support.v7.a.t {
 				ExpansionManager.getInstance(this);
 				List<NavigationEntry> entries = new ArrayList<NavigationEntry>();
 				ExpansionManager.loadExpansions(this, null);
-				Juz entry = PlaybackController.instance().setCurrentPosition(PlaybackController.instance().currentPage);
+				Juz entry = PlaybackController.instance().getPartForPage(PlaybackController.instance().currentPage);
 				moveToEntry(entry);
 			} catch (Exception error) {
 				Logger.error("PAGE", "Unable to update reciter option", error);
@@ -712,10 +712,10 @@ public class PagesActivity extends android.support.v7.a.t {
 			pageView.setSelectAreaContents((String) note.contents.value);
 		}
 		if (requestCode == 5485) {
-			// Creates a note for the current page, then invalidates it so the note is drawn.
+			// Reloads the notes of the current page, then invalidates it so the note is drawn.
 			Logger.debug("PAGE", "Requeest edit note");
 			PageView pageView = PlaybackController.instance().currentPageView();
-			PlaybackController.instance().createNote(pageView.getCurrentPage());
+			PlaybackController.attachNotes(pageView.getCurrentPage());
 			pageView.invalidate();
 		}
 	}
@@ -794,10 +794,10 @@ public class PagesActivity extends android.support.v7.a.t {
 	}
 
 	// **********************************************
-	public static void start(Activity activity, android.support.v4.app.r fragment, Link credits) {
+	public static void start(Activity activity, android.support.v4.app.Fragment fragment, Link credits) {
 		Intent intent = new Intent(activity, PagesActivity.class);
 		intent.putExtra("MOVE_TO", (Parcelable) credits);
-		fragment.a(intent, 0);
+		fragment.startActivityForResult(intent, 0);
 	}
 
 	// ***************************************************************

@@ -65,17 +65,17 @@ public final class PagesAdapter extends PagerAdapter {
                     // Every link is treated as a LinkPhrase. Other kinds fail the cast, are logged
                     // below and skipped.
                     final val l = (LinkPhrase) o;
-                    final int fromChap = l.getNumber();
-                    final int fromVerse = l.getVerse();
+                    final int fromChap = l.number;
+                    final int fromVerse = l.verse;
                     final int toChap;
                     final int toVerse;
                     // A subStart of -1 means a single verse, so the range ends where it starts.
-                    if (l.getSubStart() == -1) {
+                    if (l.subStart == -1) {
                         toChap = fromChap;
                         toVerse = fromVerse;
                     } else {
-                        toChap = l.getSubStart();
-                        toVerse = l.getSubEnd();
+                        toChap = l.subStart;
+                        toVerse = l.subEnd;
                     }
 
                     Page p1 = quran.findPage(fromChap, fromVerse, ExpansionManager.getInstance(activity));
@@ -150,7 +150,7 @@ public final class PagesAdapter extends PagerAdapter {
                     if (em.mainExpansion == null) throw new RuntimeException("Main expansion not found");
                     final val name1 = cp.name;
                     final val fileName1 = name1.substring(0, 3) + "/" + name1;
-                    final val afd = em.mainExpansion.a(fileName1 + ".png");
+                    final val afd = em.mainExpansion.getAssetFileDescriptor(fileName1 + ".png");
                     try {
                         pv.setImage(BitmapFactory.decodeStream(afd.createInputStream()));
                     } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class PagesAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(View container, Object v) {
+    public final void destroyItem(View container, int position, Object v) {
         ((ViewPager) container).removeView((View) v);
     }
 
@@ -195,7 +195,7 @@ public final class PagesAdapter extends PagerAdapter {
     }
 
     private void showError(String message) {
-        new android.support.v7.a.s(activity).a("Exception!").b(message).a("OK", null).b();
+        new android.support.v7.app.AlertDialog.Builder(activity).setTitle("Exception!").setMessage(message).setPositiveButton("OK", null).show();
     }
 
     /**
@@ -204,7 +204,7 @@ public final class PagesAdapter extends PagerAdapter {
      */
     public final void shareLinkImage(PageView pv, Link link) {
         if (link instanceof LinkPhrase) {
-            val pos = pv.getCurrentPage().findWord(((LinkPhrase) link).getNumber(), ((LinkPhrase) link).getVerse());
+            val pos = pv.getCurrentPage().findWord(((LinkPhrase) link).number, ((LinkPhrase) link).verse);
             PlaybackController.instance().setCurrentPosition(pos);
         }
         Bitmap b = Bitmap.createBitmap(pv.getWidth(), pv.getHeight(), Bitmap.Config.ARGB_8888);
@@ -266,10 +266,10 @@ public final class PagesAdapter extends PagerAdapter {
         intent.putExtra("android.intent.extra.STREAM", uri);
         final Intent chooser = Intent.createChooser(intent, "Share Image");
         // The chooser starts only if some activity can take it. Otherwise a toast is shown.
-        if (IntentUtil.isIntentAvailable(context, chooser)) {
+        if (IntentUtil.canResolve(context, chooser)) {
             context.startActivity(chooser);
         } else {
-            Toaster.showToast(context, StringIds.unable_toshare);
+            Toaster.showErrorRes(context, StringIds.unable_toshare);
         }
     }
 

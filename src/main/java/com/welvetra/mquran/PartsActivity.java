@@ -14,7 +14,7 @@ import net.sf.c.logging.Logger;
 /**
  * Parts Activity
  */
-public class PartsActivity extends android.support.v7.a.t {
+public class PartsActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * A null mode is sent as -1 and any other mode as its ordinal, so decoding in onCreate depends
      * on GroupingMode keeping its constant order.
@@ -48,13 +48,13 @@ public class PartsActivity extends android.support.v7.a.t {
                     getIntent().getIntExtra("SPECIFIC_PART", 0),
                     (NavigationContext) getIntent().getParcelableExtra("CONTEXT")
             );
-            d().a().a(16908290, pf).b();
+            getSupportFragmentManager().beginTransaction().add(16908290, pf).commit();
         }
-        if (e().a() != null) {
-            e().a();
-            e().a().a(false);
-            e().a().a();
-            e().a().d();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setIcon(getApplicationInfo().icon);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         // Queries are logged both from the launching intent and from later intents delivered to

@@ -24,13 +24,13 @@ final class PauseResumeClickListener
         if(activity.paused)
         {
             if(activity.remoteService != null)
-                activity.remoteService.c();
+                activity.remoteService.requestContinueDownload();
             else
                 Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", 0).show();
         } else
         {
             if(activity.remoteService != null)
-                activity.remoteService.b();
+                activity.remoteService.requestPauseDownload();
             else
                 Toast.makeText(activity, "mRemoteService undefined: unable to requestPauseDownload", 0).show();
         }

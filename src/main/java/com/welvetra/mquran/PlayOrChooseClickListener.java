@@ -29,23 +29,23 @@ final class PlayOrChooseClickListener
       // nothing plays.
       if ((reciter == null) || (reciter.length() == 0))
       {
-        Link link = Link.newPage(Integer.valueOf(PlaybackController.getInstance().currentPage.index).intValue());
+        Link link = Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.index).intValue());
         ChooseReciterActivity.start(activity, (LinkPage)link);
       }
       else
       {
-        Page page = PlaybackController.getInstance().currentPage;
-        Word startAt = PlaybackController.getInstance().currentPosition;
+        Page page = PlaybackController.instance().currentPage;
+        Word startAt = PlaybackController.instance().currentPosition;
         // Same start rule as resume, without the step back: the current word if it is on this
         // page.
         if ((startAt == null) || (startAt.page != page))
           startAt = page.findFirstMarked();
-        PlaybackController.getInstance().playPosition(startAt, true);
+        PlaybackController.instance().playPosition(startAt, true);
       }
     }
     else
     {
-      PlaybackController.getInstance().stopPlayback();
+      PlaybackController.instance().stopPlayback();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.view.an;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -53,13 +53,11 @@ import net.sf.talmetec.entities.EntityManager;
 import net.sf.talmetec.gui.AbstractItem;
 import net.sf.talmetec.gui.CustomViewPager;
 import net.sf.talmetec.gui.ListItem;
-import net.sf.talmetec.logging.AppLogger;
-import net.sf.talmetec.player.AudioPlayer;
 import net.sf.talmetec.player.ReadyListener;
 import net.sf.talmetec.player.UiUpdateListener;
 import net.sf.talmetec.task.TaskExecutor;
 import net.sf.c.logging.LogcatWriter;
-import net.sf.util.logging.Logger;
+import net.sf.c.logging.Logger;
 import net.sf.pridalio.ui.Toaster;
 
 /**
@@ -73,7 +71,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
    */
   public static PlaybackController instance;
   public boolean flag;
-  public AudioPlayer player;
+  public net.sf.talmetec.player.PlaybackController player;
   public ListItem uiHelper;
   public NavigationContext navigationContext;
   public Page currentPage;
@@ -136,12 +134,12 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     if(!initialized)
     {
       appName = activity.getResources().getString(StringRes.app_name);
-      AppLogger.initialize2Logs(activity, appName);
-      // Log output goes to logcat first and then to the AppLogger chained after it. This must be
+      net.sf.talmetec.logging.Logger.initialize2(activity, appName);
+      // Log output goes to logcat first and then to the log file writer chained after it. This must be
       // in place before the first Logger call below.
       LogcatWriter runner = new LogcatWriter();
-      Logger.writer = runner;
-      runner.next = new AppLogger();
+      Logger.delegate = runner;
+      runner.next = new net.sf.talmetec.logging.Logger();
       Logger.info("Controller", "Initialize Controller");
       if(loadHandler != null)
       {
@@ -256,7 +254,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         
         case Area:
           PlaybackController staticPageController = instance();
-          int pageCount = staticPageController.sectionIndex.countPages();
+          int pageCount = staticPageController.sectionIndex.getCount();
           staticPageController.pager.setCurrentItem(pageCount);
           return pageCount;
       }
@@ -326,7 +324,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           // The previous word's order value is used as a line number of the page view.
           int lineNumber = previous.order;
           // if the previous word lies near the left edge, use the following line
-          double d = (double)previous.left / previous.page.pageBounds.width;
+          double d = (double)previous.left / previous.page.pageBounds.endSura;
           if(d < 0.18D)
           {
             lineNumber++;
@@ -435,9 +433,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         for(int i = 0; i < index.partRanges.length; i++)
         {
           // The first matching range wins, and range index i corresponds to part number i + 1.
-          if(PageIndex.containsPosition(index.partRanges[i], sura, ayah))
+          if(PageIndex.isInRange(index.partRanges[i], sura, ayah))
           {
-            part = index.getPart(expansion, i + 1);
+            part = index.loadPage(expansion, i + 1);
             break;
           }
         }
@@ -512,7 +510,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         if(nextWord == null)
         {
           // no next position on the current page, check next page
-          Page nextPage = instance().getPage(pitch.page.startAyah.intValue() + 1);
+          Page nextPage = instance().getPage(pitch.page.startAyah + 1);
           if(nextPage != null)
             nextWord = nextPage.findFirstMarked();
         }
@@ -795,7 +793,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     if(statusMenuItem != null)
     {
       MenuItem menuItem = statusMenuItem;
-      an.c(menuItem);
+      MenuItemCompat.collapseActionView(menuItem);
     }
   }
 
@@ -832,7 +830,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
             {
               Mutashabihat m = (Mutashabihat)iterator3.next();
               // A record counts only if its link text contains this link's text followed by 'P'.
-              if(((String)m.links.value).indexOf(link.asText() + 'P') != -1)
+              if(((String)m.linkColumn.value).indexOf(link.asText() + 'P') != -1)
                 hasMutashabihat = true;
             }
 
@@ -842,7 +840,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               // just this link's text.
               List ml = new ArrayList();
               Mutashabihat m = new Mutashabihat();
-              m.links.setValue(link.asText());
+              m.linkColumn.setValue(link.asText());
               ml.add(m);
               word.notes = ml;
             }
@@ -887,7 +885,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           continue;
         // Inside a section, the page's position j in the adapter's page list replaces the page
         // number, again reversed.
-        index = adapter.countPages() - 1 - j;
+        index = adapter.getCount() - 1 - j;
         break;
       }
 
@@ -896,7 +894,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     {
       // Pager indices run in reverse of page numbers. With countPages 10, page number 3 maps to
       // index 10 - 1 - 3 = 6.
-      index = adapter.countPages() - 1 - pageNumber;
+      index = adapter.getCount() - 1 - pageNumber;
     }
     pager.setCurrentItem(index);
     return index;

@@ -23,7 +23,7 @@ final class PlaybackPitchListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
         label.setText((new StringBuilder()).append(activity.getString(StringRes.pitch)).append(" ").append(Integer.toString(70 + position)).append("%").toString());
  
-        PlaybackController playbackcontroller = PlaybackController.getInstance();
+        PlaybackController playbackcontroller = PlaybackController.instance();
         // For example, progress 0 gives 0.7f and progress 180 gives 2.5f.
         float pitchValue = (70 + position) / 100F;
         playbackcontroller.pitch = pitchValue;
@@ -33,7 +33,7 @@ final class PlaybackPitchListener implements SeekBar.OnSeekBarChangeListener {
         // The player is changed only if one exists; otherwise the stored value applies later.
         if (playbackcontroller.player != null)
         {
-            playbackcontroller.player.setPitch(Float.valueOf(pitchValue));
+            playbackcontroller.player.setLeftVolume(Float.valueOf(pitchValue));
         }
         
         // The pitch change also refreshes the speed icon.

@@ -24,7 +24,7 @@ final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
         // Progress 0 shows 70% and progress 30 shows 100%; the label and the stored value use the
         // same offset.
         label.setText((new StringBuilder()).append(activity.getString(StringRes.speed)).append(" ").append(Integer.toString(70 + position)).append("%").toString());
-        PlaybackController playbackcontroller = PlaybackController.getInstance();
+        PlaybackController playbackcontroller = PlaybackController.instance();
         // For example, progress 30 gives (70 + 30) / 100 = 1.0f.
         float f = (70 + position) / 100F;
         playbackcontroller.speed = f;
@@ -32,7 +32,7 @@ final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
         // With no active player the value is kept only on the controller and in preferences.
         if (playbackcontroller.player != null)
         {
-            playbackcontroller.player.setSpeed(Float.valueOf(f));
+            playbackcontroller.player.setRightVolume(Float.valueOf(f));
         }
         activity.updateSpeedIcon();
     }

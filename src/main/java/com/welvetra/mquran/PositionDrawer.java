@@ -124,7 +124,7 @@ public class PositionDrawer extends View {
             try {
                 currentPage = Integer.valueOf(page.index);
                 PlaybackController controller = PlaybackController.instance();
-                Juz loc = controller.quran.findLocation(page.startAyah, ExpansionManager.getInstance(controller.activity));
+                Juz loc = controller.quran.getPage(page.startAyah, ExpansionManager.getInstance(controller.activity));
                 // pageCount is 0 when no location is found for the first ayah.
                 pageCount = loc != null ? loc.pages.size() : 0;
                 pageSet = PlaybackController.instance().getPartForPage(page);

@@ -34,8 +34,8 @@ public final class PrompterController
     if (controller.lastPrompter != null)
       controller.lastPrompter.setPrompterYPos(-1);
     // The scroll thread compares against this index and stops when the page changes.
-    controller.savedPage = PlaybackController.getInstance().pager.getCurrentItem();
-    controller.prompter = PlaybackController.getInstance().currentPageView();
+    controller.savedPage = PlaybackController.instance().pager.getCurrentItem();
+    controller.prompter = PlaybackController.instance().currentPageView();
     controller.lastPrompter = controller.prompter;
     Logger.debug("PROMPTER", "Drawer " + controller.prompter);
     if ((controller.prompter != null) && (controller.scrollThread == null)) {

@@ -21,7 +21,7 @@ final class ReciterPlayClickListener
   @Override
   public final void onClick(View v)
   {
-    MediaItem me = (MediaItem)((CardViewHolder)v.getTag()).entry.reciter.item;
+    MediaItem me = (MediaItem)((CardViewHolder)v.getTag()).entry.data.tag;
     // order is used as a raw resource id. Null or 0 means there is no clip, so nothing plays.
     if (me.order != null) {
       int res = me.order.intValue();

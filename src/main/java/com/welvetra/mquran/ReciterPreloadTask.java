@@ -34,13 +34,13 @@ final class ReciterPreloadTask extends BaseTask {
     }
 
     @Override
-    protected final void onProgressUpdate(Object[] values) {
+    protected final void onProgressUpdate(Void... values) {
         Toaster.showInfo(activity, "Loading " + reciter.reciter);
     }
 
     private Void preloadReciter() {
         try {
-            controller.setReciter(controller.currentPage);
+            controller.setReciter(reciter);
             // Shows the "Loading" toast on the UI thread before the slower ensureLoaded call.
             publishProgress(new Void[0]);
             ReciterCatalog.getInstance().ensureLoaded(reciter);

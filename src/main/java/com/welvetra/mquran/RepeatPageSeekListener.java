@@ -19,9 +19,9 @@ final class RepeatPageSeekListener implements SeekBar.OnSeekBarChangeListener {
 
      @Override
      public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
-        // Progress is mapped by repeatValueToIndex before storing, and this runs for code-driven
-        // changes as well.
-        AppPreferences.getInstance().putInt2("repeatPage", PagesActivity.repeatValueToIndex(position));
+        // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
+        // runs for code-driven changes as well.
+        AppPreferences.getInstance().putInt2("repeatPage", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

@@ -22,9 +22,9 @@ final class RepeatPartSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
-        // Progress is mapped by repeatValueToIndex before storing, and this runs for code-driven
-        // changes as well.
-        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatValueToIndex(i));
+        // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
+        // runs for code-driven changes as well.
+        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatIndexToValue(i));
         activity.updateRepeatButton();
     }
 

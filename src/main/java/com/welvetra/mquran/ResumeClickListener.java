@@ -18,8 +18,8 @@ final class ResumeClickListener
   @Override
   public final void onClick(View view)
   {
-    Word startAt = PlaybackController.getInstance().currentPosition;
-    Page currentPage = PlaybackController.getInstance().currentPage;
+    Word startAt = PlaybackController.instance().currentPosition;
+    Page currentPage = PlaybackController.instance().currentPage;
     // With no current word, or a word on another page, playback starts at the page's first marked
     // word. Otherwise it steps back one word.
     if ((startAt == null) || (startAt.page != currentPage))
@@ -30,6 +30,6 @@ final class ResumeClickListener
     {
       startAt = startAt.previous;
     }
-    PlaybackController.getInstance().playPosition(startAt, true);
+    PlaybackController.instance().playPosition(startAt, true);
   }
 }

@@ -24,7 +24,7 @@ final class SaveNoteClickListener implements android.view.View.OnClickListener
 		// is off.
 		EditNoteActivity editnoteactivity = activity;
 		editnoteactivity.note.title.setValue((Object) editnoteactivity.titleEdit.getText().toString());
-		editnoteactivity.note.content.setValue((Object) editnoteactivity.contentEdit.getText().toString());
+		editnoteactivity.note.contents.setValue((Object) editnoteactivity.contentEdit.getText().toString());
 		if(editnoteactivity.autoSave)
 			try
 			{

@@ -14,7 +14,7 @@ final class ScrollFinishTask
   public final void run() {
     // Turns to the previous page and restarts scrolling there. startScrolling records the new page
     // index.
-    PlaybackController.getInstance().previousPage();
+    PlaybackController.instance().previousPage();
     scrollThread.controller.prompter.scrollToLine(null);
 
     PrompterController.startScrolling(scrollThread.controller);

@@ -30,7 +30,7 @@ final class ScrollThread extends Thread
       {
       }
       // leaving the page stops the prompter
-      if (PlaybackController.getInstance().pager.getCurrentItem() != controller.savedPage) {
+      if (PlaybackController.instance().pager.getCurrentItem() != controller.savedPage) {
         controller.stopped = true;
       }
     }while ((!controller.stopped) && (!finished));

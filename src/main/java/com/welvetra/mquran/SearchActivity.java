@@ -49,7 +49,7 @@ import java.util.Set;
 /**
  * Search activity
  */
-public class SearchActivity extends android.support.v7.a.t {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Typeface for Arabic text. It is null when no custom font loaded, and in that case the input
@@ -143,8 +143,8 @@ public class SearchActivity extends android.support.v7.a.t {
         String phraseText = null;
         String phrase = link.asText();
         Cursor cursor = null;
-        // The lookup runs only while the helper's ready flag is false; otherwise null is returned.
-        if (!dbHelper.sqlHelper.ready) {
+        // The lookup runs only while the helper is not loading; otherwise null is returned.
+        if (!dbHelper.helper.loading) {
             // The phrase is bound as the MATCH argument; only the column and table names come from
             // the schema.
             String sql = "SELECT rowid as _id," +
@@ -154,7 +154,7 @@ public class SearchActivity extends android.support.v7.a.t {
                     " from " + tables.table.name +
                     " where " + SearchTables.instance.position +
                     " MATCH ?;";
-            cursor = dbHelper.sqlHelper.getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(phrase)});
+            cursor = dbHelper.helper.getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(phrase)});
             // With no cursor or no row the result is null; a cursor with no row is closed first.
             if (cursor == null) {
                 Logger.warn("DictionaryDatabase", "No cursor defined");
@@ -331,7 +331,7 @@ public class SearchActivity extends android.support.v7.a.t {
         super.onDestroy();
         try {
             // Close failures are ignored while the activity is torn down.
-            dbHelper.sqlHelper.close();
+            dbHelper.helper.close();
         } catch (Exception ignored) {
         }
     }

@@ -56,7 +56,7 @@ final class SearchDbLoadTask extends BaseTask {
     private void initSearchMtb() {
         Logger.info("Controller", "Init: SearchMtb");
         // Without expansion data the chain ends here.
-        if (ExpansionManager.getInstance(context).isAvailable()) {
+        if (ExpansionManager.getInstance(context).hasMainExpansion()) {
             TaskExecutor.execute(forceReload, new MutashabihatDbBuildTask(controller, context, progressListener), new Context[0]);
         }
         Logger.info("Controller", "Init: SearchDb: Done");

@@ -21,13 +21,13 @@ final class SelectAreaClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PageView pageView = PlaybackController.getInstance().currentPageView();
+		PageView pageView = PlaybackController.instance().currentPageView();
 		pageView.setSelectAreaColor(colors[index]);
 		PagesActivity pagesActivity = activity;
 		// The action mode is kept in secondaryActionMode so that saving a note in
 		// PageActionModeCallback can finish it.
-		pagesActivity.secondaryActionMode = pagesActivity.a(new PageActionModeCallback(pagesActivity, pageView));
-		PlaybackController.getInstance();
+		pagesActivity.secondaryActionMode = pagesActivity.startSupportActionMode(new PageActionModeCallback(pagesActivity, pageView));
+		PlaybackController.instance();
 		pageView.getWidth();
 		pageView.getHeight();
 		pageView.mode = ViewMode.MODE_SELECT;

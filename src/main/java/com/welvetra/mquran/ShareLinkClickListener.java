@@ -15,11 +15,11 @@ final class ShareLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        Word currentWord = PlaybackController.getInstance().currentPosition;
+        Word currentWord = PlaybackController.instance().currentPosition;
         if (currentWord != null) {
             Link link = Link.newPhrase(currentWord.sura, currentWord.ayah);
-            android.support.v7.a.s builder = new android.support.v7.a.s(activity);
-            builder.a(activity.getString(StringRes.share));
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(StringRes.share));
             // The order of these items sets the index ShareOptionListener receives: 0 copies, 1
             // shares as text, 2 shares as an image.
             String[] items = {
@@ -27,11 +27,10 @@ final class ShareLinkClickListener implements View.OnClickListener {
 		        };
             ShareOptionListener listener = new ShareOptionListener(this, link);
             // Dialog items and their click listener
-            builder.a.s = items;
-            builder.a.u = listener;
+            builder.setItems(items, listener);
 		        // Cancel only closes the dialog; it has no listener.
-		        builder.b(android.R.string.cancel, null);
-		        builder.b();
+		        builder.setNegativeButton(android.R.string.cancel, null);
+		        builder.show();
 		    }
 	   }
 }

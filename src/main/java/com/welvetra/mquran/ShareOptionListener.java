@@ -34,13 +34,13 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
         switch (i) {
             case 0:
                 {
-                    PagesAdapter pagesadapter = PlaybackController.getInstance().pagesAdapter;
+                    PagesAdapter pagesadapter = PlaybackController.instance().sectionIndex;
                     Link link1 = link;
                     // Each text case opens its own SearchStore only for the phrase lookup and
                     // closes its database once the text is found.
                     SearchStore store = new SearchStore(pagesadapter.activity, null);
                     String s = SearchActivity.findPhraseText(link1, SearchTables.instance, store, SearchTables.instance.contents);
-                    store.db.close();
+                    store.helper.close();
                     // Below API 11 only the older text clipboard exists, and it has no ClipData;
                     // newer devices get a plain-text clip labelled with the link.
                     if (Build.VERSION.SDK_INT < 11)
@@ -57,13 +57,13 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                 }
             case 1:
                 {
-                    PagesAdapter pagesadapter1 = PlaybackController.getInstance().pagesAdapter;
+                    PagesAdapter pagesadapter1 = PlaybackController.instance().sectionIndex;
                     Link link2 = link;
                     SearchStore store1 = new SearchStore(pagesadapter1.activity, null);
                     // The shared text is prefixed with the label, e.g. "[label] " followed by the
                     // phrase.
                     String s1 = "[" + link2.getLabel() + "] " + SearchActivity.findPhraseText(link2, SearchTables.instance, store1, SearchTables.instance.contents);
-                    store1.db.close();
+                    store1.helper.close();
                     Context context = pagesadapter1.activity;
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
@@ -76,12 +76,12 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                     Intent chooser = Intent.createChooser(intent, "Share link!");
                     // The chooser is started only when something can handle it; otherwise a
                     // message is shown instead of throwing.
-                    if (IntentUtil.isIntentAvailable(context, chooser))
+                    if (IntentUtil.canResolve(context, chooser))
                     {
                         context.startActivity(chooser);
                     } else
                     {
-                        Toaster.showMessage(context, StringIds.unable_toshare);
+                        Toaster.showErrorRes(context, StringIds.unable_toshare);
                     }
                     // This toast shows in both branches, whether or not sharing started.
                     Toast.makeText(pagesadapter1.activity, s1, 0).show();
@@ -89,7 +89,7 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                 }
             case 2:
                 // The image is rendered from the page view currently on screen.
-                PlaybackController.getInstance().pagesAdapter.shareLinkImage(PlaybackController.getInstance().currentPageView(), link);
+                PlaybackController.instance().sectionIndex.shareLinkImage(PlaybackController.instance().currentPageView(), link);
                 break;
             default:
                 break;

@@ -16,6 +16,6 @@ final class ShowMenuClickListener
   public final void onClick(View v)
   {
     // Opens the menu through the activity's static helper.
-    PagesActivity.showMenu(activity);
+    PagesActivity.showPlaybackSpeedDialog(activity);
   }
 }

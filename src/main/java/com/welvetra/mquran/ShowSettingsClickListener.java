@@ -16,6 +16,6 @@ final class ShowSettingsClickListener
   public final void onClick(View v)
   {
     // Opens settings through the activity's static helper.
-    PagesActivity.showSettings(activity);
+    PagesActivity.showRepeatDialog(activity);
   }
 }

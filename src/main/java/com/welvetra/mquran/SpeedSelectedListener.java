@@ -1,6 +1,6 @@
 package com.welvetra.mquran;
 
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -49,16 +49,16 @@ final class SpeedSelectedListener
     // Id 100 asks for a custom delay in a dialog filled with the saved value. Scrolling starts
     // only on OK. Other ids do nothing.
     case 100:
-      s builder = new s(controller.activity);
-      builder.a(controller.context.getString(StringRes.scrollCustom));
+      AlertDialog.Builder builder = new AlertDialog.Builder(controller.activity);
+      builder.setTitle(controller.context.getString(StringRes.scrollCustom));
       LayoutInflater inflater = controller.activity.getLayoutInflater();
       View dialogView = inflater.inflate(LayoutResources.scroll_preferences, null);
       EditText edit = (EditText)dialogView.findViewById(ViewIds.scrollSpeed);
       edit.setText("" + AppPreferences.getInstance().getPrompterCustom());
-      builder.a(dialogView);
-      builder.a("OK", new ScrollSpeedOkListener(this, edit));
-      builder.b("Cancel", new CancelDialogListener(this));
-      builder.b();
+      builder.setView(dialogView);
+      builder.setPositiveButton("OK", new ScrollSpeedOkListener(this, edit));
+      builder.setNegativeButton("Cancel", new CancelDialogListener(this));
+      builder.show();
     }
   }
 

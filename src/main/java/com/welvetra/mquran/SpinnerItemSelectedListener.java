@@ -17,17 +17,17 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
      @Override
      public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         if (l == 0L) {
-            PlaybackController.getInstance().setTranslator((String) null);
+            PlaybackController.instance().setTranslator((String) null);
         } else if (l == 0x7fffffff) {
             // The translator is cleared before leaving for the info page.
-            PlaybackController.getInstance().setTranslator((String) null);
+            PlaybackController.instance().setTranslator((String) null);
             Intent intent = new Intent(activity, SimpleContentActivity.class);
             intent.putExtra("file", "file:///android_asset/misc/moremedia.html");
             activity.startActivity(intent);
         } else {
             ChoiceItem choiceitem = (ChoiceItem)activity.translationAdapter.getItem(i);
             // Any other item names the translator by its title.
-            PlaybackController.getInstance().setTranslator((new StringBuilder()).append(choiceitem.title).toString());
+            PlaybackController.instance().setTranslator((new StringBuilder()).append(choiceitem.title).toString());
         }
     }
 

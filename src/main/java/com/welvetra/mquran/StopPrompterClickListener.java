@@ -16,6 +16,6 @@ final class StopPrompterClickListener
   public final void onClick(View v)
   {
     // Only turns to the previous page. Prompter state is not changed here.
-    PlaybackController.getInstance().previousPage();
+    PlaybackController.instance().previousPage();
   }
 }

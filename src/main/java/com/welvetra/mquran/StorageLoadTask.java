@@ -75,11 +75,11 @@ final class StorageLoadTask extends BaseTask {
                     Logger.debug("STORAGE", "FileStorage loading");
                     // The directory is resolved under "mquran" in the location chosen by
                     // imageMode.
-                    storage.modelDir = FileHelper.resolveStorageDir(modelDirName,
+                    storage.imageDir = FileHelper.resolveStorageDir(modelDirName,
                             storage.imageMode, context, "mquran");
-                    storage.modelDir.mkdirs();
-                    Logger.debug("STORAGE", "Target : " + storage.modelDir);
-                    ExpansionManager.ensureContents(context, storage.modelDir);
+                    storage.imageDir.mkdirs();
+                    Logger.debug("STORAGE", "Target : " + storage.imageDir);
+                    ExpansionManager.ensureContents(context, storage.imageDir);
                 }
 
                 final String tradDirName = "traductions1";
@@ -91,11 +91,11 @@ final class StorageLoadTask extends BaseTask {
                 if (storage.textMode != StorageLocation.NONE && storage.textMode !=
                         StorageLocation.UNAVAILABLE) {
                     Logger.debug("STORAGE", "FileStorage loading");
-                    storage.translationDir = FileHelper.resolveStorageDir(tradDirName,
+                    storage.textDir = FileHelper.resolveStorageDir(tradDirName,
                             storage.textMode, context, "mquran");
-                    storage.translationDir.mkdirs();
-                    Logger.debug("STORAGE", "Target : " + storage.translationDir);
-                    ExpansionManager.ensureContents(context, storage.translationDir);
+                    storage.textDir.mkdirs();
+                    Logger.debug("STORAGE", "Target : " + storage.textDir);
+                    ExpansionManager.ensureContents(context, storage.textDir);
                 }
             } catch (Exception e) {
                 Logger.error("STORAGE", "Load extensions", e);

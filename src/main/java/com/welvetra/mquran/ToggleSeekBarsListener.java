@@ -29,15 +29,15 @@ final class ToggleSeekBarsListener implements CompoundButton.OnCheckedChangeList
                 AppPreferences.getInstance().setPitchAndSpeedDisabled(true);
                 // Both branches stop playback before initSonic, so the new pitch-and-speed setting
                 // takes effect from a fresh start.
-                PlaybackController.getInstance().stopPlayback();
-                PlaybackController.getInstance().initSonic();
+                PlaybackController.instance().stopPlayback();
+                PlaybackController.instance().initSonic();
         } else {
                 firstSeekBar.setEnabled(true);
                 secondSeekBar.setEnabled(true);
                 checkBox.setChecked(false);
                 AppPreferences.getInstance().setPitchAndSpeedDisabled(false);
-                PlaybackController.getInstance().stopPlayback();
-                PlaybackController.getInstance().initSonic();
+                PlaybackController.instance().stopPlayback();
+                PlaybackController.instance().initSonic();
         }
     }
 }

@@ -13,7 +13,7 @@ public final class SparseArrayIterator implements Iterable, ListIterator {
   /**
    * Creates an iterator for the specified array.
    */
-  public static Iterable wrap(SparseArray array) {
+  public static <T> Iterable<T> wrap(SparseArray<T> array) {
     // Each call returns a new iterator positioned before the first element. Because iterator()
     // returns the object itself, the returned Iterable can be walked only once.
     return new SparseArrayIterator(array);

@@ -162,7 +162,7 @@ public abstract class AdProvider
             if (s != null)
             {
                 lastClickDate = new Date();
-                s.putString(
+                s.putString2(
                         "ADS_LAST_CLICK",
                         lastClickDate != null ? PrefsStore.dateFormat
                                 .format(lastClickDate) : "");

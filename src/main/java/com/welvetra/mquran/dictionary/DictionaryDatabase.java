@@ -72,13 +72,13 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                 int part = i + 1;
                 AssetFileDescriptor arMap = ExpansionManager.getInstance(context).openAsset("ar", part);
                 AssetFileDescriptor ar = ExpansionManager.getInstance(context).openAsset("ar_n", part);
-                ExpansionManager expansion = ExpansionManager.getInstance(context);
-                // The file name is zero-padded to two digits, e.g. part 3 gives "l03".
+                // The phonetic text is a raw resource of the app. The file name is zero-padded to
+                // two digits, e.g. part 3 gives "l03".
                 Uri it = FileHelper.resolveUri(String.format(Locale.ENGLISH, "l%02d", part), "",
-                        StorageLocation.EXPANSION, expansion.mainVersion, expansion.patchVersion);
+                        StorageLocation.RAW_RESOURCE, null, context);
                 if (arMap != null) {
                     try {
-                        InputStream itIs = FileHelper.openStream(it, context);
+                        InputStream itIs = FileHelper.openUriStream(it, context);
                         loadWords(database, SearchTables.instance, arMap.createInputStream(), ar.createInputStream(), itIs);
                         i++;
                     } catch (Exception e) {
@@ -140,7 +140,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
      * parts load, so a failed load leaves it unchanged.
      */
     public void loadTranslation(SQLiteDatabase database, String trans, String transN) {
-        AppPreferences.getInstance().putString("dbtranslater", trans);
+        AppPreferences.getInstance().putString2("dbtranslater", trans);
 
         int i = 0;
 
@@ -173,7 +173,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                 throw new IllegalArgumentException("Unable to find translation for :" + trans + " index " + part);
             }
         }
-        AppPreferences.getInstance().putString("searchtranslater", trans);
+        AppPreferences.getInstance().putString2("searchtranslater", trans);
     }
 
     /**
@@ -266,6 +266,17 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                 trans.close();
             }
         }
+    }
+
+    /**
+     * Set once the helper is closed, so no query runs on it afterwards.
+     */
+    public boolean closed;
+
+    @Override
+    public synchronized void close() {
+        closed = true;
+        super.close();
     }
 
     /**

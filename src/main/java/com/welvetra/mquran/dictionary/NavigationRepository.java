@@ -24,7 +24,7 @@ public final class NavigationRepository {
 	 */
 	public static NavigationEntry loadEntry(long id) {
 		NavigationEntry e = new NavigationEntry();
-		e.entryId.set(Long.valueOf(id));
+		e.entryId.setValue(Long.valueOf(id));
 
 		Collection values = EntityManager.getInstance().findAll((Object) e);
 		if (values.size() == 0) {
@@ -33,7 +33,7 @@ public final class NavigationRepository {
 
 			e = (NavigationEntry) values.iterator().next();
 			NavigationEntryLinks links = new NavigationEntryLinks();
-			links.entryId.set(Long.valueOf(id));
+			links.entryId.setValue(Long.valueOf(id));
 
 			// Every link row stored under the id is attached, in the order findAll returns them.
 			Collection all = EntityManager.getInstance().findAll((Object) links);
@@ -65,8 +65,8 @@ public final class NavigationRepository {
 	 */
 	static void saveLink(NavigationEntry entry, Link link) {
 		NavigationEntryLinks links = new NavigationEntryLinks();
-		links.link.set(link);
-		links.entryId.set(entry.entryId.value);
+		links.link.setValue(link);
+		links.entryId.setValue(entry.entryId.value);
 
 		EntityManager.getInstance().save(links, false);
 	}

@@ -125,7 +125,7 @@ public final class ReciterCatalog {
         if (verse == 0) {
             partFile = "bismillah.mp3";
         }
-        return z.getZip().openStream(partFile);
+        return z.getZip().getAssetFileDescriptor(partFile);
     }
 
     /**

@@ -339,7 +339,7 @@ public final class ExpansionManager implements ResourceProvider
 	}
 
 	@Override
-	public InputStream openStream(String fileName)
+	public InputStream openStream(String fileName) throws IOException
 	{
 		// Always resolved against the sample location.
 		return FileHelper.openUriStream(

@@ -34,7 +34,7 @@ public final class CardDetailFragment extends android.support.v4.app.Fragment {
 		CardDetailFragment fragment = new CardDetailFragment();
 		Bundle args = new Bundle();		
 		args.putParcelable("LINK", fl);
-		fragment.a(args);		
+		fragment.setArguments(args);		
 		return fragment;
 		
 	}
@@ -44,7 +44,7 @@ public final class CardDetailFragment extends android.support.v4.app.Fragment {
 			Bundle savedInstanceState) {
 
 		// The key must match the one used by newInstance.
-		final Link link = (Link) i_2.getParcelable("LINK");
+		final Link link = (Link) getArguments().getParcelable("LINK");
 		View rootView = inflater.inflate(LayoutResources.bookix_card_detail, container, false);
 		
 		final RatingBar readRating = (RatingBar) rootView.findViewById(ViewIds.bookix_card_detail_readrating);
@@ -76,7 +76,7 @@ public final class CardDetailFragment extends android.support.v4.app.Fragment {
 		readRating.setRating(AppPreferences.getInstance().getItemReadLevel(link));
 		learnRating.setRating(AppPreferences.getInstance().getItemLearnLevel(link));
 		
-		thumbnail.setImageResource(link.getRawResourceId(b(), getActivity()));
+		thumbnail.setImageResource(link.getRawResourceId(getResources(), getActivity()));
 		
 		
 		readRating.setOnRatingBarChangeListener(new ReadRatingListener (this, link));

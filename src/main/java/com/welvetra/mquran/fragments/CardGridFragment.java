@@ -175,7 +175,7 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		}
 		else if(entry.data.type==-2)
 		{
-			ListConversation.open(this.getActivity(), this, new NavigationContext(), ViewMode.EDIT_DIRECTY);
+			ListConversation.launch(this.getActivity(), this, new NavigationContext(), ViewMode.EDIT_DIRECTY);
 			return;
 		}
 		else

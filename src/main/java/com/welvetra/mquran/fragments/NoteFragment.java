@@ -39,7 +39,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		NoteFragment fragment = new NoteFragment();
 		Bundle args = new Bundle();		
 		args.putParcelable("LINK", fl);
-		fragment.a(args);		
+		fragment.setArguments(args);		
 		return fragment;
 		
 	}	
@@ -49,7 +49,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, 
 			Bundle savedInstanceState) {
 		
-		final Link link = (Link) i_2.getParcelable("LINK");
+		final Link link = (Link) getArguments().getParcelable("LINK");
 		View view = inflater.inflate(LayoutResources.note_fragment, container, false);
 		ListView noteList = (ListView) view.findViewById(ViewIds.note_fragment_list);
 		notes = new ArrayList();
@@ -85,7 +85,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 			if(resultCode == Activity.RESULT_OK)
 			{
 				// I have a new note
-				Note note = data.getParcelableExtra(EditNoteActivity.keyNote);
+				Note note = data.getParcelableExtra(EditNoteActivity.noteKey);
 				notes.add(note);
 				this.adapter.notifyDataSetChanged();
 			}						
@@ -95,7 +95,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		{
 			if(resultCode == Activity.RESULT_OK)
 			{
-				Note note = data.getParcelableExtra(EditNoteActivity.keyNote);
+				Note note = data.getParcelableExtra(EditNoteActivity.noteKey);
 				String action = data.getStringExtra("ACTION");
 				int replacementIndex = -1;
 				replacementIndex = findNoteIndex(note);				

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.an;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -47,7 +47,7 @@ import net.sf.talmetec.gui.ListItem;
  * Lists parts, quarters, chapters or custom entries as progress cards. The first card is always
  * the recently-read position.
  */
-public final class PartFragment extends android.support.v4.app.r implements View.OnClickListener, View.OnLongClickListener {
+public final class PartFragment extends android.support.v4.app.Fragment implements View.OnClickListener, View.OnLongClickListener {
     private NavigationContext navContext;
     private View.OnClickListener clickListener;
     private ItemAdapter adapter;
@@ -60,23 +60,23 @@ public final class PartFragment extends android.support.v4.app.r implements View
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments come from newInstance. A MODE of -1 means the mode is taken from the
         // navigation context.
-        int ordinal = i_2.getInt("MODE");
-        this.navContext = (NavigationContext) i_2.getParcelable("CONTEXT");
+        int ordinal = getArguments().getInt("MODE");
+        this.navContext = (NavigationContext) getArguments().getParcelable("CONTEXT");
         if (ordinal != -1) {
             this.mode = GroupingMode.values()[ordinal];
         } else {
             this.mode = (GroupingMode) this.navContext.mode.value;
         }
         // 0 means no specific part.
-        this.specificPart = i_2.getInt("SPECIFIC_PART");
+        this.specificPart = getArguments().getInt("SPECIFIC_PART");
 
         View rootView = inflater.inflate(LayoutResources.card_fragment_main, container, false);
         PlaybackController.instance().navigationContext = this.navContext;
         ArrayList<ListItem> items = buildItems(this.specificPart);
-        this.adapter = new ProgressCardAdapter(a(), items);
+        this.adapter = new ProgressCardAdapter(getActivity(), items);
 
         GridView gridView = (GridView) rootView.findViewById(ViewIds.bookix_grid_card);
         if (gridView != null) {
@@ -92,7 +92,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
     private ArrayList<ListItem> buildItems(int specificPart) {
         int j;
         ArrayList<ListItem> items = new ArrayList<>();
-        android.support.v4.app.u activity = a();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         NavigationContext nav = this.navContext;
         long contextId = ((Long) nav.contextId.value).longValue();
         Integer icon = (Integer) nav.icon.value;
@@ -109,7 +109,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
             case ByPartAndThenByQuarter:
                 // 30 parts. In ByPartAndThenByQuarter they also carry quarter details.
                 for (int i = 1; i <= 30; i++) {
-                    addItem(items, Link.forPart(i), null, null, true);
+                    addItem(items, Link.newPart(i), null, null, true);
                 }
                 break;
             case ByQuarter:
@@ -118,18 +118,18 @@ public final class PartFragment extends android.support.v4.app.r implements View
                 if (specificPart == 0) {
                     for (int i = 1; i <= 30; i++) {
                         for (j = 1; j <= 4; j++) {
-                            addItem(items, Link.forQuarter(i, j), null, null, false);
+                            addItem(items, Link.newQuarter(i, j), null, null, false);
                         }
                     }
                     break;
                 }
                 for (j = 1; j <= 4; j++) {
-                    addItem(items, Link.forQuarter(specificPart, j), null, null, false);
+                    addItem(items, Link.newQuarter(specificPart, j), null, null, false);
                 }
                 break;
             case ByChapter:
                 for (int i = 1; i <= 114; i++) {
-                    addItem(items, Link.forChapter(i), null, null, false);
+                    addItem(items, Link.newChapter(i), null, null, false);
                 }
                 break;
             case ByCustom:
@@ -142,11 +142,11 @@ public final class PartFragment extends android.support.v4.app.r implements View
                     long entryId = ((Long) entry.entryId.value).longValue();
                     String label = (String) entry.name.value;
                     int entryIcon = IconMapper.resolveIcon((Integer) entry.icon.value);
-                    addItem(items, Link.fromId((int) entryId), label, Integer.valueOf(entryIcon), false);
+                    addItem(items, Link.newArea((int) entryId), label, Integer.valueOf(entryIcon), false);
                 }
                 // This trailing add card uses -1. openEntry starts the entry editor for items
                 // whose type is -1.
-                ListItem addCustom = new ListItem(-1, "", android.R.drawable.ic_menu_manage, a());
+                ListItem addCustom = new ListItem(-1, "", android.R.drawable.ic_menu_manage, getActivity());
                 addCustom.setSecondaryClickListener(this);
                 addCustom.setLongClickListener(this);
                 addCustom.setClickListener(this.clickListener);
@@ -167,7 +167,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
             label = link.getLabel();
         }
         if (iconId == null) {
-            iconId = link.getRawResourceId(b(), a());
+            iconId = link.getRawResourceId(getResources(), getActivity());
         }
         // The id is the hash of the link text, so the same link always gets the same id.
         ListItem item = new ListItem(link.asText().hashCode(), label, iconId);
@@ -191,7 +191,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
             ItemData[] items2 = new ItemData[4];
             boolean hasQuarters = false;
             for (int i = 1; i <= 4; i++) {
-                Link itemLink = Link.forQuarter(((LinkPart) link).number, i);
+                Link itemLink = Link.newQuarter(((LinkPart) link).number, i);
                 ItemData data = new ItemData();
                 data.widthWeight = AppPreferences.getInstance().getItemReadLevel(itemLink);
                 data.heightWeight = AppPreferences.getInstance().getItemLearnLevel(itemLink);
@@ -223,7 +223,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
         args.putInt("MODE", mode == null ? -1 : mode.ordinal());
         args.putInt("SPECIFIC_PART", specificPart);
         args.putParcelable("CONTEXT", navigationContext);
-        f.a(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -248,28 +248,28 @@ public final class PartFragment extends android.support.v4.app.r implements View
             if (item.data.type == -1) {
                 NavigationEntry entry = new NavigationEntry();
                 entry.contextId.setValue(this.navContext.contextId.value);
-                ListConversation.start(a(), this, entry, ViewMode.EDIT_DIRECTY);
+                ListConversation.launch(getActivity(), this, entry, ViewMode.EDIT_DIRECTY);
                 return;
             }
             PlaybackController.instance().uiHelper = item;
             Link link = (Link) item.data.tag;
             if (link.kind == ReferenceType.Page) {
-                PagesActivity.start(a(), this, link);
+                PagesActivity.start(getActivity(), this, link);
             } else if (link.kind == ReferenceType.Phrase) {
-                PagesActivity.start(a(), this, link);
+                PagesActivity.start(getActivity(), this, link);
             } else if (this.mode == GroupingMode.ByPartAndThenByQuarter) {
-                PartsActivity.start(a(), GroupingMode.ByQuarter, ((LinkPart) link).number, this.navContext);
+                PartsActivity.start(getActivity(), GroupingMode.ByQuarter, ((LinkPart) link).number, this.navContext);
             } else if (isLongClick) {
-                BookDetailActivity.start(a(), link);
+                BookDetailActivity.start(getActivity(), link);
             } else {
-                PagesActivity.start(a(), this, link);
+                PagesActivity.start(getActivity(), this, link);
             }
         }
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 48754 rebuilds every card from stored data. Any other result only refreshes the
         // recently-read card and redraws the rest without reloading their levels.
         if (requestCode == 48754) {
@@ -279,7 +279,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
             this.adapter.notifyDataSetChanged();
             return;
         }
-        bindRecentItem(this.recentItem, a(), this.navContext);
+        bindRecentItem(this.recentItem, getActivity(), this.navContext);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -291,7 +291,7 @@ public final class PartFragment extends android.support.v4.app.r implements View
         String title = activity.getResources().getString(StringRes.recently_read) + ":" + link.getLabel();
         recentItem.data.title = title;
         // The description falls back to an empty string when nothing is stored for this context.
-        recentItem.data.description = AppPreferences.getInstance().getStoredString("lastPosData" + contextId, "");
+        recentItem.data.description = AppPreferences.getInstance().getString2("lastPosData" + contextId, "");
     }
 
     public final void filterItems(String query) {
@@ -299,21 +299,21 @@ public final class PartFragment extends android.support.v4.app.r implements View
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(MenuResources.part_search_menu, menu);
-        SearchManager searchManager = (SearchManager) a().getSystemService("search");
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
         // When the menu holds no SearchView, filtering is not available.
-        SearchView searchView = (SearchView) an.a(menu.findItem(ViewIds.search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(ViewIds.search));
         if (searchView != null) {
             Logger.error("PARTFRAG", "Search view defined");
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(a().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
             return;
         }

@@ -1,11 +1,11 @@
 package com.welvetra.mquran.fragments;
 
-import android.support.v7.widget.gi;
+import android.support.v7.widget.SearchView;
 
 /**
  * Both query callbacks filter the adapter with the current text and report the event as handled.
  */
-final class SearchQueryListener implements gi {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final PartFragment fragment;
 
     SearchQueryListener(PartFragment partFragment) {
@@ -13,13 +13,13 @@ final class SearchQueryListener implements gi {
     }
 
     @Override
-    public final boolean a(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         fragment.filterItems(query);
         return true;
     }
 
     @Override
-    public final boolean b(String query) {
+    public final boolean onQueryTextChange(String query) {
         fragment.filterItems(query);
         return true;
     }

@@ -1,6 +1,6 @@
 package com.welvetra.mquran.fragments;
 
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,12 +38,12 @@ final class TagEditClickListener implements View.OnClickListener {
     	if(tagMap.size()==0)
     	{
     		// Tell the user to create tags first
-    		s b = new s(this.fragment.getActivity());
-    		b.a("No tag founds");
-    		b.b("No tag founds! Use tag manager to create new tags");
-    		b.a("OK", new NoTagOkListener(this));
-    		b.a();
-    		b.b();
+    		AlertDialog.Builder b = new AlertDialog.Builder(this.fragment.getActivity());
+    		b.setTitle("No tag founds");
+    		b.setMessage("No tag founds! Use tag manager to create new tags");
+    		b.setPositiveButton("OK", new NoTagOkListener(this));
+    		b.create();
+    		b.show();
     		
     	}    	
     	else
@@ -69,18 +69,15 @@ final class TagEditClickListener implements View.OnClickListener {
 			}
     		 
 	    	
-    		s builder = new s(this.fragment.getActivity());
+    		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
     		// TagCheckListener and TagSelectionListener share this same array, so toggles made in
     		// the list reach the Ok handler.
     		TagCheckListener checkListener = new TagCheckListener(this, selectedTags);
     		// Multi-choice list items, their listener and their checked states
-	    	builder.a.s = tagNames;
-	    	builder.a.G = checkListener;
-	    	builder.a.C = selectedTags;
-	    	builder.a.D = true;
-	    	builder.a("Ok", new TagSelectionListener (this, tagNames, tagMap, selectedTags));
+	    	builder.setMultiChoiceItems(tagNames, selectedTags, checkListener);
+	    	builder.setPositiveButton("Ok", new TagSelectionListener (this, tagNames, tagMap, selectedTags));
 	    			    	
-	    	builder.a().show();
+	    	builder.create().show();
 	    		    	
     	}		
 	}

@@ -23,6 +23,6 @@ final class TagManageClickListener implements View.OnClickListener {
 
 		// CardDetailFragment.onActivityResult refreshes the list item adapter on any returned
 		// result.
-		ListConversation.open(this.fragment.getActivity(), this.fragment, new Tag(), ViewMode.EDIT_DIRECTY);
+		ListConversation.launch(this.fragment.getActivity(), this.fragment, new Tag(), ViewMode.EDIT_DIRECTY);
 	}
 }

@@ -7,7 +7,7 @@ final class LinkAreaCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkArea.
 			LinkArea part = new LinkArea();
-			part.readFromParcel(parcel);
+			LinkArea.readFromParcel(part, parcel);
 			return part;
 	}
 

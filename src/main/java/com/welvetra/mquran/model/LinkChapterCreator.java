@@ -7,7 +7,7 @@ final class LinkChapterCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkChapter.
 			LinkChapter part = new LinkChapter();
-			part.readFromParcel(parcel);
+			LinkChapter.readFromParcel(part, parcel);
 			return part;
 	}
 

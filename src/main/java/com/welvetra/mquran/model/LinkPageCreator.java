@@ -7,7 +7,7 @@ final class LinkPageCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkPage.
 			LinkPage part = new LinkPage();
-			part.readFromParcel(parcel);
+			LinkPage.readFromParcel(part, parcel);
 			return part;
 	}
 

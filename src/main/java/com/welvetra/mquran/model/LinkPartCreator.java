@@ -7,7 +7,7 @@ final class LinkPartCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkPart.
 			LinkPart part = new LinkPart();
-			part.readFromParcel(parcel);
+			LinkPart.readFromParcel(part, parcel);
 			return part;
 	}
 

@@ -7,7 +7,7 @@ final class LinkPhraseCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkPhrase.
 			LinkPhrase part = new LinkPhrase();
-			part.readFromParcel(parcel);
+			LinkPhrase.readFromParcel(part, parcel);
 			return part;
 	}
 

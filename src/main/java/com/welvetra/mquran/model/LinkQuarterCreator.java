@@ -7,7 +7,7 @@ final class LinkQuarterCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkQuarter.
 			LinkQuarter part = new LinkQuarter();
-			part.readFromParcel(parcel);
+			LinkQuarter.readFromParcel(part, parcel);
 			return part;
 	}
 

@@ -21,23 +21,23 @@ public class Mutashabihat extends CrudItem {
     public Mutashabihat() {
         Column idDefinition = Column.createDefault(Long.class, "MTB_ID");
         FieldMeta idMeta = new FieldMeta();
-        idMeta.immutable = true;
-        idDefinition.meta = idMeta;
+        idMeta.readOnly = true;
+        idDefinition.attributes = idMeta;
         idColumn = addProperty(idDefinition);
         Column linkDefinition = Column.create(String.class, "MTB_LINK", false, 29);
         FieldMeta linkMeta = new FieldMeta();
         linkMeta.required = true;
-        linkDefinition.meta = linkMeta;
+        linkDefinition.attributes = linkMeta;
         linkColumn = addProperty(linkDefinition);
         Column marksDefinition = Column.create(String.class, "MTB_MARKS", false, 30);
         FieldMeta marksMeta = new FieldMeta();
         marksMeta.required = false;
-        marksDefinition.meta = marksMeta;
+        marksDefinition.attributes = marksMeta;
         marksColumn = addProperty(marksDefinition);
         Column priorityDefinition = Column.create(Integer.class, "MTB_PRIORITY", false, 60);
         FieldMeta priorityMeta = new FieldMeta();
         priorityMeta.required = false;
-        priorityDefinition.meta = priorityMeta;
+        priorityDefinition.attributes = priorityMeta;
         priorityColumn = addProperty(priorityDefinition);
     }
 

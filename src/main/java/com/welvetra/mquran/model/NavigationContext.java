@@ -83,8 +83,8 @@ public class NavigationContext extends CrudItem implements Comparable<Navigation
 		Column<Integer> colorColumn = Column.create(Integer.class, "CONTEXT_COLOR", false, 30);
 		FieldMeta colorMeta = new FieldMeta();
 		colorMeta.required = true;
-		colorMeta.editor = ColorSwatchView.class;
-		colorMeta.viewer = ColorTextView.class;
+		colorMeta.editorClass = ColorSwatchView.class;
+		colorMeta.viewerClass = ColorTextView.class;
 		colorColumn.attributes = colorMeta;
 		color = (Column<Integer>) addProperty(colorColumn);
 		// Icon

@@ -126,8 +126,8 @@ public class NavigationEntry extends CrudItem implements Comparable<NavigationEn
 		Column<Integer> colorColumn = Column.create(Integer.class, "ENTRY_COLOR", false, 30);
 		FieldMeta colorMeta = new FieldMeta();
 		colorMeta.required = true;
-		colorMeta.editor = ColorSwatchView.class;
-		colorMeta.viewer = ColorTextView.class;
+		colorMeta.editorClass = ColorSwatchView.class;
+		colorMeta.viewerClass = ColorTextView.class;
 		colorColumn.attributes = colorMeta;
 		color = (Column<Integer>) addProperty(colorColumn);
 		// Icon

@@ -58,7 +58,7 @@ public class NavigationEntryLinks extends CrudItem{
 		FieldMeta linkMeta = new FieldMeta();
 		linkMeta.nullable = true;
 		linkMeta.required = true;
-		linkMeta.editor = LinkEditor.class;
+		linkMeta.editorClass = LinkEditor.class;
 		linkColumn.attributes = linkMeta;
 		link = (Column<Link>)  addProperty(linkColumn);
 	}

@@ -47,7 +47,7 @@ public class Note extends CrudItem {
 		// unlike the other columns.
 		id = Column.createDefault(Long.class, "NOTE_ID");
 		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.primaryKey = true;
+		pm_id.readOnly = true;
 		id.attributes = pm_id;
 		this.id = addProperty(id);
 		Column<String> title;
@@ -66,7 +66,7 @@ public class Note extends CrudItem {
 		link = Column.create(Link.class, "NOTE_LINK", true, 29);
 		// Link is not a plain SQL type, so this column is declared VARCHAR and holds the link as
 		// text.
-		link.sqlType = "VARCHAR";
+		link.label = "VARCHAR";
 		FieldMeta<Link> pm_link = new FieldMeta<Link>();
 		pm_link.required = true;
 		link.attributes = pm_link;
@@ -74,7 +74,7 @@ public class Note extends CrudItem {
 		Column<Rect> position;
 		position = Column.create(Rect.class, "NOTE_POSITION", false, 30);
 		// Rect is declared VARCHAR in the same way, so the position is kept as text in the table.
-		position.sqlType = "VARCHAR";
+		position.label = "VARCHAR";
 		FieldMeta<Rect> pm_position = new FieldMeta<Rect>();
 		pm_position.required = true;
 		position.attributes = pm_position;

@@ -36,7 +36,7 @@ public class Tag extends CrudItem implements Comparable {
 		Column<Long> id;
 		id = Column.createDefault(Long.class, "TAG_ID");
 		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.primaryKey = true;
+		pm_id.readOnly = true;
 		id.attributes = pm_id;
 		this.id = addProperty(id);
 		Column<String> name;

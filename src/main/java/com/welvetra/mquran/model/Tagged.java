@@ -34,7 +34,7 @@ public class Tagged extends CrudItem {
 		Column<Long> id;
 		id = Column.createDefault(Long.class, "TAGGED_ID");
 		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.primaryKey = true;
+		pm_id.readOnly = true;
 		id.attributes = pm_id;
 		this.id = addProperty(id);
 		Column<String> tag;
@@ -46,7 +46,7 @@ public class Tagged extends CrudItem {
 		Column<Link> link;
 		link = Column.create(Link.class, "TAGGED_LINK", true, 30);
 		// Link is kept as text in a VARCHAR column, as in Note.
-		link.sqlType = "VARCHAR";
+		link.label = "VARCHAR";
 		FieldMeta<Link> pm_link = new FieldMeta<Link>();
 		pm_link.required = true;
 		link.attributes = pm_link;

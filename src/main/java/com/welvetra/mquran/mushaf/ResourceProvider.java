@@ -1,5 +1,6 @@
 package com.welvetra.mquran.mushaf;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -9,5 +10,5 @@ public interface ResourceProvider {
 	/**
 	 * Returns a new input stream by opening a resource with a given name.
 	 */
-	public InputStream openStream(String name);
+	public InputStream openStream(String name) throws IOException;
 }

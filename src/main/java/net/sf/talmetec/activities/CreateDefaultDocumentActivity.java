@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import net.sf.talmetec.storage.StorageLocation;
 /**
  *  Creates a default document file and returns its URI as result.
  */
-public class CreateDefaultDocumentActivity extends t{
+public class CreateDefaultDocumentActivity extends AppCompatActivity{
   public static void start(Activity main, String defaultDocFileName){
     Intent intent = new Intent(main, CreateDefaultDocumentActivity.class);
     intent.putExtra("fileName", defaultDocFileName);

@@ -2,7 +2,7 @@ package net.sf.talmetec.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
   // onCreateViewHolder
   //----------------------------------------------------------------------------
   @Override
-  public final fj a(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // attachToRoot is false, so the row view is returned for the holder rather than added to
     // parent here.
@@ -60,14 +60,14 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
   // bindViewHolder
   //----------------------------------------------------------------------------
   @Override
-  public final void bindViewHolder(fj viewHolder, Cursor cursor) {
+  public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
     CrudItemViewHolder holder = (CrudItemViewHolder) viewHolder;
     // A new item is built on every bind and stored on the holder, so a click reports the item last
     // bound there.
     CrudItem item = createItem(cursor);
     holder.item = item;
     ItemViewBuilder.populateItemView(holder.adapter.context2,
-      holder.inflater, holder.a, item, false, null);
+      holder.inflater, holder.itemView, item, false, null);
   }
 
   //----------------------------------------------------------------------------
@@ -203,7 +203,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
     // Reapplies the current sortOrder and filterText. changeCursor closes the previous cursor when
     // the new one differs.
     changeCursor(buildQuery(prototype, sortOrder, filterText));
-    super.a.b();
+    notifyDataSetChanged();
   }
 
   //----------------------------------------------------------------------------

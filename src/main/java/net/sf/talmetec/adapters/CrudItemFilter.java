@@ -37,7 +37,7 @@ final class CrudItemFilter extends Filter {
     // publishResults runs on the UI thread, so the cursor swap and the closing of the old cursor
     // happen there.
     adapter.changeCursor(cursor);
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
   }
 
   //----------------------------------------------------------------------------

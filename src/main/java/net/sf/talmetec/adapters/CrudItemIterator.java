@@ -22,7 +22,7 @@ public final class CrudItemIterator implements Iterator {
     this.position = 0;
     // The count is taken once. A cursor swapped in later is still walked only up to this old
     // count.
-    this.count = adapter.b();
+    this.count = adapter.getItemCount();
   }
 
   //----------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 package net.sf.talmetec.adapters;
 
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import net.sf.talmetec.entities.CrudItem;
 /**
  * Holds one row view; a click hands the last bound item to the adapter's display().
  */
-public final class CrudItemViewHolder extends fj implements View.OnClickListener {
+public final class CrudItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
   //----------------------------------------------------------------------------------------------
   // Constructor
   //----------------------------------------------------------------------------------------------

@@ -22,7 +22,7 @@ final class CursorDataSetObserver extends DataSetObserver {
     super.onChanged();
     // A change marks the data valid again and refreshes the list through the adapter.
     adapter.dataValid = true;
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
   }
 
   //----------------------------------------------------------------------------------------------
@@ -34,7 +34,7 @@ final class CursorDataSetObserver extends DataSetObserver {
     // While the data is invalid, the item count is 0 and binding throws. This lasts until the
     // cursor reports a change or is replaced.
     adapter.dataValid = false;
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
   }
 
   //----------------------------------------------------------------------------------------------

@@ -3,14 +3,13 @@ package net.sf.talmetec.adapters;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DataSetObserver;
-import android.support.v7.widget.el;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Binds the rows of a Cursor to holders. The adapter owns the cursor it holds: changeCursor closes
  * the cursor it replaces.
  */
-public abstract class CursorRecyclerAdapter extends el {
+public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
   //----------------------------------------------------------------------------
   // Constructor
   //----------------------------------------------------------------------------
@@ -26,14 +25,14 @@ public abstract class CursorRecyclerAdapter extends el {
     if (this.cursor != null) {
       this.cursor.registerDataSetObserver(dataSetObserver);
     }
-    super.a();
+    super.setHasStableIds(true);
   }
 
   //----------------------------------------------------------------------------
   // onBindViewHolder
   //----------------------------------------------------------------------------
   @Override
-  public final void a(fj holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Throws rather than bind with invalid data or a cursor that cannot reach position.
     // bindViewHolder receives the cursor already moved to that row.
     if (!dataValid) {
@@ -49,13 +48,13 @@ public abstract class CursorRecyclerAdapter extends el {
    * @param viewHolder viewHolder holding a view used to display cursor's data.
    * @param cursor cursor positioned on the item to bind.
    */
-  public abstract void bindViewHolder(fj viewHolder, Cursor cursor);
+  public abstract void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor);
 
   //----------------------------------------------------------------------------
   // getItemCount
   //----------------------------------------------------------------------------
   @Override
-  public final int b() {
+  public final int getItemCount() {
     return dataValid && cursor != null? cursor.getCount() : 0;
   }
 
@@ -63,7 +62,7 @@ public abstract class CursorRecyclerAdapter extends el {
   // getItemId
   //----------------------------------------------------------------------------
   @Override
-  public final long a(int position) {
+  public final long getItemId(int position) {
     // Returns 0 when data is invalid or position is out of range, since moveToPosition then
     // returns false.
     return dataValid && cursor != null && cursor.moveToPosition(position)
@@ -71,11 +70,11 @@ public abstract class CursorRecyclerAdapter extends el {
   }
 
   //----------------------------------------------------------------------------
-  // refresh
+  // setHasStableIds
   //----------------------------------------------------------------------------
   @Override
-  public final void a() {
-    super.a();
+  public final void setHasStableIds(boolean hasStableIds) {
+    super.setHasStableIds(true);
   }
 
   //----------------------------------------------------------------------------
@@ -98,11 +97,11 @@ public abstract class CursorRecyclerAdapter extends el {
         }
         columnIndex = cursor.getColumnIndexOrThrow(columnName);
         dataValid = true;
-        super.a.b();
+        notifyDataSetChanged();
       } else {
         columnIndex = -1;
         dataValid = false;
-        super.a.b();
+        notifyDataSetChanged();
       }
     }
     if (old != null) {

@@ -7,16 +7,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.et;
-import android.support.v7.widget.ew;
-import android.support.v7.widget.fg;
-import android.support.v7.widget.fj;
 import android.view.View;
 
 /**
  * divider between items
  */
-public final class DividerItemDecoration extends et {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   //----------------------------------------------------------------------------
   // constructor
   //----------------------------------------------------------------------------
@@ -41,16 +37,15 @@ public final class DividerItemDecoration extends et {
   // getItemOffsets
   //----------------------------------------------------------------------------
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, fg state) {
-    super.a(outRect, view, parent, state);
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    super.getItemOffsets(outRect, view, parent, state);
     if (divider == null) {
       return;
     }
-    fj holder = RecyclerView.b(view);
-    // Space is reserved only when holder.d() is positive; a view without a holder counts as -1 and
-    // gets none. The gap is the divider's intrinsic height above the item in vertical lists, or
-    // its width to the left in horizontal ones.
-    if ((holder != null? holder.d() : -1) > 0) {
+    // Space is reserved only when the child's adapter position is positive; a view without a holder
+    // counts as -1 and gets none. The gap is the divider's intrinsic height above the item in
+    // vertical lists, or its width to the left in horizontal ones.
+    if (parent.getChildAdapterPosition(view) > 0) {
       if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
         outRect.top = divider.getIntrinsicHeight();
       } else {
@@ -63,9 +58,9 @@ public final class DividerItemDecoration extends et {
   // onDraw
   //----------------------------------------------------------------------------
   @Override
-  public void a(Canvas c, RecyclerView parent, fg state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     if (divider == null) {
-      super.a(c, parent, state);
+      super.onDraw(c, parent, state);
       return;
     }
     final int orientation = getOrientation(parent);
@@ -89,7 +84,7 @@ public final class DividerItemDecoration extends et {
     // before it.
     for (int i = skipFirst? 0 : 1; i < childCount; i++) {
       final View child = parent.getChildAt(i);
-      ew params = (ew) child.getLayoutParams();
+      RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       if (orientation == LinearLayoutManager.VERTICAL) {
         // Each divider ends at the outer edge of the child's top margin. Example: top 100,
         // topMargin 4 and intrinsic height 2 give bounds from 96 to 98.
@@ -106,7 +101,7 @@ public final class DividerItemDecoration extends et {
     // margin.
     if (drawLast && childCount > 0) {
       final View child = parent.getChildAt(childCount - 1);
-      ew params = (ew) child.getLayoutParams();
+      RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
       if (orientation == LinearLayoutManager.VERTICAL) {
         top = child.getBottom() + params.bottomMargin;
@@ -129,7 +124,7 @@ public final class DividerItemDecoration extends et {
     // Any other layout manager throws IllegalStateException on the first offset or draw pass.
     if (parent.getLayoutManager() instanceof LinearLayoutManager) {
       LinearLayoutManager mgr = (LinearLayoutManager) parent.getLayoutManager();
-      return mgr.i;
+      return mgr.getOrientation();
     } else {
       throw new IllegalStateException("DividerItemDecoration can only be used with a " +
         "LinearLayoutManager.");

@@ -1,7 +1,13 @@
 package net.sf.talmetec.adapters;
 
+import net.sf.talmetec.entities.Column;
+import net.sf.talmetec.entities.FieldMeta;
+
 /**
- * Declares no fields or methods; only the type itself exists.
+ * Converter of a field: told to store the column's value after an editor changed it; how is left
+ * to implementations.
  */
-public final class UnusedHelper {
+public interface UnusedHelper {
+
+	void store(FieldMeta meta, Column column);
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * a checkbox editing a Boolean value
  * 
  */
-public class BooleanEditor extends android.support.v7.widget.al
+public class BooleanEditor extends android.support.v7.widget.AppCompatCheckBox
 		implements FieldEditor {
 	
 
@@ -18,7 +18,7 @@ public class BooleanEditor extends android.support.v7.widget.al
 	public final void bind(Column property, Class class1,
 			Object value) {
 		Boolean boolValue = (Boolean)value;
-		this.propertyRef = property;
+		this.listener = property;
 		setValue(boolValue);
 	}
 
@@ -56,7 +56,7 @@ public class BooleanEditor extends android.support.v7.widget.al
 		return true;
 	}
 
-	Column propertyRef;
+	Column listener;
 
 	@Override
 	public final  void refresh() {

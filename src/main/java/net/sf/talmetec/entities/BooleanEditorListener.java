@@ -28,13 +28,13 @@ final class BooleanEditorListener implements CompoundButton.OnCheckedChangeListe
             // The old value is read before setValue so it can be compared with the new one.
             Object oldValue = this.editor.listener.value;
             this.editor.listener.setValue(value);
-            if (!org.apache.a.b.a_2.a(oldValue, value)) {
+            if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
                 if (this.editor.listener.getAttributes() != null
-                        && this.editor.listener.getAttributes().monitor != null) {
+                        && this.editor.listener.getAttributes().converter != null) {
                     this.editor.listener.getAttributes();
                 }
                 if (this.editor.listener.entity.owner != null) {
-                    CrudItem entity = this.editor.listener.entity;
+                    this.editor.listener.entity.fieldChanged(this.editor.listener);
                 }
             }
         } catch (Exception e) {

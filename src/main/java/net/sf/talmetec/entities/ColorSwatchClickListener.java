@@ -20,10 +20,10 @@ final class ColorSwatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Class type = swatch.field.type;
-        net.margaritov.preference.colorpicker.b_2 picker =
-                new net.margaritov.preference.colorpicker.b_2(context, swatch.value);
-        picker.b();
-        picker.d = new ColorPickedListener(this);
+        net.margaritov.preference.colorpicker.ColorPickerDialog picker =
+                new net.margaritov.preference.colorpicker.ColorPickerDialog(context, swatch.value);
+        picker.setAlphaSliderVisible(true);
+        picker.setOnColorChangedListener(new ColorPickedListener(this));
         picker.show();
     }
 }

@@ -33,7 +33,7 @@ public class ColorSwatchView extends ImageView implements FieldEditor {
         } else {
             value = o;
         }
-        this.setBackgroundDrawable(new net.margaritov.preference.colorpicker.a_2((int)(5.0f * density)));
+        this.setBackgroundDrawable(new net.margaritov.preference.colorpicker.AlphaPatternDrawable((int)(5.0f * density)));
         this.setImageBitmap(getPreviewBitmap());
     }
     

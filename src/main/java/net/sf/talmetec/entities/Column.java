@@ -13,13 +13,13 @@ import java.util.GregorianCalendar;
 /**
  * A typed value of a CrudItem with its name, sort order and flags.
  */
-public class Column implements Comparable {
+public class Column<T> implements Comparable {
 	private static final ThreadLocal fullDateFormat = new ThreadLocal();
 	private static final ThreadLocal minuteDateFormat = new ThreadLocal();
 	private static final ThreadLocal dayDateFormat = new ThreadLocal();
 	private static final ThreadLocal frenchMinuteFormat = new ThreadLocal();
 	private static final ThreadLocal frenchSecondFormat = new ThreadLocal();
-	public Object value;
+	public T value;
 	public CrudItem entity;
 	public Class type;
 	int order;
@@ -198,7 +198,7 @@ public class Column implements Comparable {
 			throw new IllegalArgumentException(
 				value + " is type " + value.getClass() + " and is not a " + type);
 		}
-		this.value = value;
+		this.value = (T) value;
 		return this;
 	}
 

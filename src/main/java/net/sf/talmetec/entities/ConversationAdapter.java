@@ -24,8 +24,8 @@ final class ConversationAdapter extends CrudItemCursorAdapter {
     }
 
     @Override
-    protected void display(final CrudItem item) {
-        ViewConversation.start(owner.a(), owner, owner.filter.getClass().getName(), item,
+    public void display(final CrudItem item) {
+        ViewConversation.launch(owner.getActivity(), owner, owner.filter.getClass().getName(), item,
                 owner.adsClass, mode);
     }
 

@@ -37,7 +37,7 @@ import net.sf.talmetec.database.schema.CsvSeparator;
  * Lists the items that match a filter, with a header row, a toolbar menu and search, and handles
  * the result of the import document pick. Other successful results requery the list.
  */
-public final class ConversationListFragment extends android.support.v4.app.r {
+public final class ConversationListFragment extends android.support.v4.app.Fragment {
 
     CrudItem filter;
     CrudItemCursorAdapter adapter;
@@ -62,37 +62,37 @@ public final class ConversationListFragment extends android.support.v4.app.r {
         args.putParcelable("FILTER", filter);
         args.putString("ADS", adsClsName);
         args.putSerializable("MODE", viewMode);
-        f.a(args);
+        f.setArguments(args);
         return f;
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // adsProvider stays null when no ad class was named or it failed to load, so every ad call
         // is guarded.
         if (adsProvider != null) {
-            adsProvider.refreshIfEnabled(I);
+            adsProvider.refreshIfEnabled(getView());
         }
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (adsProvider != null) {
-            adsProvider.refreshAd(I);
+            adsProvider.refreshAd(getView());
         }
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle
             savedInstanceState) {
-        e();
-        filter = (CrudItem) i_2.getParcelable("FILTER");
-        ViewMode openMode = (ViewMode) i_2.getSerializable("MODE");
+        setHasOptionsMenu(true);
+        filter = (CrudItem) getArguments().getParcelable("FILTER");
+        ViewMode openMode = (ViewMode) getArguments().getSerializable("MODE");
 
-        String adsClsName = i_2.getString("ADS");
+        String adsClsName = getArguments().getString("ADS");
         // The ad class is loaded by name and needs a public no-argument constructor. Any failure
         // is only printed and the screen carries on without ads. If newInstance fails, adsClass
         // stays set while adsProvider is null.
@@ -104,7 +104,7 @@ public final class ConversationListFragment extends android.support.v4.app.r {
                 e.printStackTrace();
             }
         }
-        android.support.v4.app.u ctx = a();
+        android.support.v4.app.FragmentActivity ctx = getActivity();
         View result = inflater.inflate(LayoutIds.listconversation_layout, container, false);
         recyclerView = (RecyclerView) result.findViewById(Ids.list_base_layout_list);
         LinearLayoutManager manager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
@@ -118,19 +118,19 @@ public final class ConversationListFragment extends android.support.v4.app.r {
             recyclerView.setOnTouchListener(new LayoutTouchListener(detector));
         }
         if (adsProvider != null) {
-            adsProvider.showAd(result, a());
+            adsProvider.refreshAd(result, getActivity());
         }
-        android.support.v7.a.t activity = (android.support.v7.a.t) a();
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         // The title is the filter's simple class name, so the FILTER argument must not be null.
         activity.setTitle(filter.getClass().getSimpleName());
 
-        adapter = new ConversationAdapter(this, a(), filter, openMode);
+        adapter = new ConversationAdapter(this, getActivity(), filter, openMode);
         recyclerView = (RecyclerView) result.findViewById(Ids.list_base_layout_list);
-        recyclerView.a(new DividerItemDecoration(a()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerView.setAdapter(adapter);
         LinearLayout itemGui = (LinearLayout) result.findViewById(Ids.list_base_layout_list_header);
-        Context context = a();
+        Context context = getActivity();
         LayoutInflater headerInflater = null;
         View headerView = itemGui;
         // without a header in the layout, a header row is inflated instead
@@ -147,14 +147,13 @@ public final class ConversationListFragment extends android.support.v4.app.r {
                 (filter);
         Toolbar myToolbar = (Toolbar) result.findViewById(Ids.toolbar);
         myToolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, descriptor));
-        myToolbar.getMenuInflater().inflate(MenuIds.listconversation_menu,
-                myToolbar.getMenu());
-        SearchView searchView = (SearchView) android.support.v4.view.an.a(myToolbar.getMenu
+        myToolbar.inflateMenu(MenuIds.listconversation_menu);
+        SearchView searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(myToolbar.getMenu
                 ().findItem(Ids.list_base_layout_filter));
         SearchManager searchManager =
-                (SearchManager) a().getSystemService(Context.SEARCH_SERVICE);
+                (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchView != null) {
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(a().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         }
@@ -175,8 +174,8 @@ public final class ConversationListFragment extends android.support.v4.app.r {
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent resultData) {
-        super.a(requestCode, resultCode, resultData);
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
         // Request code 42 is treated as an import. The dialog offers replace or append, and one
         // listener handles both buttons.
         if (requestCode == 42 && resultCode == Activity.RESULT_OK) {
@@ -184,11 +183,11 @@ public final class ConversationListFragment extends android.support.v4.app.r {
             if (resultData != null) {
                 Uri uri = resultData.getData();
                 ImportChoiceListener listener = new ImportChoiceListener(this, uri);
-                new android.support.v7.a.s(a())
-                        .b(b().getString(StringIds.list_importOption, String.valueOf(uri)))
-                        .a(StringIds.list_importOption_replace, listener)
-                        .b(StringIds.list_importOption_append, listener)
-                        .b();
+                new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setMessage(getResources().getString(StringIds.list_importOption, String.valueOf(uri)))
+                        .setPositiveButton(StringIds.list_importOption_replace, listener)
+                        .setNegativeButton(StringIds.list_importOption_append, listener)
+                        .show();
             }
         } else if (resultCode == Activity.RESULT_OK) {
             adapter.requery();
@@ -197,8 +196,8 @@ public final class ConversationListFragment extends android.support.v4.app.r {
 
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         // The adapter is null if the view was never built, and the cursor may be null before any
         // query.
         if (adapter != null && adapter.cursor != null) {

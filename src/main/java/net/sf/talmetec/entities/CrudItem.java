@@ -5,14 +5,13 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import net.sf.quabetra.SparseArrayIterator;
-import net.sf.talmetec.adapters.UnusedMarker;
 
 /**
  * represent a generic database entity, holding one or more properties stored
  * by their order.
  * 
  */
-public abstract class CrudItem implements Parcelable {
+public abstract class CrudItem implements Parcelable, EntityListener {
 	@Override
 	public int describeContents(){
 		return 0;
@@ -55,7 +54,10 @@ public abstract class CrudItem implements Parcelable {
 	 */
 	public final SparseArray<Column> properties = new SparseArray<Column>(20);
 
-	UnusedMarker owner;
+	/**
+	 * the editor this entity is being edited in, told of each changed property; null when none
+	 */
+	EntityListener owner;
 
 	/**
 	 * the id property, if any
@@ -70,6 +72,14 @@ public abstract class CrudItem implements Parcelable {
 	 */
 	public String getName() {
 		return this.getClass().getSimpleName();
+	}
+
+	/**
+	 * Passes the change on to the owner, which callers check for null first.
+	 */
+	@Override
+	public void fieldChanged(Column property) {
+		owner.fieldChanged(property);
 	}
 
 	/**

@@ -27,7 +27,7 @@ import net.sf.quabetra.LayoutIds;
 import net.sf.quabetra.SparseArrayIterator;
 import net.sf.talmetec.entities.editors.EditorFactory;
 import net.sf.talmetec.entities.editors.ItemViewBuilder;
-import net.sf.talmetec.entities.editors.PropertySelector;
+import net.sf.talmetec.entities.editors.ListItemViews;
 import net.sf.talmetec.entities.editors.ScrollTouchListener;
 import net.sf.talmetec.entities.editors.ScrollZoomListener;
 import net.sf.talmetec.entities.editors.ToggleVisibilityListener;
@@ -37,7 +37,7 @@ import net.sf.talmetec.entities.editors.ViewMode;
  * Builds one labelled view per visible property, grouped under section headers. It also sets up
  * the save and delete buttons.
  */
-public final class CrudItemEditFragment extends android.support.v4.app.r {
+public final class CrudItemEditFragment extends android.support.v4.app.Fragment implements EntityListener {
 	CrudItem item;
 	View rootView;
 	private AdSlot adProvider;
@@ -53,34 +53,34 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 		args.putParcelable("ENTITY", source);
 		args.putString("ADS", adsClass);
 		args.putSerializable("MODE", viewMode);
-		fragment.a(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	/**
 	 * adProvider is null when no ads class was given or it failed to load.
 	 */
 	@Override
-	public final void l() {
-		super.l();
+	public final void onResume() {
+		super.onResume();
 		if (adProvider != null) {
-			adProvider.detach(this.I);
+			adProvider.refreshIfEnabled(this.getView());
 		}
 	}
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		if (adProvider != null) {
-			adProvider.attach(this.I);
+			adProvider.refreshAd(this.getView());
 		}
 	}
 	@SuppressLint("NewApi")
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup mainParent, Bundle savedInstanceState) {
-		String entityclazzName = i_2.getString("ENTITY_CLASS");
+	public final View onCreateView(LayoutInflater inflater, ViewGroup mainParent, Bundle savedInstanceState) {
+		String entityclazzName = getArguments().getString("ENTITY_CLASS");
 		// A missing entity is replaced below by a fresh instance of the named class.
-		item = i_2.getParcelable("ENTITY");
-		ViewMode viewMode = (ViewMode)i_2.getSerializable("MODE");
-		final String adsClaz = i_2.getString("ADS");
+		item = getArguments().getParcelable("ENTITY");
+		ViewMode viewMode = (ViewMode)getArguments().getSerializable("MODE");
+		final String adsClaz = getArguments().getString("ADS");
 		if (adsClaz != null) {
 			try {
 				// A class that fails to load is only logged, and the fragment then shows no ads.
@@ -105,7 +105,8 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 				return null;
 			}
 		}
-		final Activity activity = a();
+		item.owner = this;
+		final Activity activity = getActivity();
 
 		final CrudItem localItem = item;
 		// dumps a string resource skeleton for the entity's columns
@@ -121,7 +122,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 		final View root = inflater.inflate(LayoutIds.viewconversation_layout, mainParent, false);
 		final ViewGroup contents = (ViewGroup) root
 				.findViewById(Ids.list_edit_item_contents);
-		final List<Column<CrudItem>> visibleProperties = PropertySelector.visibleProperties(item);
+		final List<Column<CrudItem>> visibleProperties = ItemViewBuilder.getVisibleProperties(item);
 		IntStringPair section = null;
 		IntStringPair prevSection = null;
 		AppCompatTextView viewGroupHeaderView = null;
@@ -135,7 +136,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 			}
 			// A new group and header start only when the section differs from the previous
 			// property's. Properties that share a section in a row share one group.
-			if (!org.apache.a.b.a_2.a(section, prevSection)) {
+			if (!org.apache.commons.lang3.ObjectUtils.equals(section, prevSection)) {
 				currentViewGroup = new ArrayList<View>();
 				if (section != null) {
 
@@ -164,12 +165,12 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 			}
 			// Relation fields get their own view. Every other property must carry a FieldMeta,
 			// because it is dereferenced without a null check.
-			if (property instanceof RelationField<?>) {
-				editor = ItemViewBuilder.createSettingView(activity, this,
-						(RelationField<? extends CrudItem>) property, viewMode);
+			if (property instanceof RelationField<?, ?>) {
+				editor = ListItemViews.createSettingView(activity, this,
+						(RelationField<?, ?>) property, viewMode);
 			} else {
 				final FieldMeta attr = property.getAttributes();
-				boolean fieldEditor = ItemViewBuilder.needsMultiline(property);
+				boolean fieldEditor = ListItemViews.needsMultiline(property);
 
 				FieldEditor v1 = null;
 				// A read-only field, or any field in a non-editable mode, shows a viewer. A null
@@ -256,7 +257,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 					boolean multiLine = (!(v1 instanceof MyTextEditor));
 					LayoutInflater li = (LayoutInflater) activity
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-					View ret = ItemViewBuilder.inflateItemLayout(li, fieldEditor, multiLine);
+					View ret = ListItemViews.inflateItemLayout(li, fieldEditor, multiLine);
 					TextView labelTextView = (TextView) ret
 							.findViewById(android.R.id.title);
 					labelTextView.setText(property.getLabel(
@@ -319,7 +320,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 		this.rootView = root;
 		
 		if (adProvider!=null)
-			adProvider.showAd(this.rootView, a());
+			adProvider.refreshAd(this.rootView, getActivity());
 		final View buttonsLayout = rootView
 				.findViewById(Ids.list_edit_buttons );
 		buttonsLayout.setVisibility(View.VISIBLE);
@@ -341,5 +342,13 @@ public final class CrudItemEditFragment extends android.support.v4.app.r {
 		deleteButton
 				.setOnClickListener(new DeleteClickListener(this));
 		return rootView;
+	}
+	/**
+	 * Keeps the edited item in the arguments, so a view built again shows the edits, also those of
+	 * a new item.
+	 */
+	@Override
+	public final void fieldChanged(Column property) {
+		getArguments().putParcelable("ENTITY", item);
 	}
 }

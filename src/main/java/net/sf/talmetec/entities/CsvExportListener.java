@@ -16,21 +16,21 @@ final class CsvExportListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int id) {
 		// The date pattern is eight digits: year, then day of month, then month. Files exported on
 		// the same day share a name.
-		String filename = owner.item.getClass().getSimpleName() + "_" +new SimpleDateFormat("yyyyddMM").format(
+		String filename = owner.filter.getClass().getSimpleName() + "_" +new SimpleDateFormat("yyyyddMM").format(
 				new Date()) + ".csv";
 		// The id is the index of the picked list entry. Entries 0 to 2 choose the separator, and
 		// any other index dismisses the dialog and throws.
 		switch (id) {
 		case 0:
-			owner.exportCsv(owner.a(), filename, CsvSeparator.CSV_DOTCOMA);
+			owner.exportCsv(owner.getActivity(), filename, CsvSeparator.CSV_DOTCOMA);
 			dialog.dismiss();
 			break;
 		case 1:
-			owner.exportCsv(owner.a(), filename, CsvSeparator.CSV_COMMA);
+			owner.exportCsv(owner.getActivity(), filename, CsvSeparator.CSV_COMMA);
 			dialog.dismiss();
 			break;
 		case 2:
-			owner.exportCsv(owner.a(), filename, CsvSeparator.CSV_TABS);
+			owner.exportCsv(owner.getActivity(), filename, CsvSeparator.CSV_TABS);
 			dialog.dismiss();
 			break;
 		default:

@@ -4,7 +4,6 @@ import com.csv.CsvReader;
 import com.csv.CsvWriter;
 
 import net.sf.talmetec.database.schema.CsvSeparator;
-import net.sf.talmetec.data.schema.SchemaColumn;
 import net.sf.talmetec.database.schema.TableSchema;
 import net.sf.talmetec.task.KeyCount;
 
@@ -36,7 +35,7 @@ public final class CsvIo {
 		int j = 0;
 		while (i.hasNext()) {
 			CrudItem schema = (CrudItem) i.next();
-			final TableSchema line = i8Support.buildValues(schema);
+			final TableSchema line = ItemMapper.buildValues(schema);
 			// The header comes from the first item only, so later items must produce the same
 			// columns in the same order. An empty iterator writes no rows.
 			if (j == 0) {
@@ -64,8 +63,8 @@ public final class CsvIo {
 			// or the import fails before any item is built.
 			if (names == null) {
 				names = line;
-				SchemaColumn[] columns = new SchemaColumn[names.length];
-				TableSchema entry = i8Support.createSchema((CrudItem)model.newInstance());
+				net.sf.talmetec.database.schema.Column[] columns = new net.sf.talmetec.database.schema.Column[names.length];
+				TableSchema entry = ItemMapper.createSchema((CrudItem)model.newInstance());
 				for (int col = 0; col < names.length; col++) {
 					columns[col] = entry.findColumn(names[col]);
 
@@ -74,13 +73,13 @@ public final class CsvIo {
 				}
 			} else {
 				CrudItem i = (CrudItem)model.newInstance();
-				final TableSchema schema = i8Support.createSchema(i);
+				final TableSchema schema = ItemMapper.createSchema(i);
 				// Each data row needs at least as many cells as the header; extra cells are
 				// ignored.
 				for (int k = 0; k < names.length; k++) {
 					schema.putString(names[k], line[k]);
 				}
-				i8Support.loadValues(i, schema);
+				ItemMapper.loadValues(i, schema);
 				result.add(i);
 			}
 		}

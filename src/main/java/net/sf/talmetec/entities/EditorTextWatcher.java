@@ -30,7 +30,7 @@ final class EditorTextWatcher implements TextWatcher {
 			owner.property.setValue(osb);
 			// Store and notification are skipped when this check on the old and new value is true,
 			// so repeated identical text does nothing.
-			if (!org.apache.a.b.a_2.a(oldValue, osb)) {
+			if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, osb)) {
 				final FieldMeta attributes2 = owner.property.getAttributes();
 				UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
 				if (converter != null) {

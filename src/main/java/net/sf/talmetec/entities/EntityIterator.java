@@ -47,7 +47,7 @@ final class EntityIterator implements Iterator {
 		try {
             CrudItem cm = (CrudItem)entityClass.newInstance();
 
-            CursorMapper.readCursor(cm, cursor);
+            CursorReader.readCursor(cm, cursor);
             return cm;
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);

@@ -90,6 +90,13 @@ public final class EntityManager {
 	}
 
 	/**
+	 * Unlinks the item from the editor that owns it, so its later changes notify no one.
+	 */
+	public final void detach(CrudItem item) {
+		item.owner = null;
+	}
+
+	/**
 	 * Registering the same entity type again replaces the earlier finder and flag. Only
 	 * Boolean.TRUE marks a type for export; null counts as false.
 	 */

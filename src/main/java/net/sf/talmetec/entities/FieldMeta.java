@@ -2,7 +2,7 @@ package net.sf.talmetec.entities;
 
 import net.sf.talmetec.adapters.UnusedHelper;
 
-public final class FieldMeta {
+public final class FieldMeta<T> {
 	public IntStringPair section;
 	public Class editorClass;
 	public Class viewerClass;
@@ -13,6 +13,7 @@ public final class FieldMeta {
 	public boolean required;
 	public boolean nullable;
 	public boolean readOnly;
+	public boolean searchable;
 	public int hintResId;
 	public CrudItem parentItem;
 	public int valueCount;

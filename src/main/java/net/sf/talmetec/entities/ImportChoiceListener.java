@@ -24,26 +24,26 @@ final class ImportChoiceListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			try {
-				final Context context = owner.a();
-				String message = CsvIo.importCsv(context.getContentResolver().openInputStream(fileUri), owner.item.getClass(), true,null);
-				Toaster.showInfo(owner.a(),message);
+				final Context context = owner.getActivity();
+				String message = CsvIo.importCsv(context.getContentResolver().openInputStream(fileUri), owner.filter.getClass(), true,null);
+				Toaster.showInfo(owner.getActivity(),message);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toaster.showErrorWithTrace(owner.a(), e.toString(), e);
+				Toaster.showErrorWithTrace(owner.getActivity(), e.toString(), e);
 			}	
 			// The list is refreshed whether or not the import threw.
-			owner.adapter.refresh();
+			owner.adapter.requery();
 			break;
 		case DialogInterface.BUTTON_NEGATIVE:
 			try {
-				final Context context = owner.a();
-				String message = CsvIo.importCsv(context.getContentResolver().openInputStream(fileUri), owner.item.getClass(), false,null);
-				Toaster.showInfo(owner.a(),message);
+				final Context context = owner.getActivity();
+				String message = CsvIo.importCsv(context.getContentResolver().openInputStream(fileUri), owner.filter.getClass(), false,null);
+				Toaster.showInfo(owner.getActivity(),message);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toaster.showErrorWithTrace(owner.a(), e.toString(), e);
+				Toaster.showErrorWithTrace(owner.getActivity(), e.toString(), e);
 			}	
-			owner.adapter.refresh();
+			owner.adapter.requery();
 			break;
 		default:
 			break;

@@ -9,7 +9,7 @@ import net.sf.talmetec.entities.editors.ViewMode;
 /**
  * activity hosting a ConversationListFragment
  */
-public class ListConversation extends android.support.v7.a.t {
+public class ListConversation extends android.support.v7.app.AppCompatActivity {
 
 	public static void launch(Activity context,CrudItem filter,ViewMode mode){
 		 // Both launch overloads use the same extra keys and request code.
@@ -19,11 +19,11 @@ public class ListConversation extends android.support.v7.a.t {
 		 context.startActivityForResult(intent, 48754);
 	}
 	
-	public static void launch(Activity context,android.support.v4.app.r target,CrudItem filter,ViewMode mode){
+	public static void launch(Activity context,android.support.v4.app.Fragment target,CrudItem filter,ViewMode mode){
 		 Intent intent = new Intent(context, ListConversation.class);
 		 intent.putExtra("FILTER", filter);
 		 intent.putExtra("MODE", mode);
-		 target.a(intent, 48754);
+		 target.startActivityForResult(intent, 48754);
 	}
 	
 
@@ -40,8 +40,8 @@ public class ListConversation extends android.support.v7.a.t {
 							getIntent().getStringExtra("ADS"),
 							(ViewMode) getIntent().getSerializableExtra("MODE") 
 							);
-			d().a().a(
-					android.R.id.content, helloWorldFragment).b();
+			getSupportFragmentManager().beginTransaction().add(
+					android.R.id.content, helloWorldFragment).commit();
 		}
 	}
 

@@ -12,7 +12,7 @@ import net.sf.quabetra.LayoutIds;
  * activity to import data for the CrudItem filter given in the intent
  * 
  */
-public class ListImportActivity extends android.support.v7.a.t {
+public class ListImportActivity extends android.support.v7.app.AppCompatActivity {
 
 	CrudItem item;
 

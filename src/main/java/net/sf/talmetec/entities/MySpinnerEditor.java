@@ -1,7 +1,7 @@
 package net.sf.talmetec.entities;
 
 import android.content.Context;
-import android.support.v7.widget.be;
+import android.support.v7.widget.AppCompatSpinner;
 import android.text.Html;
 import android.util.AttributeSet;
 
@@ -15,7 +15,7 @@ import net.sf.talmetec.gui.a.ChoiceLayoutType;
  * a spinner editor whose first entry shows the initial value in italics
  * 
  */
-public class MySpinnerEditor extends be implements FieldEditor {
+public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 
 	public MySpinnerEditor(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -39,7 +39,7 @@ public class MySpinnerEditor extends be implements FieldEditor {
 	public final void bind(Column property, Class mClass,
 			Object value) {
 
-		propertyRef = property;
+		this.property = property;
 		this.value = value;
 	}
 
@@ -132,7 +132,7 @@ public class MySpinnerEditor extends be implements FieldEditor {
 		}
 	}
 
-	Column propertyRef;
+	Column property;
 
 	public Object value;
 

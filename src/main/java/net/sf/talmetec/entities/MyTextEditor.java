@@ -13,7 +13,7 @@ import java.util.Locale;
  * an edittext
  * 
  */
-public class MyTextEditor extends android.support.v7.widget.at implements
+public class MyTextEditor extends android.support.v7.widget.AppCompatEditText implements
 		FieldEditor {
 
 	public MyTextEditor(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -45,7 +45,7 @@ public class MyTextEditor extends android.support.v7.widget.at implements
 		// Default width is 5 ems. dimensions[0] overrides the width, and dimensions[1] above 1
 		// makes the field multi-line with that many lines; e.g. {20, 3} gives 20 ems and 3 lines.
 		setMinEms(5);
-		int[] tpe = property.getAttributes().dimensions;
+		int[] tpe = property.getAttributes().indexes;
 		if (tpe != null && tpe.length>0) {
 			setMinEms( tpe[0]);
 		}

@@ -3,7 +3,7 @@ package net.sf.talmetec.entities;
 /**
  * A field that relates two columns.
  */
-public final class RelationField extends Column {
+public final class RelationField<E, C> extends Column<C> {
     
     /**
      * The first column of the relation.

@@ -62,7 +62,7 @@ final class SaveClickListener implements View.OnClickListener {
 	    try {
     		EntityManager.getInstance().save(activity.item, false);
 	        for (Column column : SparseArrayIterator.wrap(activity.item.properties)) {
-	            if (column.getAttributes().monitor != null) {
+	            if (column.getAttributes().converter != null) {
 	                Object value = column.value;
 	            }
 	        }

@@ -1,12 +1,12 @@
 package net.sf.talmetec.entities;
 
-import android.support.v7.widget.gi;
+import android.support.v7.widget.SearchView;
 
 /**
  * Both query callbacks filter the adapter, so the list updates while typing as well as on submit.
  * Returning true marks the event as handled.
  */
-final class SearchQueryListener implements gi {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     final ConversationListFragment fragment;
 
@@ -16,13 +16,13 @@ final class SearchQueryListener implements gi {
     }
 
     @Override
-    public boolean a(final String s) {
+    public boolean onQueryTextSubmit(final String s) {
         fragment.adapter.getFilter().filter(s);
         return true;
     }
 
     @Override
-    public boolean b(final String s) {
+    public boolean onQueryTextChange(final String s) {
         fragment.adapter.getFilter().filter(s);
         return true;
     }

@@ -36,7 +36,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 				owner.property.setValue(null);
 				// The converter store and the notification run only when this check on the old and
 				// new value is false.
-				if (!org.apache.a.b.a_2.a(oldValue, null)) {
+				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, null)) {
 					final FieldMeta attributes2 = owner.property.getAttributes();
 					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
 					if (converter != null) {
@@ -53,7 +53,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 				final Object osb = tag.tag;
 				owner.value = osb;
 				owner.property.setValue(osb);
-				if (!org.apache.a.b.a_2.a(oldValue, osb)) {
+				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, osb)) {
 					final FieldMeta attributes2 = owner.property.getAttributes();
 					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
 					if (converter != null) {

@@ -1,6 +1,6 @@
 package net.sf.talmetec.entities;
 
-import android.support.v7.widget.hf;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import net.sf.quabetra.Ids;
@@ -13,7 +13,7 @@ import net.sf.talmetec.storage.FileHelper;
  * Handles the export, create, HTTP server and import menu items. It returns true only for those
  * ids.
  */
-final class ToolbarMenuListener implements hf {
+final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 
     final ConversationListFragment fragment;
     final Descriptor options;
@@ -24,35 +24,32 @@ final class ToolbarMenuListener implements hf {
     }
 
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onMenuItemClick(final MenuItem menuItem) {
         boolean result = false;
         if (menuItem.getItemId() == Ids.list_base_layout_exportItems) {
-            android.support.v7.a.s builder =
-                    new android.support.v7.a.s(fragment.a());
+            android.support.v7.app.AlertDialog.Builder builder =
+                    new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
             // Export needs a writable temp directory. Otherwise an explanation dialog is shown
             // instead of the format chooser.
             if (fragment.exportFile == null || !fragment.exportFile.canWrite()) {
                 builder
-                        .a(StringIds.list_unable_toexport)
-                        .b(StringIds.list_unable_toexport_details)
-                        .b();
+                        .setTitle(StringIds.list_unable_toexport)
+                        .setMessage(StringIds.list_unable_toexport_details)
+                        .show();
             } else {
                 // CsvExportListener receives the chosen index, so reordering these entries changes
                 // which format each index picks.
                 String formats[] = new String[]{
-                        fragment.a(StringIds.csv_format_dotcomma),
-                        fragment.a(StringIds.csv_format_comma),
-                        fragment.a(StringIds.csv_format_tab)
+                        fragment.getString(StringIds.csv_format_dotcomma),
+                        fragment.getString(StringIds.csv_format_comma),
+                        fragment.getString(StringIds.csv_format_tab)
                 };
-                android.support.v7.a.s chooser = builder
-                        .a(StringIds.list_base_layout_chooseformat);
-                // single-choice list of the formats, nothing preselected
-                chooser.a.s = formats;
-                chooser.a.u = new CsvExportListener(fragment);
-                // -1 leaves no format preselected. The dialog stays cancelable.
-                chooser.a.F = -1;
-                chooser.a.E = true;
-                chooser.b();
+                android.support.v7.app.AlertDialog.Builder chooser = builder
+                        .setTitle(StringIds.list_base_layout_chooseformat);
+                // single-choice list of the formats, nothing preselected: -1 leaves no format
+                // preselected. The dialog stays cancelable.
+                chooser.setSingleChoiceItems(formats, -1, new CsvExportListener(fragment));
+                chooser.show();
             }
             result = true;
         } else if (menuItem.getItemId() == Ids.list_base_layout_createItem) {
@@ -60,11 +57,11 @@ final class ToolbarMenuListener implements hf {
                 CrudItem current = fragment.filter;
             }
             // Create opens the filter item itself in ViewConversation in EDIT_DIRECTY mode.
-            ViewConversation.start(fragment.a(), fragment, fragment.filter.getClass().getName(), fragment.filter,
+            ViewConversation.launch(fragment.getActivity(), fragment, fragment.filter.getClass().getName(), fragment.filter,
                     fragment.adsClass, ViewMode.EDIT_DIRECTY);
             result = true;
         } else if (menuItem.getItemId() == Ids.list_base_layout_enableHTTPServer) {
-            AndroidWebServerActivity.start(fragment.a(), fragment.filter);
+            AndroidWebServerActivity.start(fragment.getActivity(), fragment.filter);
             result = true;
         } else if (menuItem.getItemId() == Ids.list_base_layout_importItems) {
             FileHelper.startOpenDocumentFragment(fragment);

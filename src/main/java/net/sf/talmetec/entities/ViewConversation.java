@@ -9,13 +9,13 @@ import net.sf.talmetec.entities.editors.ViewMode;
 /**
  * activity hosting a CrudItemEditFragment for one CrudItem
  */
-public class ViewConversation extends android.support.v7.a.t {
+public class ViewConversation extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * modeName is stored under "ENTITY_CLASS", and adsTarget's class name under "ADS" only when it
 	 * is non-null. Uses the same request code as ListConversation.
 	 */
-	public static void launch(Activity context,android.support.v4.app.r target,String modeName,CrudItem existing,Class adsTarget,ViewMode mode){
+	public static void launch(Activity context,android.support.v4.app.Fragment target,String modeName,CrudItem existing,Class adsTarget,ViewMode mode){
 
 		Intent intent = new Intent(context, ViewConversation.class);
 		intent.putExtra("ENTITY_CLASS", modeName);
@@ -24,7 +24,7 @@ public class ViewConversation extends android.support.v7.a.t {
 		if (adsTarget!=null) {
 			intent.putExtra("ADS",adsTarget.getName());
 		}
-		target.a(intent, 48754);
+		target.startActivityForResult(intent, 48754);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public class ViewConversation extends android.support.v7.a.t {
 											"ADS"),
 									(ViewMode) getIntent().getSerializableExtra(
 													"MODE"));
-			d().a().a(
-					android.R.id.content, helloWorldFragment).b();
+			getSupportFragmentManager().beginTransaction().add(
+					android.R.id.content, helloWorldFragment).commit();
 		}
 	}
 

@@ -2,7 +2,7 @@ package net.sf.talmetec.gui;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -14,7 +14,7 @@ import net.sf.quabetra.LayoutIds;
  * Shows the URL from the "file" extra in a zoomable WebView. JavaScript is not enabled here,
  * unlike WebViewFragmentBase.
  */
-public class SimpleWebView extends t {
+public class SimpleWebView extends AppCompatActivity {
     private final Handler handler = new Handler();
     private WebView webView;
 

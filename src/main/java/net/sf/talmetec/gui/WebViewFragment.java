@@ -12,13 +12,13 @@ public final class WebViewFragment extends WebViewFragmentBase {
         final Bundle b = new Bundle();
         b.putString("file", file);
 
-        frag.a(b);
+        frag.setArguments(b);
 
         return frag;
     }
 
     @Override
     final String getUrl() {
-        return i_2.getString("file");
+        return getArguments().getString("file");
     }
 }

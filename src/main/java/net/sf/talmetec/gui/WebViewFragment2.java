@@ -3,7 +3,7 @@ package net.sf.talmetec.gui;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +13,17 @@ import android.webkit.WebView;
  * This fragment holds at most one WebView at a time. A new one is created for every view, and the
  * old one is destroyed first.
  */
-public class WebViewFragment2 extends r
+public class WebViewFragment2 extends Fragment
 {
     private WebView webView;
     private boolean viewCreated;
 
     // creates a fresh web view as the fragment's view, destroying any previous one
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	if (webView != null)
             webView.destroy();
-         webView = new WebView(a());
+         webView = new WebView(getActivity());
          viewCreated = true;
          return webView;
     }
@@ -31,8 +31,8 @@ public class WebViewFragment2 extends r
     // pauses the web view together with the fragment
     @TargetApi(11)
     @Override
-    public final void m() {
-          super.m();
+    public final void onPause() {
+          super.onPause();
           // WebView.onPause and onResume exist only from API level 11, so older devices skip these
           // calls.
           if (Build.VERSION.SDK_INT >= 11)
@@ -42,29 +42,29 @@ public class WebViewFragment2 extends r
     // resumes the web view together with the fragment
     @TargetApi(11)
     @Override
-    public final void l() {
+    public final void onResume() {
           // The web view resumes before the superclass call, while on pause it stops after the
           // superclass call.
           if (Build.VERSION.SDK_INT >=11)
             webView.onResume();
-          super.l();
+          super.onResume();
     }
 
     // the view is gone, so the web view is no longer handed out
     @Override
-    public final void o() {
+    public final void onDestroyView() {
     	viewCreated = false;
-        super.o();
+        super.onDestroyView();
     }
 
     // releases the web view for good
     @Override
-    public final void p() {
+    public final void onDestroy() {
           if (webView != null) {
                 webView.destroy();
                 webView = null;
           }
-          super.p();
+          super.onDestroy();
     }
 
     public final WebView getWebView() {

@@ -12,15 +12,15 @@ import android.view.ViewGroup;
  */
 public abstract class WebViewFragmentBase extends WebViewFragment2 {
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Fragments nested in other fragments can't be retained
-        if (v_2 != null)
+        if (getParentFragment() != null)
             throw new IllegalStateException("Can't retain fragements that are nested in other fragments");
 
         // Retain this fragment
-        B = true;
+        setRetainInstance(true);
     }
 
     /**
@@ -29,8 +29,8 @@ public abstract class WebViewFragmentBase extends WebViewFragment2 {
      */
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public final View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View v = super.a(inflater, container, savedInstanceState);
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final View v = super.onCreateView(inflater, container, savedInstanceState);
 
         getWebView().getSettings().setJavaScriptEnabled(true);
         getWebView().getSettings().setSupportZoom(true);

@@ -2,7 +2,7 @@ package net.sf.talmetec.logging;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public final class LogDirectoryChooser {
 	public static void show(Context context){
 		Collection dates = Logger.listLogDirs();
 		if (dates == null) {
-			s builder = new s(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					context);
-			builder.a("Logs");
-			builder.b(StringIds.logs_files_not_found);
-			builder.b();
+			builder.setTitle("Logs");
+			builder.setMessage(StringIds.logs_files_not_found);
+			builder.show();
 		} else {
 			ArrayList items = new ArrayList();
 			for (Iterator iterator = dates.iterator(); iterator.hasNext();)

@@ -185,8 +185,8 @@ public abstract class PlaybackManager
 
   static void notifyReady(ReadyListener readyListener, int storageType) {
     if (readyListener != null)
-      switch (StorageTypeSwitchMap.values[storageType - 1]) {
-      case 2:
+      switch (storageType) {
+      case StorageType.PREPARED:
         readyListener.onReady();
         break;
       default:

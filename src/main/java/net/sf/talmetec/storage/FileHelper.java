@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.r;
-import android.support.v7.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,12 +159,12 @@ public final class FileHelper {
             final StreamWriter streamWriter) {
         tempDirectory = FileHelper.getTempDirectory();
 
-        final s snackbar = new s(ctx);
+        final AlertDialog.Builder snackbar = new AlertDialog.Builder(ctx);
 
         // Without a writable temp directory, nothing is written and the unable_toshare messages
         // are shown instead.
         if ((tempDirectory == null) || (tempDirectory.canWrite() == false))
-            snackbar.a(StringIds.unable_toshare).b(StringIds.unable_toshare_details).b();
+            snackbar.setTitle(StringIds.unable_toshare).setMessage(StringIds.unable_toshare_details).show();
         else {
             try {
                 // subject doubles as the file name inside the temp directory.
@@ -248,8 +248,8 @@ public final class FileHelper {
     /**
      * Fragment variant of startOpenDocument. Results here carry request code 42, not 6588.
      */
-    public static void startOpenDocumentFragment(final r frag) {
-        final Context ctx = frag.a();
+    public static void startOpenDocumentFragment(final Fragment frag) {
+        final Context ctx = frag.getActivity();
 
         final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -257,13 +257,13 @@ public final class FileHelper {
 
         if (IntentUtil.canResolve(ctx, intent)) {
 
-            frag.a(intent, 42);
+            frag.startActivityForResult(intent, 42);
         } else {
             final Intent intent_oldStyle = new Intent(Intent.ACTION_GET_CONTENT);
             intent_oldStyle.addCategory(Intent.CATEGORY_OPENABLE);
             intent_oldStyle.setType("*/*");
 
-            frag.a(intent_oldStyle, 42);
+            frag.startActivityForResult(intent_oldStyle, 42);
         }
     }
 

@@ -11,10 +11,10 @@ public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
     /**
      * Receives the task's result.
      */
-    public abstract void onResult(Object result);
+    protected abstract void onResult(Object result);
 
     @Override
-    public abstract Object doInBackground(Object... args);
+    protected abstract Object doInBackground(Object... args);
 
     @Override
     public void onPostExecute(Object result) {

@@ -5,9 +5,9 @@ package net.sf.talmetec.task;
  */
 public final class KeyCount {
     String key;
-    int count;
+    Integer count;
 
-    public KeyCount(String key, int count) {
+    public KeyCount(String key, Integer count) {
         this.key = key;
         this.count = count;
     }

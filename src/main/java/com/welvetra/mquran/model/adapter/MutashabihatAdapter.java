@@ -150,7 +150,7 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
         final TextView suratPara = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
 
         // The two returned positions are handed to newQuarter in order to build the "Para" label.
-        final Integer[] positions = PlaybackController.instance().quran.getQuarterPosition(linkPhrase.number, linkPhrase.verse);
+        final Integer[] positions = PlaybackController.instance().quran.findLocation(linkPhrase.number, linkPhrase.verse);
         final LinkQuarter quarter = (LinkQuarter)LinkQuarter.newQuarter(positions[0], positions[1]);
 
         suratPara.setText(new StringBuilder().append("Sura ")

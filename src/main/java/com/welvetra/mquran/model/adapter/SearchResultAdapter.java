@@ -196,7 +196,7 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
         view.setTag(linkPhrase);
         final TextView suratPara = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
 
-        final Integer[] positions = PlaybackController.instance().quran.getQuarterPosition(linkPhrase.number, linkPhrase.verse);
+        final Integer[] positions = PlaybackController.instance().quran.findLocation(linkPhrase.number, linkPhrase.verse);
         final LinkQuarter quarter = (LinkQuarter)LinkQuarter.newQuarter(positions[0], positions[1]);
 
         suratPara.setText(new StringBuilder().append("Sura ")
@@ -235,34 +235,14 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
                 }
             }
             String strEntry = mappedEntry.toLowerCase();
-            new org.apache.a.a.a_2();
+            org.apache.commons.codec.language.MatchRatingApproachEncoder enc = new org.apache.commons.codec.language.MatchRatingApproachEncoder();
             StringBuffer phoneticString = new StringBuffer();
             StringTokenizer state = new StringTokenizer(strEntry);
             while (state.hasMoreTokens()) {
                 String word = state.nextToken();
-                String simpleWord = "";
                 // Empty and one-character words add an empty string. The space separator is still
                 // appended, so word positions stay aligned.
-                if (word != null && !"".equalsIgnoreCase(word) && !" ".equalsIgnoreCase(word) &&
-                        !(word.length() == 1)) {
-                    simpleWord = org.apache.a.a.a_2.a(word);
-                    String start = simpleWord.substring(0, 1);
-                    // Vowels A, E, I, O and U are stripped from the word. The first character is
-                    // put back in front only when c(start) is true.
-                    String middle = simpleWord.replaceAll("A", "");
-                    middle = middle.replaceAll("E", "");
-                    middle = middle.replaceAll("I", "");
-                    middle = middle.replaceAll("O", "");
-                    middle = middle.replaceAll("U", "");
-                    // Runs of two or more whitespace characters before a word boundary collapse to
-                    // one space.
-                    middle = middle.replaceAll("\\s{2,}\\b", " ");
-                    if (org.apache.a.a.a_2.c(start)) {
-                        middle = start + middle;
-                    }
-                    String end = org.apache.a.a.a_2.d(middle);
-                    simpleWord = org.apache.a.a.a_2.b(end);
-                }
+                String simpleWord = enc.encode(word);
                 if (phoneticString.length() > 0) {
                     phoneticString.append(" ");
                 }

@@ -2,7 +2,7 @@ package net.sf.talmetec.entities.editors;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public final class ListItemViews {
      * Builds a row for a relation field: the column's label, an optional summary, and a count of
      * related items in the widget frame. Tapping the row opens those items.
      */
-    public static View createSettingView(final Activity activity, final r
+    public static View createSettingView(final Activity activity, final Fragment
             fragment, final RelationField column, final ViewMode mode) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context

@@ -1,7 +1,7 @@
 package net.sf.talmetec.entities.editors;
 
 import android.app.Activity;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import net.sf.talmetec.entities.CrudItem;
@@ -13,11 +13,11 @@ import net.sf.talmetec.entities.ListConversation;
  */
 final class OpenItemClickListener implements View.OnClickListener {
     final Activity activity;
-    final r fragment;
+    final Fragment fragment;
     final CrudItem item;
     final ViewMode mode;
 
-    OpenItemClickListener(final Activity activity, final r fragment, final CrudItem item, final ViewMode mode) {
+    OpenItemClickListener(final Activity activity, final Fragment fragment, final CrudItem item, final ViewMode mode) {
         this.activity = activity;
         this.fragment = fragment;
         this.item = item;
@@ -26,6 +26,6 @@ final class OpenItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ListConversation.start(activity, fragment, item, mode);
+        ListConversation.launch(activity, fragment, item, mode);
     }
 }

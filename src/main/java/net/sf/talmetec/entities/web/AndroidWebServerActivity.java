@@ -6,12 +6,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.Locale;
 
 import net.sf.quabetra.Ids;
@@ -19,7 +17,7 @@ import net.sf.quabetra.LayoutIds;
 import net.sf.talmetec.entities.CrudItem;
 import net.sf.talmetec.entities.EntityManager;
 
-public class AndroidWebServerActivity extends t {
+public class AndroidWebServerActivity extends AppCompatActivity {
 
     private ListImportServer server;
     final Handler handler = new Handler();
@@ -61,13 +59,7 @@ public class AndroidWebServerActivity extends t {
         try {
             this.server = new ListImportServer(this);
             // open the listening socket and start the accepting thread
-            a.a.a.a_2 httpd = this.server;
-            httpd.c = new ServerSocket();
-            httpd.c.bind(httpd.a_3 != null ? new InetSocketAddress(httpd.a_3, httpd.b) : new InetSocketAddress(httpd.b));
-            httpd.d = new Thread(new a.a.a.b_2(httpd));
-            httpd.d.setDaemon(true);
-            httpd.d.setName("NanoHttpd Main Listener");
-            httpd.d.start();
+            this.server.start();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,22 +69,7 @@ public class AndroidWebServerActivity extends t {
     protected void onDestroy() {
         super.onDestroy();
         if(server != null) {
-            a.a.a.a_2 httpd = this.server;
-            try {
-                ServerSocket socket = httpd.c;
-                if (socket != null) {
-                    try {
-                        socket.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                httpd.a();
-                if (httpd.d != null) {
-                    httpd.d.join();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            server.stop();
         }
     }
 

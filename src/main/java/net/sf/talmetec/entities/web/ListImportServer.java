@@ -1,10 +1,10 @@
 package net.sf.talmetec.entities.web;
 
-import a.a.a.l;
-import a.a.a.m;
-import a.a.a.n;
-import a.a.a.p;
-import a.a.a.q;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Method;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
+import fi.iki.elonen.NanoHTTPD.ResponseException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import net.sf.common.ui.Messages;
+import net.sf.pridalio.ui.Toaster;
 import net.sf.quabetra.StringIds;
 import net.sf.talmetec.database.schema.Column;
 import net.sf.talmetec.database.schema.TableSchema;
@@ -23,18 +23,18 @@ import net.sf.talmetec.entities.CsvIo;
 import net.sf.talmetec.entities.EntityManager;
 import net.sf.talmetec.entities.ItemMapper;
 
-final class ListImportServer extends a.a.a.a_2 {
+final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
 
     final AndroidWebServerActivity activity;
 
     public ListImportServer(AndroidWebServerActivity activity) {
-        super();
+        super(8765);
         this.activity = activity;
     }
 
     @Override
-    public final n a(l session) {
-        Map<String, String> headers = session.d();
+    public final Response serve(IHTTPSession session) {
+        Map<String, String> headers = session.getHeaders();
         StringBuilder c = new StringBuilder();
         for (Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, String> entry = iterator.next();
@@ -42,30 +42,30 @@ final class ListImportServer extends a.a.a.a_2 {
         }
         activity.handler.post(new TextUpdater(this, c));
 
-        m method = session.e();
+        Method method = session.getMethod();
 
         Map<String, String> files = new HashMap<>();
 
-        if (m.PUT.equals(method) || m.POST.equals(method)) {
+        if (Method.PUT.equals(method) || Method.POST.equals(method)) {
             try {
-                session.a(files);
+                session.parseBody(files);
             } catch (IOException ioe) {
-                return new n(p.INTERNAL_ERROR, "text/plain", "SERVER INTERNAL ERROR: IOException: " + ioe.getMessage());
-            } catch (q re) {
-                return new n(re.a, "text/plain", re.getMessage());
+                return new Response(Status.INTERNAL_ERROR, "text/plain", "SERVER INTERNAL ERROR: IOException: " + ioe.getMessage());
+            } catch (ResponseException re) {
+                return new Response(re.getStatus(), "text/plain", re.getMessage());
             }
         }
 
 
-        Map<String, String> parms = session.b();
+        Map<String, String> parms = session.getParms();
         String msg = "";
         String data = parms.get("data");
         try {
             msg = CsvIo.importCsv(new ByteArrayInputStream(data.getBytes("UTF-8")), activity.filterItem.getClass(), true, null) ;
-            Messages.showInfo(activity, msg);
+            Toaster.showInfo(activity, msg);
         } catch (Exception e) {
             e.printStackTrace();
-            Messages.showErrorWithTrace(activity, e.toString(), e);
+            Toaster.showErrorWithTrace(activity, e.toString(), e);
         }
         Collection<CrudItem> all = EntityManager.getInstance().findAll((Object) activity.filterItem);
         StringBuffer buffer = new StringBuffer();
@@ -109,7 +109,7 @@ final class ListImportServer extends a.a.a.a_2 {
                         "</body></html>"
         ;
 
-        n resp = new n(p.OK, "text/html", json);
+        Response resp = new Response(Status.OK, "text/html", json);
         return resp;
     }
 

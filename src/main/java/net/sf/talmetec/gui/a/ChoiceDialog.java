@@ -1,8 +1,7 @@
 package net.sf.talmetec.gui.a;
 
 import android.content.Context;
-import android.support.v7.a.r;
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -18,16 +17,16 @@ public final class ChoiceDialog {
 	 * The layout's create-new button is always hidden.
 	 */
 	public static void show(Context context, int title, ChoiceAdapter adapter, ChoiceListener listener) {
-		s builder = new s(context);
-		builder.a(title);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(title);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View dialogView = inflater.inflate(LayoutIds.choice_selection_layout, null, false);
 		ListView listView = (ListView) dialogView.findViewById(Ids.choice_listview);
 		listView.setAdapter(adapter);
 		// 1 is ListView.CHOICE_MODE_SINGLE.
 		listView.setChoiceMode(1);
-		builder.a(dialogView);
-		r dia = builder.b();
+		builder.setView(dialogView);
+		AlertDialog dia = builder.show();
 		listView.setOnItemClickListener(new ChoiceItemClickListener(dia, listener, adapter));
 		Button createNew = (Button) dialogView.findViewById(Ids.choice_createnew);
 		createNew.setVisibility(8);

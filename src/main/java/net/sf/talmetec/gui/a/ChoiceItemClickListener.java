@@ -1,16 +1,16 @@
 package net.sf.talmetec.gui.a;
 
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
 final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 
-	final r dialog;
+	final AlertDialog dialog;
 	final ChoiceListener listener;
 	final ChoiceAdapter adapter;
 
-	ChoiceItemClickListener(r dia, ChoiceListener listener, ChoiceAdapter adapter) {
+	ChoiceItemClickListener(AlertDialog dia, ChoiceListener listener, ChoiceAdapter adapter) {
 		this.dialog = dia;
 		this.listener = listener;
 		this.adapter = adapter;

@@ -2,17 +2,17 @@ package com.google.android.vending.expansion.downloader.a;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import android.support.v4.app.bk;
-import android.support.v7.a.av;
+import android.support.v4.app.NotificationCompat;
 import com.app.expansion.downloader.resources.StringIds;
-import com.google.android.vending.expansion.downloader.l;
+import com.google.android.vending.expansion.downloader.Helpers;
+import com.google.android.vending.expansion.downloader.impl.DownloadNotification;
 
 public final class y
-implements j
+implements DownloadNotification.ICustomNotification
 {
     /**
-     * Byte counts start at -1, meaning unknown; a(Context) shows an indeterminate bar while either
-     * is unknown.
+     * Byte counts start at -1, meaning unknown; updateNotification shows an indeterminate bar while
+     * either is unknown.
      */
     long e;
     CharSequence b;
@@ -29,68 +29,68 @@ implements j
     }
     
     @Override
-    public final void a() {
-        // android.R.drawable.stat_sys_download
-        this.c = 17301633;
+    public final void setIcon(int icon) {
+        this.c = icon;
     }
     
     @Override
-    public final void a(CharSequence charSequence) {
+    public final void setTitle(CharSequence charSequence) {
         this.a = charSequence;
     }
     
     @Override
-    public final void a(long value) {
+    public final void setTotalBytes(long value) {
         this.d = value;
     }
     
     @Override
-    public final void b(long value) {
+    public final void setCurrentBytes(long value) {
         this.e = value;
     }
     
     @Override
-    public final av a(Context context) {
-        av builder = new av(context);
-        builder.a(this.a);
+    public final NotificationCompat.Builder updateNotification(Context context) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(this.a);
         // d must be positive and e known; otherwise the progress arguments would be meaningless.
         if (this.d <= 0L || -1L == this.e) {
-            builder.a(0, 0, true);
+            builder.setProgress(0, 0, true);
         } else {
             // Both longs are shifted right by 8 (divided by 256) so they fit in an int with the
             // ratio kept, e.g. 3,000,000,000 becomes 11,718,750.
-            builder.a((int) (this.d >> 8), (int) (this.e >> 8), false);
+            builder.setProgress((int) (this.d >> 8), (int) (this.e >> 8), false);
         }
-        String progressText = l.a(this.e, this.d);
-        builder.b(progressText);
-        String timeRemainingText = l.a(this.f);
+        String progressText = Helpers.getDownloadProgressString(this.e, this.d);
+        builder.setContentText(progressText);
+        String timeRemainingText = Helpers.getTimeRemaining(this.f);
         String remainingMessage = context.getString(StringIds.time_remaining_notification, timeRemainingText);
-        builder.h = bk.d(remainingMessage);
-        // c stays 0 until a() runs, so fall back to the same drawable and always set an icon.
+        builder.setContentInfo(remainingMessage);
+        // c stays 0 until setIcon runs, so fall back to android.R.drawable.stat_sys_download and
+        // always set an icon.
         if (this.c != 0) {
-            builder.a(this.c);
+            builder.setSmallIcon(this.c);
         } else {
-            builder.a(17301633);
+            builder.setSmallIcon(17301633);
         }
-        builder.a(2, true);
-        builder.c(this.b);
-        builder.d = this.g;
-        builder.a(8, true);
+        builder.setOngoing(true);
+        builder.setTicker(this.b);
+        builder.setContentIntent(this.g);
+        builder.setOnlyAlertOnce(true);
         return builder;
     }
     
     @Override
-    public final void a(PendingIntent pendingIntent) {
+    public final void setPendingIntent(PendingIntent pendingIntent) {
         this.g = pendingIntent;
     }
     
     @Override
-    public final void b(CharSequence charSequence) {
+    public final void setTicker(CharSequence charSequence) {
         this.b = charSequence;
     }
     
     @Override
-    public final void c(long value) {
+    public final void setTimeRemaining(long value) {
         this.f = value;
     }
 }

@@ -1,0 +1,8 @@
+package net.sf.talmetec.player;
+
+/**
+ * States a player reports to its ReadyListener.
+ */
+final class StorageType {
+  static final int PREPARED = 1;
+}

@@ -1,0 +1,32 @@
+/*
+ * A small stand-in for the ViewPager of the modified zoom-view library
+ * (it.sephiroth.android.library.imagezoom), written for this project from what its callers need,
+ * not the original.
+ */
+package b.a.a.a.b;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+/**
+ * A pager of zoomable images: a drag first scrolls a zoomed image, and turns the page only once
+ * the image is at its edge.
+ */
+public class m extends ViewPager {
+
+    public m(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof ImageViewTouch) {
+            return ((ImageViewTouch) v).canScroll(dx);
+        }
+        return super.canScroll(v, checkV, dx, x, y);
+    }
+}
