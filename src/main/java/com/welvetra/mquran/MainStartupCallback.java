@@ -31,7 +31,9 @@ final class MainStartupCallback extends LoadCallback
 	{
 		boolean upToDate = true;
 		super.onStart();
-		activity.mainFragment.newInstance();
+		// The preferences and the database are loaded: the grid can now show the contexts.
+		PlaybackController.instance().flag = true;
+		activity.mainFragment.refreshGrid();
 		if(AppPreferences.getInstance().getBoolean("useFullScreenOnNavigation", false))
 			activity.getWindow().setFlags(1024, 1024);
 		AppPreferences apppreferences = AppPreferences.getInstance();

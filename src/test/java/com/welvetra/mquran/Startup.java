@@ -3,6 +3,7 @@ package com.welvetra.mquran;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -11,6 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import net.sf.talmetec.task.TaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test helper: grants what a user grants at the first start, and lets the app's background tasks
@@ -18,9 +20,35 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class Startup {
 
+	/**
+	 * A device with its storage mounted, on which the user granted the storage permission.
+	 */
 	static void grantStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	/**
+	 * Forgets the app's singletons, which Robolectric keeps from one test to the next in one
+	 * class loader, so that each test starts the app anew.
+	 */
+	static void reset() throws Exception {
+		String[] classes = { "com.welvetra.mquran.PlaybackController", "com.welvetra.mquran.dictionary.AppPreferences",
+				"com.welvetra.mquran.dictionary.QuranDatabaseHolder", "com.welvetra.mquran.dictionary.MutashabihatDatabaseHolder",
+				"com.welvetra.mquran.dictionary.ReciterCatalog", "com.welvetra.mquran.dictionary.NavigationRepository",
+				"com.welvetra.mquran.expansion.ExpansionManager", "com.welvetra.mquran.expansion.TranslationLoader",
+				"com.welvetra.BannerAdProvider", "net.sf.talmetec.entities.EntityManager" };
+		for (String name : classes) {
+			Field field = Class.forName(name).getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		for (String name : new String[] { "logDir", "logFile", "writer" }) {
+			Field field = net.sf.talmetec.logging.Logger.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 	}
 
 	/**

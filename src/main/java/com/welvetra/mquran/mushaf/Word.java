@@ -14,7 +14,7 @@ public final class Word implements Serializable, Comparable {
 
 	public Page page;
 	public int order;
-	public VerseType kind;
+	public int kind;
 	public int left;
 	public int top;
 
