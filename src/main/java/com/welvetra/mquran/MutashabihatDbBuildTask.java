@@ -73,7 +73,7 @@ final class MutashabihatDbBuildTask extends BaseTask {
 
             // the table is only filled while it is still empty
             int count = EntityManager.getInstance().count(new Mutashabihat());
-            // A non-empty table, even a partly filled one, is never refilled.
+            // A non-empty table is never refilled.
             if (count == 0) {
                 for (int i = 0; i < 30; i++) {
                     try {
@@ -114,9 +114,10 @@ final class MutashabihatDbBuildTask extends BaseTask {
                             Logger.error("Controller", "Init: SearchMtb: unable to read data ");
                         }
                     } catch (Exception e) {
-                        // Any failure logs the line being read and stops the whole build. Rows
-                        // from earlier files stay, so the count is no longer 0 on the next start.
+                        // Any failure logs the line being read and stops the whole build. The rows
+                        // of the earlier files are removed, so the next start builds it again.
                         Logger.error("Controller", line, e);
+                        db.helper.getWritableDatabase().delete(new Mutashabihat().getName(), "", null);
                         return null;
                     }
                 }

@@ -87,6 +87,13 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
         if (!PlaybackController.instance().initialized) {
             PlaybackController.instance().initialize(this);
         }
+        // The search index is built from the main expansion only; without it there is nothing to
+        // search.
+        if (!ExpansionManager.getInstance(this).hasMainExpansion()) {
+            Toaster.showError(this, "The search needs the data files");
+            finish();
+            return;
+        }
         if (AppPreferences.getInstance().getBoolean("useFullScreenOnNavigation", false)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -176,10 +183,9 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void handleIntent(Intent intent) {
-        // Only ACTION_SEARCH intents start a search, and the keywords are read as a string array
-        // extra.
+        // Only ACTION_SEARCH intents start a search; the query string is the single keyword.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String[] keyWords = intent.getStringArrayExtra(SearchManager.QUERY);
+            String[] keyWords = new String[]{intent.getStringExtra(SearchManager.QUERY)};
             showResults(true, keyWords);
         }
     }

@@ -25,7 +25,7 @@ public final class SearchStore {
 				new CharMapping("I", "ÌÍÏÎ"), new CharMapping("O", "ÒÓÔÕÖ"),
 				new CharMapping("U", "ÙÚÛÜ"), new CharMapping("o", "ðòóôõö"), new CharMapping("e", "èéêë"),
 				new CharMapping("i", "ìíîï"), new CharMapping("u", "ùúûü"), new CharMapping("C", "ĆĈÇ"),
-				new CharMapping("c", "ćĉç"), new CharMapping("A", "EÆ"), new CharMapping("y", "ýÿ"),
+				new CharMapping("c", "ćĉç"), new CharMapping("AE", "Æ"), new CharMapping("y", "ýÿ"),
 				new CharMapping("N", "Ñ"), new CharMapping("Y", "Ý"), new CharMapping("ae", "æ"),
 				new CharMapping("oe", "œ"), new CharMapping("n", "ñ"), new CharMapping("o", "°") };
 	}
