@@ -23,6 +23,7 @@ import net.sf.talmetec.storage.StorageLocation;
 import net.sf.ctmapi.RequirePermissionActivity;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Map;
 
 public class MainActivity extends android.support.v7.app.AppCompatActivity
@@ -129,9 +130,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 				try {
 					// Imported entries are merged into preferences. Any failure is logged and
 					// shown as an error toast.
-					FileHelper.openUriStream(uri, this);
+					InputStream stream = FileHelper.openUriStream(uri, this);
 					Logger.debug("MENU", "Restoring from "+  uri);
-					Map entries = EntityManager.getInstance().importAll();
+					Map entries = EntityManager.getInstance().importAll(stream);
 					Logger.debug("MENU", "Restoring preference: "+  entries.size());
 					AppPreferences.getInstance().putAll(entries);
 				} catch (Exception e) {

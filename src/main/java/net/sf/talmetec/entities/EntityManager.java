@@ -199,11 +199,9 @@ public final class EntityManager {
 	/**
 	 * Read and push file.
 	 */
-	public final Map importAll() {
+	public final Map importAll(InputStream is) {
 		Map settings = null;
 		try {
-			InputStream is = null;
-			// the input stream is null here, so this throws
 			is.available();
 			final InputStream bis = new BufferedInputStream(is);
 			ZipInputStream zis = new ZipInputStream(bis);

@@ -1,5 +1,7 @@
 package net.sf.talmetec.entities;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,6 +21,12 @@ public class ListImportActivity extends android.support.v7.app.AppCompatActivity
 	TextView messageView;
 	EditText importArea;
 	private Button importButton;
+
+	public static void start(Activity caller, CrudItem filter) {
+		Intent intent = new Intent(caller, ListImportActivity.class);
+		intent.putExtra("FILTER", filter);
+		caller.startActivity(intent);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

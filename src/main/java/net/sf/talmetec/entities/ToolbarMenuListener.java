@@ -64,7 +64,10 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
             AndroidWebServerActivity.start(fragment.getActivity(), fragment.filter);
             result = true;
         } else if (menuItem.getItemId() == Ids.list_base_layout_importItems) {
-            FileHelper.startOpenDocumentFragment(fragment);
+            // Where no app answers a document pick, the items are pasted instead.
+            if (!FileHelper.startOpenDocumentFragment(fragment)) {
+                ListImportActivity.start(fragment.getActivity(), fragment.filter);
+            }
             result = true;
         }
         return result;

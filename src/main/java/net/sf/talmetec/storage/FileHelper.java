@@ -246,9 +246,10 @@ public final class FileHelper {
     }
 
     /**
-     * Fragment variant of startOpenDocument. Results here carry request code 42, not 6588.
+     * Fragment variant of startOpenDocument. Results here carry request code 42, not 6588. Returns
+     * false, starting nothing, when no app answers either pick.
      */
-    public static void startOpenDocumentFragment(final Fragment frag) {
+    public static boolean startOpenDocumentFragment(final Fragment frag) {
         final Context ctx = frag.getActivity();
 
         final Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -263,8 +264,11 @@ public final class FileHelper {
             intent_oldStyle.addCategory(Intent.CATEGORY_OPENABLE);
             intent_oldStyle.setType("*/*");
 
+            if (!IntentUtil.canResolve(ctx, intent_oldStyle))
+                return false;
             frag.startActivityForResult(intent_oldStyle, 42);
         }
+        return true;
     }
 
     /**

@@ -57,9 +57,12 @@ public class AndroidWebServerActivity extends AppCompatActivity {
                 (ip >> 24 & 0xff));
         tv.setText("Please access! http://" + ipAddress + ":8765  ");
         try {
-            this.server = new ListImportServer(this);
-            // open the listening socket and start the accepting thread
-            this.server.start();
+            // open the listening socket and start the accepting thread, once: a resume after a
+            // pause keeps the server that runs
+            if (this.server == null) {
+                this.server = new ListImportServer(this);
+                this.server.start();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -61,8 +61,11 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
         String msg = "";
         String data = parms.get("data");
         try {
-            msg = CsvIo.importCsv(new ByteArrayInputStream(data.getBytes("UTF-8")), activity.filterItem.getClass(), true, null) ;
-            Toaster.showInfo(activity, msg);
+            // A request without data, as the first GET, imports nothing and only shows the page.
+            if (data != null) {
+                msg = CsvIo.importCsv(new ByteArrayInputStream(data.getBytes("UTF-8")), activity.filterItem.getClass(), true, null) ;
+                Toaster.showInfo(activity, msg);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toaster.showErrorWithTrace(activity, e.toString(), e);
@@ -116,7 +119,7 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
     // Keeps submitted and stored text from being interpreted as markup
     private static String escapeHtml(String text) {
         if (text == null) {
-            return null;
+            return "";
         }
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&#39;");
