@@ -15,24 +15,23 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.LinkPage;
 import com.welvetra.mquran.model.NavigationContext;
 import com.welvetra.mquran.model.NavigationEntry;
 import com.welvetra.mquran.model.NavigationEntryLinks;
+import com.welvetra.resources.ContextIcons;
 import com.welvetra.resources.ViewIds;
 
 import net.sf.pridalio.ToastIds;
 import net.sf.quabetra.Ids;
-import net.sf.talmetec.entities.ColorSwatchView;
 import net.sf.talmetec.entities.CrudItem;
 import net.sf.talmetec.entities.EntityManager;
 import net.sf.talmetec.entities.ListConversation;
-import net.sf.talmetec.entities.MyTextEditor;
+import net.sf.talmetec.entities.MySpinnerEditor;
 import net.sf.talmetec.entities.ViewConversation;
 import net.sf.talmetec.entities.editors.ViewMode;
 
@@ -202,10 +201,16 @@ public class ConversationListTest {
 		((EditText) editor(edit, "Name")).setText("Week 1");
 		((EditText) editor(edit, "Description")).setText("Al-Fatiha");
 		pickColour(edit, "Colour");
+		// the icon choice: entry 0 is the current value, then the icons in their order
+		MySpinnerEditor icon = (MySpinnerEditor) editor(edit, "Icon");
+		icon.getOnItemSelectedListener().onItemSelected(icon, icon.getAdapter().getView(3, null, icon), 3, 3);
 		shadowOf(entries).receiveResult(started, Activity.RESULT_OK, save(edit));
 
 		rows(entries).getChildAt(0).performClick();
 		edit = follow(entries, ViewConversation.class);
+		icon = (MySpinnerEditor) editor(edit, "Icon");
+		ImageView shown = (ImageView) icon.getAdapter().getView(0, null, icon).findViewById(Ids.choiceIcon);
+		assertEquals(ContextIcons.ic_context_3, shadowOf(shown.getDrawable()).getCreatedFromResId());
 		View links = editor(edit, "Links");
 		assertEquals("Elements 0", ((TextView) links).getText().toString());
 		((View) links.getParent().getParent()).performClick();

@@ -58,7 +58,7 @@ public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 		int itemIcon = 0;
 		if (icons != null) {
 			for (int i = 0; i < options.length; i++) {
-				if (options[i] == initialChoice) {
+				if (org.apache.commons.lang3.ObjectUtils.equals(options[i], initialChoice)) {
 					itemIcon = icons[i];
 				}
 			}
@@ -66,7 +66,7 @@ public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 		CharSequence labelArg = null;
 		if (alternatives != null) {
 			for (int i = 0; i < options.length; i++) {
-				if (options[i] == initialChoice) {
+				if (org.apache.commons.lang3.ObjectUtils.equals(options[i], initialChoice)) {
 					labelArg = alternatives[i];
 				}
 			}
