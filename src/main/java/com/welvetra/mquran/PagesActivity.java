@@ -586,8 +586,10 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Releases the controller's shared player after super.onDestroy.
-		PlaybackController.instance().player.release();
+		// Releases the controller's shared player after super.onDestroy; there is none while the
+		// startup has not reached initSonic.
+		if (PlaybackController.instance().player != null)
+			PlaybackController.instance().player.release();
 	}
 
 	@Override

@@ -507,7 +507,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       } else
       {
         Word nextWord = nextPosition(pitch);
-        if(nextWord == null)
+        // In a custom entry, no next position means the entry's ranges end here
+        if(nextWord == null && sectionIndex.entry == null)
         {
           // no next position on the current page, check next page
           Page nextPage = instance().getPage(pitch.page.startAyah + 1);
