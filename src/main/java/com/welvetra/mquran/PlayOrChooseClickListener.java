@@ -29,7 +29,7 @@ final class PlayOrChooseClickListener
       // nothing plays.
       if ((reciter == null) || (reciter.length() == 0))
       {
-        Link link = Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.index).intValue());
+        Link link = Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.startAyah).intValue());
         ChooseReciterActivity.start(activity, (LinkPage)link);
       }
       else

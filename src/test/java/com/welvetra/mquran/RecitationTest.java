@@ -241,7 +241,7 @@ public class RecitationTest {
 	public void chooseReciterFromTheGridPlaysItsSampleSetsItOrMutesIt() throws Exception {
 		writeSamplePack("sam1", "Shaykh Abdullah Matroud");
 		startApp();
-		PagesActivity pages = openPages(Link.newPage(0));
+		PagesActivity pages = openPages(Link.newPage(3));
 		// No reciter yet: the play button opens the choice for the current page.
 		pages.findViewById(ViewIds.moveCurrentSep).performClick();
 		Intent choose = shadowOf(pages).getNextStartedActivityForResult().intent;
@@ -270,7 +270,7 @@ public class RecitationTest {
 		assertEquals(MEDIA + "sam1", AppPreferences.getInstance().getReciter());
 		pages.findViewById(ViewIds.moveCurrentSep).performClick();
 		Startup.settle();
-		assertEquals(Arrays.asList("001001.mp3"), clips);
+		assertEquals(Arrays.asList("002017.mp3"), clips);
 		pages.findViewById(ViewIds.moveCurrentSep).performClick();
 
 		shadowOf(pages).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("SELECTION", "MUTE"));
