@@ -22,6 +22,8 @@ public final void onClick(View view) {
     if (currentWord != null)
     {
         Link link = Link.newPhrase(currentWord.sura, currentWord.ayah);
+        // The detail is not opened from a card, so it must not write into the last card tapped.
+        PlaybackController.instance().uiHelper = null;
         BookDetailActivity.start(activity, link);
     } 
 	   }

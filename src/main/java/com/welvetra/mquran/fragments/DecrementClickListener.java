@@ -36,10 +36,12 @@ final class DecrementClickListener implements View.OnClickListener {
 		AppPreferences.getInstance().setItemReadCount(link, value);
 		this.readCountView.setText(""+value);
 
-		// Assumes the controller's uiHelper is set.
+		// The controller's uiHelper is the card the detail was opened from; none from the page drawer.
+		if (PlaybackController.instance().uiHelper != null) {
 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
 		itemDataToUpdate.subtitle = ""+value;
 		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		}
 
 
 	}

@@ -36,11 +36,13 @@ final class IncrementClickListener implements View.OnClickListener {
 		this.readCountView.setText(""+value);
 		
 		
-		// Assumes the controller's uiHelper is set; there is no null check here.
+		// The controller's uiHelper is the card the detail was opened from; none from the page drawer.
+		if (PlaybackController.instance().uiHelper != null) {
 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
 		
 		itemDataToUpdate.subtitle = ""+value;
 		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		}
 		
 		
 	}

@@ -27,8 +27,10 @@ final class LearnRatingListener implements RatingBar.OnRatingBarChangeListener {
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// Runs for user and programmatic changes alike, since fromUser is ignored.
 		AppPreferences.getInstance().putFloat2("itemlearnlevel" + link, Float.valueOf(rating));
+		if (PlaybackController.instance().uiHelper != null) {
 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
 		itemDataToUpdate.heightWeight = rating;
 		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		}
 	}
 }

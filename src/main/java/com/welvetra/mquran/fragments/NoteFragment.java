@@ -127,7 +127,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		replacementIndex = -1;
 		for (int i=0; i<notes.size(); i++) {
 			Note noteInList = (Note) notes.get(i);
-			if(noteInList.id.value==note.id.value)
+			if(noteInList.id.value.equals(note.id.value))
 			{
 				replacementIndex=i;
 				break;

@@ -53,12 +53,13 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 				// Unchecking removes the tag from the set and deletes every Tagged entity of this
 				// item whose tag name matches, ignoring case.
 				tags.remove(tag);		
-				// Remove this item's Tagged entities for the unchecked tag
+				// Remove this item's Tagged entities for the unchecked tag, on this thread, as the
+				// tag line below is read back from the stored rows
 	    		Collection<Tagged> alltagged = (Collection<Tagged>) AppPreferences.getInstance().getTaggedItems(this.owner.link);
 	    		for (Tagged tagged : alltagged) {
 					if(((String) tagged.tag.value).equalsIgnoreCase((String) tag.name.value))
 					{
-						EntityManager.getInstance().remove(tagged, true);
+						EntityManager.getInstance().remove(tagged, false);
 					}
 				}
 				
@@ -67,8 +68,11 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 		}		
 		
 				
- 		// The list item and tag TextView are refreshed from stored data after all changes.
- 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+ 		// The list item and tag TextView are refreshed from stored data after all changes; there is
+		// no list item when the detail was opened from the page drawer.
+ 		ItemData itemDataToUpdate = new ItemData();
+ 		if (PlaybackController.instance().uiHelper != null)
+ 			itemDataToUpdate = PlaybackController.instance().uiHelper.data;
  		itemDataToUpdate.description = AppPreferences.getInstance().getTagNames(this.owner.link);
  		Tag firstTag = AppPreferences.getInstance().getFirstColoredTag(this.owner.link);
 		// Flags take the color of the item's first colored tag, or 0 when none has a color.
@@ -78,6 +82,7 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 		}
 		else itemDataToUpdate.flags=0;	 			
 		this.owner.tagsView.setText(itemDataToUpdate.description);
+		if (PlaybackController.instance().uiHelper != null)
 		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();		
 	}
 }
