@@ -53,6 +53,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 			mainFragment = CardGridFragment.newInstance();
 			getSupportFragmentManager().beginTransaction().add(android.R.id.content, mainFragment).commit();
 		}
+		else
+		{
+			// After a recreation the restored grid is the one to refresh.
+			mainFragment = (CardGridFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+		}
 
 		// Created before the check and started even when permissions are still missing.
 		permissionCallback = new MainLoadProgressListener(this);
@@ -113,7 +118,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 		// and non-null data.
 		if (requestCode == 48754)
 		{
-			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, CardGridFragment.newInstance()).commit();
+			mainFragment = CardGridFragment.newInstance();
+			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mainFragment).commit();
 		} else if (requestCode == 45558) {
 			System.out.println("REQUEST RELOAD OK");
 			// Re-initialization happens only when prepare reports success.

@@ -11,6 +11,9 @@ import net.sf.c.logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -48,12 +51,20 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
             {
                 return false;
             }
-            File file = new File(activity.getObbDir(), fileName);
+            File file = new File(Helpers.generateSaveFileName(activity, fileName));
             byte[] buffer = new byte[8192];
             long read = 0;
             long start = System.currentTimeMillis();
             try
             {
+                // The progress runs over the bytes of all entries.
+                long total = 0;
+                ZipFile entries = new ZipFile(file);
+                for (Enumeration<? extends ZipEntry> e = entries.entries(); e.hasMoreElements();)
+                {
+                    total += e.nextElement().getSize();
+                }
+                entries.close();
                 ZipInputStream zip = new ZipInputStream(new FileInputStream(file));
                 try
                 {
@@ -71,8 +82,7 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
                         }
                         long elapsed = Math.max(1, System.currentTimeMillis() - start);
                         float speed = (float) read / elapsed;
-                        publishProgress(new DownloadProgressInfo(file.length(), Math.min(read, file.length()),
-                                (long) ((file.length() - Math.min(read, file.length())) / speed), speed));
+                        publishProgress(new DownloadProgressInfo(total, read, (long) ((total - read) / speed), speed));
                     }
                 }
                 finally

@@ -2,7 +2,6 @@ package net.sf.talmetec.task;
 
 import android.os.Build;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -23,16 +22,10 @@ public final class TaskExecutor {
     public static void execute(boolean parallel, BaseTask task, Object... params) {
         BoundedThreadPool pool = threadPool;
         if (!parallel) {
-            try {
-                // get() blocks the calling thread until doInBackground finishes, then the result
-                // goes to onResult on this same thread.
-                Object result = task.execute(params).get();
-                task.onResult(result);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            // doInBackground runs on the calling thread, which waits for it, then the result goes
+            // to onResult on this same thread. The task is not executed as an AsyncTask, so its
+            // onPostExecute does not continue the work a second time.
+            task.onResult(task.doInBackground(params));
             return;
         }
         // executeOnExecutor exists only from API 11. Older versions use AsyncTask's default

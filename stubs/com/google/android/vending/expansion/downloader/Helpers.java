@@ -5,6 +5,7 @@
 package com.google.android.vending.expansion.downloader;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.app.expansion.downloader.resources.StringIds;
 
@@ -23,11 +24,18 @@ public class Helpers {
     }
 
     /**
+     * @return the path of the file in the app's obb folder, &lt;external storage&gt;/Android/obb/&lt;package&gt;
+     */
+    public static String generateSaveFileName(Context c, String fileName) {
+        return Environment.getExternalStorageDirectory() + "/Android/obb/" + c.getPackageName() + File.separator + fileName;
+    }
+
+    /**
      * @return true when the file is in the app's obb folder and has exactly fileSize bytes; a file
      *         of another size is deleted when deleteFileOnMismatch is set
      */
     public static boolean doesFileExist(Context c, String fileName, long fileSize, boolean deleteFileOnMismatch) {
-        File file = new File(c.getObbDir(), fileName);
+        File file = new File(generateSaveFileName(c, fileName));
         if (file.exists()) {
             if (file.length() == fileSize) {
                 return true;
