@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -146,6 +147,12 @@ public class ExpansionDownloadTest {
 		assertEquals(downloader.getString(StringRes.state_failed_unlicensed), downloader.statusText.getText().toString());
 		downloader.findViewById(ViewIds.wifiSettingsButton).performClick();
 		assertEquals("android.settings.WIFI_SETTINGS", shadowOf(downloader).getNextStartedActivity().getAction());
+
+		// The service's alarms go to the receiver it names, which starts the service again.
+		ComponentName receiver = new ComponentName(app, service.get().getAlarmReceiverClassName());
+		app.getPackageManager().getReceiverInfo(receiver, 0);
+		((BroadcastReceiver) Class.forName(receiver.getClassName()).newInstance()).onReceive(app, new Intent());
+		assertEquals(DataDownloaderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

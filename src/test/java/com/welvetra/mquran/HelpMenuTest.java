@@ -66,7 +66,7 @@ public class HelpMenuTest {
 	/**
 	 * Clicks the card of the type as the grid's adapter builds it.
 	 */
-	private static void clickCard(MainActivity activity, int type) {
+	static void clickCard(MainActivity activity, int type) {
 		GridView grid = (GridView) activity.findViewById(ViewIds.bookix_grid_card);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View card = grid.getAdapter().getView(i, null, grid);
