@@ -667,9 +667,11 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
                                     // The first pass uses the preference size. Each further pass
                                     // shrinks the text by 5% until the box ends above
-                                    // contentBottom, for example 40, 38, 36.1.
+                                    // contentBottom, for example 40, 38, 36.1. A box that starts
+                                    // below contentBottom (under a verse ending on the last line)
+                                    // cannot, so it keeps its size.
                                     candidateTextSize = 0.95f * candidateTextSize;
-                                } while (textBounds.bottom > contentBottom);
+                                } while (textBounds.bottom > contentBottom && textBounds.top < contentBottom);
                                 if (titleBorderPaint != null) {
                                     canvas.drawRect(textBounds, titleBorderPaint);
                                 }

@@ -355,6 +355,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 		LinearLayout llDescription = (LinearLayout) super.findViewById(ViewIds.moveLayout);
 		GestureDetector detector = new GestureDetector(this, new PageGestureListener2(this, llDescription));
+		llDescription.setOnTouchListener(new MoveLayoutTouchListener(detector));
 
 		// configure play buttons
 		ImageButton backButton = (ImageButton) super.findViewById(ViewIds.moveNextSep);

@@ -324,7 +324,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           // The previous word's order value is used as a line number of the page view.
           int lineNumber = previous.order;
           // if the previous word lies near the left edge, use the following line
-          double d = (double)previous.left / previous.page.pageBounds.endSura;
+          double d = (double)(previous.left - previous.page.pageBounds.startSura) / previous.page.pageBounds.endSura;
           if(d < 0.18D)
           {
             lineNumber++;

@@ -2,15 +2,28 @@ package com.welvetra.mquran.dictionary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.welvetra.mquran.DataDownloaderActivity;
+import com.welvetra.mquran.PlaybackController;
 import com.welvetra.mquran.PreferencesActivity;
 import com.welvetra.mquran.SearchActivity;
+import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.NavigationContext;
+import com.welvetra.mquran.model.Note;
+import com.welvetra.mquran.mushaf.Page;
+import com.welvetra.resources.LayoutResources;
 import com.welvetra.resources.StringRes;
 import com.welvetra.resources.ViewIds;
 
+import java.util.Date;
+
+import net.sf.talmetec.entities.Column;
+import net.sf.talmetec.entities.EntityManager;
 import net.sf.talmetec.entities.ListConversation;
 import net.sf.talmetec.entities.editors.ViewMode;
 import net.sf.talmetec.gui.SimpleWebView;
@@ -41,6 +54,10 @@ public final class MenuActions {
 			FileHelper.startOpenDocument(activity);
 		} else if (id == ViewIds.checkApkData) {
 			DataDownloaderActivity.start(activity);
+		} else if (id == ViewIds.movePageto) {
+			showMoveTo(activity);
+		} else if (id == ViewIds.menu_mark) {
+			markPage(activity);
 		} else {
 			return false;
 		}
@@ -54,5 +71,35 @@ public final class MenuActions {
 		Intent intent = new Intent(activity, SimpleWebView.class);
 		intent.putExtra("file", "file:///android_asset/misc/" + activity.getString(StringRes.helpfile) + ".html");
 		activity.startActivity(intent);
+	}
+
+	/**
+	 * Asks for a page, a sura and its aya, or a juz and its quarter, and moves the pages there.
+	 */
+	public static void showMoveTo(Activity activity) {
+		View view = activity.getLayoutInflater().inflate(LayoutResources.moveto_dialog, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getString(StringRes.moveto));
+		builder.setView(view);
+		builder.setPositiveButton(activity.getString(StringRes.ok), new MoveToClickListener(view));
+		builder.setNegativeButton(android.R.string.cancel, null);
+		builder.show();
+	}
+
+	/**
+	 * Bookmarks the current page: a bookmark note (visibility Note.SENTINEL_VALUE) whose icon sits
+	 * in the top right corner of the text, 45 page units wide, then the page is redrawn with it.
+	 */
+	public static void markPage(Activity activity) {
+		Page page = PlaybackController.instance().currentPage;
+		Note note = new Note(page.startAyah);
+		note.title.setValue(Link.newPage(page.startAyah).getLabel());
+		note.position.setValue(new Rect(page.pageBounds.endSura, 0, page.pageBounds.endSura - 45, 0));
+		note.backgroundColor.setValue(Integer.valueOf(Color.TRANSPARENT));
+		note.visibility.setValue(Note.SENTINEL_VALUE);
+		note.date.setValue(Column.formatDate(new Date()));
+		EntityManager.getInstance().save(note, false);
+		PlaybackController.attachNotes(page);
+		PlaybackController.instance().currentPageView().invalidate();
 	}
 }
