@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -66,8 +67,12 @@ public class PagesActivityTest {
 
 	@Test
 	public void pagesOpenRightToLeftAtTheLinkWithTheirBars() throws Exception {
-		PagesActivity pages = Reader.open(Link.newQuarter(1, 3));
+		MainActivity main = Reader.startApp();
+		AppPreferences.getInstance().putBoolean2("useFullScreenOnPage", true);
+		PagesActivity pages = Reader.open(main, Link.newQuarter(1, 3));
 		PlaybackController controller = PlaybackController.instance();
+		assertTrue((pages.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertTrue(controller.pager.getKeepScreenOn());
 		// Quarter 3 of part 1 begins with 2:6, on the third page: pager item 4 - 1 - 2.
 		assertEquals(1, controller.pager.getCurrentItem());
 		assertEquals(2, controller.currentPage.startAyah);
@@ -118,6 +123,13 @@ public class PagesActivityTest {
 		fling(moveLayout, 200, 4, 200, -296);
 		assertEquals(198, moveLayout.getLayoutParams().height);
 
+		// Play without a reciter chooses one; speed and repeat open their dialogs.
+		pages.findViewById(ViewIds.moveCurrentSep).performClick();
+		assertNotNull(Reader.next(pages, ChooseReciterActivity.class));
+		pages.findViewById(ViewIds.moveSpeed).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(ViewIds.level_speed_seek) != null);
+		pages.findViewById(ViewIds.moveRepeat).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(ViewIds.ayatRepeat) != null);
 		pages.findViewById(ViewIds.moveBack).performClick();
 		assertTrue(pages.isFinishing());
 	}
@@ -266,5 +278,119 @@ public class PagesActivityTest {
 		Reader.idle(0);
 		assertNull(controller.translator);
 		assertEquals("file:///android_asset/misc/moremedia.html", Reader.next(pages, SimpleContentActivity.class).getStringExtra("file"));
+	}
+
+	@Test
+	@Config(qualifiers = "w891dp-h411dp")
+	public void aTranslationBoxUnderALastLineVerseIsDrawnWhenZoomed() throws Exception {
+		PagesActivity pages = Reader.open(Link.newPhrase(2, 16));
+		Reader.spinner(pages, ViewIds.menuTranslation).setSelection(1);
+		final PageView page = Reader.page();
+		page.e(8f);
+		page.scrollToLine(100000);
+		Startup.settle();
+		// 2:16 ends on the page's last line and begins near the top of the view: its box goes
+		// under it, below the content.
+		RectF verse = Reader.rect(page, 2, 16, 1);
+		Reader.tap(page, verse.centerX(), verse.centerY());
+		assertNotNull(PlaybackController.instance().audioPath);
+		Thread drawing = new Thread() {
+			@Override
+			public void run() {
+				Reader.draw(page);
+			}
+		};
+		drawing.start();
+		drawing.join(10000);
+		assertFalse(drawing.isAlive());
+	}
+
+	@Test
+	public void playingAVerseScrollsTheZoomedPageToTheLineItBeginsOn() throws Exception {
+		PagesActivity pages = Reader.open(Link.newPart(1));
+		PageView page = Reader.page();
+		page.e(4f);
+		Startup.settle();
+		// From 1:1 to 1:2. 1:1 ends near the left edge of its line, so 1:2 begins on the next
+		// line, which the page scrolls to one line below the top.
+		pages.findViewById(ViewIds.moveNextSep).performClick();
+		Reader.idle(1500);
+		assertEquals(2, (int) PlaybackController.instance().currentPosition.ayah);
+		RectF line = (RectF) page.findEntryByLine(2).getValue();
+		assertEquals(line.height(), line.top, 2);
+	}
+
+	@Test
+	public void thePrompterRunsDownThePageTurnsItAndStopsOnLeaving() throws Exception {
+		PagesActivity pages = Reader.open(Link.newPart(1));
+		PlaybackController controller = PlaybackController.instance();
+		Spinner scroll = Reader.spinner(pages, ViewIds.menuScroll);
+		// Off, slow, normal, fast, custom.
+		assertEquals(5, scroll.getCount());
+		scroll.setSelection(4);
+		Reader.idle(0);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		EditText delay = (EditText) dialog.findViewById(ViewIds.scrollSpeed);
+		assertEquals("40", delay.getText().toString());
+		delay.setText("1");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Reader.idle(0);
+		assertEquals(1, AppPreferences.getInstance().getPrompterCustom());
+		PageView first = Reader.page();
+		long end = System.currentTimeMillis() + 30000;
+		while (controller.pager.getCurrentItem() == 3 && System.currentTimeMillis() < end) {
+			Reader.idle(10);
+			Thread.sleep(2);
+		}
+		// At the end of the page the next page comes, and the band runs on there.
+		assertEquals(2, controller.pager.getCurrentItem());
+		Reader.idle(10);
+		Thread.sleep(50);
+		Reader.idle(10);
+		PageView second = Reader.page();
+		assertEquals(-1, first.prompterYPos);
+		assertTrue(second.prompterYPos >= second.prompterYMin);
+		assertTrue(controller.pagesMenu.isRunning());
+
+		// A press pauses it, a drag moves the band, the release lets it go on.
+		long down = android.os.SystemClock.uptimeMillis();
+		Reader.touch(second, MotionEvent.ACTION_DOWN, 200, 300, down);
+		assertTrue(controller.pagesMenu.paused);
+		Reader.idle(10);
+		Reader.touch(second, MotionEvent.ACTION_MOVE, 200, 320, down);
+		assertEquals(320, second.prompterYPos);
+		Reader.touch(second, MotionEvent.ACTION_UP, 200, 320, down);
+		assertFalse(controller.pagesMenu.paused);
+
+		// Leaving the page, while a press holds the band, stops it.
+		Reader.touch(second, MotionEvent.ACTION_DOWN, 200, 300, down);
+		Reader.idle(10);
+		pages.findViewById(ViewIds.movePageRight).performClick();
+		end = System.currentTimeMillis() + 10000;
+		while (scroll.getSelectedItemPosition() != 0 && System.currentTimeMillis() < end) {
+			Reader.idle(10);
+			Thread.sleep(2);
+		}
+		assertFalse(controller.pagesMenu.isRunning());
+		assertEquals(0, scroll.getSelectedItemPosition());
+		assertEquals(-1, second.prompterYPos);
+	}
+
+	@Test
+	public void theLastPositionOfTheReadingPlanIsSavedOnPageChange() throws Exception {
+		PagesActivity pages = Reader.openFromCard();
+		PlaybackController controller = PlaybackController.instance();
+		int context = (int) (long) (Long) controller.navigationContext.contextId.value;
+		AppPreferences preferences = AppPreferences.getInstance();
+		// With no verse chosen, a new page saves its first verse.
+		Reader.tap(Reader.page(), 5, 300);
+		pages.findViewById(ViewIds.movePageLeft).performClick();
+		Startup.settle();
+		assertEquals("P2_1", preferences.getString2("lastPosition" + context, null));
+		assertEquals("Sura2Aya1", preferences.getString2("lastPosData" + context, null));
+		// A chosen verse is saved as it is.
+		RectF verse = Reader.rect(Reader.page(), 2, 3, 0);
+		Reader.tap(Reader.page(), verse.centerX(), verse.centerY());
+		assertEquals("P2_3", preferences.getLastPosition(context).asText());
 	}
 }
