@@ -217,7 +217,13 @@ public class PagesActivityTest {
 		Reader.longPress(page, noteLine.centerX(), noteLine.centerY());
 		ShadowActivity.IntentForResult open = shadowOf(pages).getNextStartedActivityForResult();
 		assertEquals(5485, open.requestCode);
-		assertEquals("Mercy", ((Note) open.intent.getParcelableExtra("NOTE")).title.value);
+		editor = Robolectric.buildActivity(EditNoteActivity.class, open.intent).setup().get();
+		assertEquals("Mercy", ((EditText) editor.findViewById(ViewIds.editTextTitle)).getText().toString());
+		((EditText) editor.findViewById(ViewIds.editTextTitle)).setText("Grace");
+		editor.findViewById(ViewIds.buttonSave).performClick();
+		shadowOf(pages).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+		note = (Note) PlaybackController.instance().currentPage.extras.iterator().next();
+		assertEquals("Grace", note.title.value);
 	}
 
 	private static void moveTo(PagesActivity pages, int field, String value, int field2, String value2) throws Exception {
