@@ -150,8 +150,9 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
         String phraseText = null;
         String phrase = link.asText();
         Cursor cursor = null;
-        // The lookup runs only while the helper is not loading; otherwise null is returned.
-        if (!dbHelper.helper.loading) {
+        // The lookup runs only while the helper is not loading and the index exists, which needs
+        // the main expansion; otherwise null is returned.
+        if (!dbHelper.helper.loading && ExpansionManager.getInstance(null).hasMainExpansion()) {
             // The phrase is bound as the MATCH argument; only the column and table names come from
             // the schema.
             String sql = "SELECT rowid as _id," +

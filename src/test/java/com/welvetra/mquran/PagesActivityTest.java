@@ -26,6 +26,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.welvetra.mquran.dictionary.AppPreferences;
+import com.welvetra.mquran.dictionary.SearchStore;
+import com.welvetra.mquran.dictionary.SearchTables;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.Note;
 import com.welvetra.resources.ViewIds;
@@ -398,5 +400,12 @@ public class PagesActivityTest {
 		RectF verse = Reader.rect(Reader.page(), 2, 3, 0);
 		Reader.tap(Reader.page(), verse.centerX(), verse.centerY());
 		assertEquals("P2_3", preferences.getLastPosition(context).asText());
+	}
+
+	@Test
+	public void withoutTheExpansionAVerseHasNoTextToCopy() throws Exception {
+		PagesActivity pages = Reader.open(Link.newPart(1));
+		SearchStore store = new SearchStore(pages, null);
+		assertNull(SearchActivity.findPhraseText(Link.newPhrase(1, 1), SearchTables.instance, store, SearchTables.instance.contents));
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import net.sf.talmetec.task.TaskExecutor;
@@ -58,11 +59,17 @@ final class Startup {
 		Field field = TaskExecutor.class.getDeclaredField("threadPool");
 		field.setAccessible(true);
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+		// The pool takes a permit before it queues a task and gives it back once the task ran, so
+		// all permits back means no task is waiting or running.
+		Field slots = pool.getClass().getDeclaredField("slots");
+		slots.setAccessible(true);
+		Semaphore permits = (Semaphore) slots.get(pool);
+		int all = pool.getMaximumPoolSize() + 128;
 		long end = System.currentTimeMillis() + 60000;
 		int quiet = 0;
 		while (quiet < 3 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
+			if (permits.availablePermits() == all && shadowOf(Looper.getMainLooper()).isIdle()) {
 				quiet++;
 			} else {
 				quiet = 0;
