@@ -174,5 +174,7 @@ public class ExpansionDownloadTest {
 		downloader.pauseButton.performClick();
 		assertTrue(downloader.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(downloader).getResultCode());
+		// The cancelled check still runs to its end: let it, before the next test's storage.
+		untilVerified(downloader);
 	}
 }

@@ -35,6 +35,10 @@ final class Startup {
 	 * class loader, so that each test starts the app anew.
 	 */
 	static void reset() throws Exception {
+		// A task of the previous test still running would bring back what is reset here.
+		for (long end = System.currentTimeMillis() + 10000; !poolIdle() && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
 		String[] classes = { "com.welvetra.mquran.PlaybackController", "com.welvetra.mquran.dictionary.AppPreferences",
 				"com.welvetra.mquran.dictionary.QuranDatabaseHolder", "com.welvetra.mquran.dictionary.MutashabihatDatabaseHolder",
 				"com.welvetra.mquran.dictionary.ReciterCatalog", "com.welvetra.mquran.dictionary.NavigationRepository",
@@ -56,25 +60,29 @@ final class Startup {
 	 * Runs the main looper while the app's task pool works, until both stay idle.
 	 */
 	static void settle() throws Exception {
-		Field field = TaskExecutor.class.getDeclaredField("threadPool");
-		field.setAccessible(true);
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
-		// The pool takes a permit before it queues a task and gives it back once the task ran, so
-		// all permits back means no task is waiting or running.
-		Field slots = pool.getClass().getDeclaredField("slots");
-		slots.setAccessible(true);
-		Semaphore permits = (Semaphore) slots.get(pool);
-		int all = pool.getMaximumPoolSize() + 128;
 		long end = System.currentTimeMillis() + 60000;
 		int quiet = 0;
 		while (quiet < 3 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (permits.availablePermits() == all && shadowOf(Looper.getMainLooper()).isIdle()) {
+			if (poolIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
 				quiet++;
 			} else {
 				quiet = 0;
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/**
+	 * The pool takes a permit before it queues a task and gives it back once the task ran, so all
+	 * permits back means no task is waiting or running.
+	 */
+	private static boolean poolIdle() throws Exception {
+		Field field = TaskExecutor.class.getDeclaredField("threadPool");
+		field.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+		Field slots = pool.getClass().getDeclaredField("slots");
+		slots.setAccessible(true);
+		return ((Semaphore) slots.get(pool)).availablePermits() == pool.getMaximumPoolSize() + 128;
 	}
 }

@@ -16,7 +16,7 @@ final class DeleteClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// An item with no id value was never stored, so only the detach runs for it.
 		if (activity.item.idProperty.value != null) {
-			EntityManager.getInstance().remove(activity.item, true);
+			EntityManager.getInstance().remove(activity.item, false);
 		}
 		EntityManager.getInstance().detach(activity.item);
 	    // The caller gets the detached item with action "DELETED" and RESULT_OK.
