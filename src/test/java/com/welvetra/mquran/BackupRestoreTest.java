@@ -42,9 +42,7 @@ public class BackupRestoreTest {
 	@Before
 	public void setUp() throws Exception {
 		Startup.reset();
-		Startup.grantStorage();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
+		main = Startup.startApp();
 	}
 
 	/** Backs up through the main menu; no document picker answers, so the default document is used. */

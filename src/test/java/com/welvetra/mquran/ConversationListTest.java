@@ -55,9 +55,7 @@ public class ConversationListTest {
 	@Before
 	public void setUp() throws Exception {
 		Startup.reset();
-		Startup.grantStorage();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
+		main = Startup.startApp();
 	}
 
 	/** The intent of the last screen followed, for its answer. */

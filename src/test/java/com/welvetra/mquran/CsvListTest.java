@@ -62,9 +62,7 @@ public class CsvListTest {
 	@Before
 	public void setUp() throws Exception {
 		Startup.reset();
-		Startup.grantStorage();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
+		main = Startup.startApp();
 	}
 
 	private static void answer(Intent intent) {

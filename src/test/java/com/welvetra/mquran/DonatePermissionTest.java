@@ -44,7 +44,7 @@ public class DonatePermissionTest {
 
 	@Test
 	public void theDonateCardOpensTheStorePagesOfTheDonatePackagesUnderAnEmptyBanner() throws Exception {
-		MainActivity main = HelpMenuTest.start();
+		MainActivity main = Startup.startApp();
 		shadowOf(main).getNextStartedActivityForResult();
 		HelpMenuTest.clickCard(main, -1);
 		DonateActivity donate = Robolectric.buildActivity(DonateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -91,7 +91,7 @@ public class ExpansionDownloadTest {
 
 	@Test
 	public void thePresentExpansionIsVerifiedAndTheMainScreenLoadsIt() throws Exception {
-		MainActivity main = HelpMenuTest.start();
+		MainActivity main = Startup.startApp();
 		assertFalse(ExpansionManager.getInstance(main).hasMainExpansion());
 		installExpansion();
 		noServiceRunning();
@@ -117,7 +117,7 @@ public class ExpansionDownloadTest {
 		Application app = RuntimeEnvironment.getApplication();
 		ServiceController<DataDownloaderService> service = Robolectric.buildService(DataDownloaderService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataDownloaderService.class), service.get().onBind(null));
-		MainActivity main = HelpMenuTest.start();
+		MainActivity main = Startup.startApp();
 		shadowOf(main).getNextStartedActivityForResult();
 		// A file of the expected name but of another size is not the expansion.
 		expansionFile().getParentFile().mkdirs();

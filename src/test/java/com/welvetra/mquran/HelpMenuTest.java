@@ -45,13 +45,6 @@ public class HelpMenuTest {
 		Startup.reset();
 	}
 
-	static MainActivity start() throws Exception {
-		Startup.grantStorage();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
-		return activity;
-	}
-
 	/**
 	 * Opens the intent's SimpleWebView and returns the page it loads, which must be a shipped asset.
 	 */
@@ -87,7 +80,7 @@ public class HelpMenuTest {
 
 	@Test
 	public void helpOpensOnTheFirstStartAndFromTheHelpAndFaqCards() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = Startup.startApp();
 		assertEquals(HELP, page(shadowOf(activity).getNextStartedActivity()));
 
 		clickCard(activity, -4);
@@ -98,21 +91,21 @@ public class HelpMenuTest {
 
 	@Test
 	public void helpOpensAgainOnlyAfterAnUpdate() throws Exception {
-		shadowOf(start()).getNextStartedActivity();
+		shadowOf(Startup.startApp()).getNextStartedActivity();
 		Startup.reset();
-		assertNull(shadowOf(start()).getNextStartedActivity());
+		assertNull(shadowOf(Startup.startApp()).getNextStartedActivity());
 
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
 		Startup.reset();
-		assertEquals(HELP, page(shadowOf(start()).getNextStartedActivity()));
+		assertEquals(HELP, page(shadowOf(Startup.startApp()).getNextStartedActivity()));
 		Startup.reset();
-		assertNull(shadowOf(start()).getNextStartedActivity());
+		assertNull(shadowOf(Startup.startApp()).getNextStartedActivity());
 	}
 
 	@Test
 	public void eachMainMenuItemOpensItsScreen() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = Startup.startApp();
 		shadowOf(activity).getNextStartedActivityForResult();
 		MenuBuilder menu = new MenuBuilder(activity);
 		activity.onCreateOptionsMenu(menu);

@@ -44,7 +44,7 @@ public class MutashabihatTest {
 	@Test
 	public void aVerseShowsWithItsMarkedSimilarVersesAndATapOpensTheReader() throws Exception {
 		SearchTest.installExpansion(false);
-		MainActivity main = SearchTest.startApp();
+		MainActivity main = Startup.startApp();
 		assertEquals(4, rows());
 
 		DisplayMutashabihatActivity.start(main, Link.parse("P1_3"));
@@ -73,7 +73,7 @@ public class MutashabihatTest {
 
 	@Test
 	public void theBuildFillsOnlyAnEmptyTableAndLeavesNoPartOfAFailedBuild() throws Exception {
-		final Context app = SearchTest.startApp();
+		final Context app = Startup.startApp();
 		assertEquals(0, rows());
 		// The assets become unreadable after the first file.
 		Context failing = new ContextWrapper(app) {

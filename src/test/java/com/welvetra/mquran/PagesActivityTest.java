@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -69,7 +68,7 @@ public class PagesActivityTest {
 
 	@Test
 	public void pagesOpenRightToLeftAtTheLinkWithTheirBars() throws Exception {
-		MainActivity main = Reader.startApp();
+		MainActivity main = Startup.startApp();
 		AppPreferences.getInstance().putBoolean2("useFullScreenOnPage", true);
 		PagesActivity pages = Reader.open(main, Link.newQuarter(1, 3));
 		PlaybackController controller = PlaybackController.instance();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.Preference;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class PreferencesLogsTest {
 
 	@Test
 	public void showLogsInTheSettingsPicksADayThenAFileAndSendsIt() throws Exception {
-		MainActivity main = HelpMenuTest.start();
+		MainActivity main = Startup.startApp();
 		shadowOf(main).getNextStartedActivityForResult();
 		Intent intent = HelpMenuTest.choose(main, ViewIds.settings).intent;
 		PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();
@@ -143,7 +142,7 @@ public class PreferencesLogsTest {
 			new File(dir, "00-00-00-1.log").getParentFile().mkdirs();
 			Files.write(new File(dir, "00-00-00-1.log").toPath(), new byte[1]);
 		}
-		HelpMenuTest.start();
+		Startup.startApp();
 
 		assertTrue(kept.exists());
 		assertFalse(old.exists());

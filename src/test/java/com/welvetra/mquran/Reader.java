@@ -35,14 +35,7 @@ final class Reader {
 
 	/** Starts the app, then the pages at the link through PagesActivity.start. */
 	static PagesActivity open(Link link) throws Exception {
-		return open(startApp(), link);
-	}
-
-	static MainActivity startApp() throws Exception {
-		Startup.grantStorage();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
-		return main;
+		return open(Startup.startApp(), link);
 	}
 
 	static PagesActivity open(MainActivity main, Link link) throws Exception {
@@ -52,7 +45,7 @@ final class Reader {
 
 	/** Starts the app and opens part 1 from the first context card, as the user does. */
 	static PagesActivity openFromCard() throws Exception {
-		MainActivity main = startApp();
+		MainActivity main = Startup.startApp();
 		((GridView) main.findViewById(ViewIds.bookix_grid_card)).getChildAt(0).performClick();
 		PartsActivity parts = Robolectric.buildActivity(PartsActivity.class, next(main, PartsActivity.class)).setup().visible().get();
 		Startup.settle();

@@ -52,8 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import net.sf.talmetec.entities.EntityManager;
@@ -123,15 +121,7 @@ public class RecitationTest {
 		List<String> names = new ArrayList<String>(Arrays.asList(clips));
 		names.add(0, "contents.txt");
 		for (String name : names) {
-			byte[] data = (name.equals("contents.txt") ? contents : name).getBytes("UTF-8");
-			ZipEntry entry = new ZipEntry(name);
-			entry.setMethod(ZipEntry.STORED);
-			entry.setSize(data.length);
-			CRC32 crc = new CRC32();
-			crc.update(data);
-			entry.setCrc(crc.getValue());
-			out.putNextEntry(entry);
-			out.write(data);
+			Startup.store(out, name, (name.equals("contents.txt") ? contents : name).getBytes("UTF-8"));
 		}
 		out.close();
 		return dir;

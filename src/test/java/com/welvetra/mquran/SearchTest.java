@@ -37,11 +37,9 @@ import net.sf.talmetec.gui.a.ChoiceItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -75,32 +73,12 @@ public class SearchTest {
 		ZipInputStream in = new ZipInputStream(SearchTest.class.getResourceAsStream("/expansion.zip"));
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(obb));
 		for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-			store(out, entry.getName(), in.readAllBytes());
+			Startup.store(out, entry.getName(), in.readAllBytes());
 		}
 		for (int part = 1; english && part <= 30; part++) {
-			store(out, String.format("en.sahih/t%02d", part), (part == 1 ? "1|1|In the name of God, the Merciful\n" : "").getBytes("UTF-8"));
+			Startup.store(out, String.format("en.sahih/t%02d", part), (part == 1 ? "1|1|In the name of God, the Merciful\n" : "").getBytes("UTF-8"));
 		}
 		out.close();
-	}
-
-	// ZipResourceFile hands out STORED entries only.
-	private static void store(ZipOutputStream out, String name, byte[] data) throws IOException {
-		ZipEntry entry = new ZipEntry(name);
-		entry.setMethod(ZipEntry.STORED);
-		entry.setSize(data.length);
-		CRC32 crc = new CRC32();
-		crc.update(data);
-		entry.setCrc(crc.getValue());
-		out.putNextEntry(entry);
-		out.write(data);
-		out.closeEntry();
-	}
-
-	static MainActivity startApp() throws Exception {
-		Startup.grantStorage();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Startup.settle();
-		return activity;
 	}
 
 	private static SearchActivity openSearch(MainActivity main) throws Exception {
@@ -168,7 +146,7 @@ public class SearchTest {
 		old.setVersion(46);
 		old.close();
 		installExpansion(false);
-		MainActivity main = startApp();
+		MainActivity main = Startup.startApp();
 
 		SearchStore store = new SearchStore(main, null);
 		Cursor count = store.helper.getReadableDatabase().rawQuery("SELECT count(*) FROM BASE_TEXT", null);
@@ -191,7 +169,7 @@ public class SearchTest {
 	@Test
 	public void searchFromTheMainMenuFindsNormalizedAndPhoneticMatchesAndOpensTheReader() throws Exception {
 		installExpansion(false);
-		SearchActivity activity = openSearch(startApp());
+		SearchActivity activity = openSearch(Startup.startApp());
 
 		// The query field in the Arabic font (assets/fonts/arabic.ttf) and size of the preferences.
 		assertNotNull(activity.searchInput.getTypeface());
@@ -210,7 +188,7 @@ public class SearchTest {
 	@Test
 	public void translationSearchAndTheTranslationSpinnerRebuildingTheTranslationText() throws Exception {
 		installExpansion(true);
-		SearchActivity activity = openSearch(startApp());
+		SearchActivity activity = openSearch(Startup.startApp());
 
 		// The accents and capitals are mapped as the normalized translation text is.
 		assertEquals(Arrays.asList("P2_19"), search(activity, ViewIds.searchButtonTransl, "Et Dieu cerne"));
@@ -232,7 +210,7 @@ public class SearchTest {
 	@Test
 	public void searchIntentAndVoiceSearchShowTheirResults() throws Exception {
 		installExpansion(false);
-		MainActivity main = startApp();
+		MainActivity main = Startup.startApp();
 		ResolveInfo recognizer = new ResolveInfo();
 		recognizer.activityInfo = new ActivityInfo();
 		recognizer.activityInfo.packageName = "speech";
@@ -258,7 +236,7 @@ public class SearchTest {
 
 	@Test
 	public void withoutExpansionTheSearchScreenClosesWithAMessage() throws Exception {
-		MainActivity main = startApp();
+		MainActivity main = Startup.startApp();
 		shadowOf(main).clickMenuItem(ViewIds.search);
 		// An activity that finishes in onCreate goes no further (no start, no options menu).
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).create().get();

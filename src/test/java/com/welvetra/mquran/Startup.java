@@ -6,12 +6,17 @@ import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Semaphore;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import net.sf.talmetec.task.TaskExecutor;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -54,6 +59,32 @@ final class Startup {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+	}
+
+	/**
+	 * Starts the app from its launcher activity on a device with mounted storage where the
+	 * permission is granted, and lets the startup run to its end.
+	 */
+	static MainActivity startApp() throws Exception {
+		grantStorage();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return activity;
+	}
+
+	/**
+	 * Adds an uncompressed entry to a zip: the expansion zip reader hands out STORED entries only.
+	 */
+	static void store(ZipOutputStream out, String name, byte[] data) throws IOException {
+		ZipEntry entry = new ZipEntry(name);
+		entry.setMethod(ZipEntry.STORED);
+		entry.setSize(data.length);
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		entry.setCrc(crc.getValue());
+		out.putNextEntry(entry);
+		out.write(data);
+		out.closeEntry();
 	}
 
 	/**
