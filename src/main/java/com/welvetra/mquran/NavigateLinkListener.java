@@ -26,8 +26,10 @@ public final void onClick(View view)
     } else {
         word = page.findFirstMarked();
     }
-    // The page must not be null, because findFirstMarked is called on it directly.
-    PlaybackController.instance().playPosition(word, true);
+    // The page must not be null, because findFirstMarked is called on it directly. The last word
+    // of the loaded part has no next, and the press then leaves the reader where it is.
+    if (word != null)
+        PlaybackController.instance().playPosition(word, true);
 }
 
 }

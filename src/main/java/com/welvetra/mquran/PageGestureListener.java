@@ -117,6 +117,10 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
             // Only x is mapped to page coordinates. The line comes from the raw touch position.
             float actualX = pageView.scaleXToPage(e.getX());
             float actualY = e.getY();
+            // The pressed verse becomes the current position, without playback, so the drawer
+            // acts on it.
+            PlaybackController.instance().setCurrentPosition(w);
+            pageView.invalidate();
             if (l != null) {
                 if (w != null) {
                     Link.newPhraseWithSub(w.sura.intValue(), w.ayah.intValue(), (int) actualX, l.order);

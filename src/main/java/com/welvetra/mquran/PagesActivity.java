@@ -529,7 +529,9 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		PlaybackController controller = PlaybackController.instance();
 		int juz = entry.juzNumber;
 		MediaItem part = ReciterCatalog.getInstance().findPart(juz, reciter);
-		controller.setReciterAndLoad(part, controller.activity);
+		// A juz outside the reciter's packs keeps the reciter chosen.
+		if (part != null)
+			controller.setReciterAndLoad(part, controller.activity);
 	}
 
 	private String updateReciterIcon() {

@@ -30,6 +30,8 @@ final class ResumeClickListener
     {
       startAt = startAt.previous;
     }
-    PlaybackController.instance().playPosition(startAt, true);
+    // The first word of the loaded part has no previous, and the press then does nothing.
+    if (startAt != null)
+      PlaybackController.instance().playPosition(startAt, true);
   }
 }

@@ -106,7 +106,7 @@ public class CsvListTest {
 		Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("application/csv", send.getType());
 		File file = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-		assertEquals("Tag_" + new SimpleDateFormat("yyyyddMM").format(new Date()) + ".csv", file.getName());
+		assertEquals("Tag_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".csv", file.getName());
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 

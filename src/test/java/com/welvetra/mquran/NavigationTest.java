@@ -1,6 +1,7 @@
 package com.welvetra.mquran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,10 @@ public class NavigationTest {
 		assertEquals(0xffff0000, added.data.flags);
 		assertEquals(IconMapper.resolveIcon(com.welvetra.mquran2.R.drawable.ic_menu_audio_ajam), added.data.labelResId);
 		assertEquals(GroupingMode.ByCustom, ((NavigationContext) added.data.tag).mode.value);
+		// Its card keeps its tint when a card without colour is bound after it.
+		View red = card(home, added.data.type);
+		card(home, -2);
+		assertNotNull(red.getBackground().getColorFilter());
 
 		card(home, -2).performClick();
 		list = next(home, ListConversation.class);
@@ -415,6 +420,12 @@ public class NavigationTest {
 		returnResult(edit, detail);
 		assertEquals(2, notes.getAdapter().getCount());
 		assertEquals("Idgham", ((Note) notes.getAdapter().getItem(1)).contents.value);
+		// A new note deleted before it is saved adds no row.
+		detail.findViewById(ViewIds.note_fragment_addnote).performClick();
+		edit = next(detail, EditNoteActivity.class);
+		edit.findViewById(ViewIds.buttonDelete).performClick();
+		returnResult(edit, detail);
+		assertEquals(2, notes.getAdapter().getCount());
 
 		notes.performItemClick(notes.getAdapter().getView(0, null, notes), 0, 0);
 		edit = next(detail, EditNoteActivity.class);

@@ -152,6 +152,10 @@ public class PagesActivityTest {
 		RectF third = Reader.rect(page, 1, 3, 1);
 		Reader.longPress(page, third.centerX(), third.centerY());
 		assertEquals(View.VISIBLE, drawer.getVisibility());
+		// The pressed verse is the one the drawer acts on, and nothing plays.
+		assertNotNull(controller.currentPosition);
+		assertEquals(3, (int) controller.currentPosition.ayah);
+		assertFalse(pages.playing);
 		Reader.tap(page, 5, start.centerY());
 		assertEquals(View.GONE, drawer.getVisibility());
 
@@ -159,6 +163,19 @@ public class PagesActivityTest {
 		Reader.tap(page, third.centerX(), third.centerY());
 		assertEquals(3, (int) controller.currentPosition.ayah);
 		assertEquals(View.VISIBLE, drawer.getVisibility());
+	}
+
+	@Test
+	public void previousAndNextVerseStayAtTheEndsOfThePart() throws Exception {
+		PagesActivity pages = Reader.open(Link.newPhrase(2, 24));
+		PlaybackController controller = PlaybackController.instance();
+		pages.findViewById(ViewIds.moveNextSep).performClick();
+		assertEquals(24, (int) controller.currentPosition.ayah);
+		controller.playLink(Link.newPhrase(1, 1));
+		Startup.settle();
+		pages.findViewById(ViewIds.movePreviousSep).performClick();
+		assertEquals(1, (int) controller.currentPosition.sura);
+		assertEquals(1, (int) controller.currentPosition.ayah);
 	}
 
 	@Test
@@ -245,9 +262,10 @@ public class PagesActivityTest {
 		moveTo(pages, ViewIds.moveToChapterNumber, "2", ViewIds.moveToPhraseNumber, "17");
 		assertEquals(0, controller.pager.getCurrentItem());
 		assertEquals(17, (int) controller.currentPosition.ayah);
+		// Quarter 2 begins with the bismillah of sura 2, its verse 0.
 		moveTo(pages, ViewIds.moveToPartNumber, "1", ViewIds.moveToQuarterNumber, "2");
 		assertEquals(2, controller.pager.getCurrentItem());
-		assertEquals(1, (int) controller.currentPosition.ayah);
+		assertEquals(0, (int) controller.currentPosition.ayah);
 		moveTo(pages, ViewIds.moveToPageNumber, "2", ViewIds.moveToChapterNumber, "1");
 		assertEquals(1, controller.pager.getCurrentItem());
 		assertEquals(2, controller.currentPage.startAyah);
@@ -340,10 +358,11 @@ public class PagesActivityTest {
 		EditText delay = (EditText) dialog.findViewById(ViewIds.scrollSpeed);
 		assertEquals("40", delay.getText().toString());
 		delay.setText("1");
+		// Taken before the start: on a busy machine the band may reach the next page at once.
+		PageView first = Reader.page();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Reader.idle(0);
 		assertEquals(1, AppPreferences.getInstance().getPrompterCustom());
-		PageView first = Reader.page();
 		long end = System.currentTimeMillis() + 30000;
 		while (controller.pager.getCurrentItem() == 3 && System.currentTimeMillis() < end) {
 			Reader.idle(10);
@@ -351,6 +370,8 @@ public class PagesActivityTest {
 		}
 		// At the end of the page the next page comes, and the band runs on there.
 		assertEquals(2, controller.pager.getCurrentItem());
+		// Slower from here, so that a busy machine does not reach the next page before the press.
+		controller.pagesMenu.scrollDelay = 100;
 		Reader.idle(10);
 		Thread.sleep(50);
 		Reader.idle(10);
@@ -389,12 +410,12 @@ public class PagesActivityTest {
 		PlaybackController controller = PlaybackController.instance();
 		int context = (int) (long) (Long) controller.navigationContext.contextId.value;
 		AppPreferences preferences = AppPreferences.getInstance();
-		// With no verse chosen, a new page saves its first verse.
+		// With no verse chosen, a new page saves its first verse, here the bismillah of sura 2.
 		Reader.tap(Reader.page(), 5, 300);
 		pages.findViewById(ViewIds.movePageLeft).performClick();
 		Startup.settle();
-		assertEquals("P2_1", preferences.getString2("lastPosition" + context, null));
-		assertEquals("Sura2Aya1", preferences.getString2("lastPosData" + context, null));
+		assertEquals("P2_0", preferences.getString2("lastPosition" + context, null));
+		assertEquals("Sura2Aya0", preferences.getString2("lastPosData" + context, null));
 		// A chosen verse is saved as it is.
 		RectF verse = Reader.rect(Reader.page(), 2, 3, 0);
 		Reader.tap(Reader.page(), verse.centerX(), verse.centerY());

@@ -2,12 +2,14 @@ package com.welvetra.mquran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.Preference;
 import android.view.View;
@@ -120,7 +122,7 @@ public class PreferencesLogsTest {
 		ListView display = openPage(settings, 1);
 		View font = display.getAdapter().getView(0, null, display);
 		TextView summary = (TextView) font.findViewById(android.R.id.summary);
-		assertEquals("fonts/arabic.ttf", shadowOf(summary.getTypeface()).getFontDescription().getFamilyName());
+		assertSame(Typeface.createFromAsset(settings.getAssets(), "fonts/arabic.ttf"), summary.getTypeface());
 		assertEquals(30f, summary.getTextSize() / settings.getResources().getDisplayMetrics().scaledDensity, 0.01f);
 		// Showing the page stores its defaults: they are those the app reads without them.
 		assertEquals("arabic.ttf", preferences.getArabicFont());

@@ -37,6 +37,7 @@ import com.welvetra.mquran.fragments.CardViewHolder;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.NavigationEntry;
 import com.welvetra.mquran.model.NavigationEntryLinks;
+import com.welvetra.mquran.mushaf.Juz;
 import com.welvetra.mquran.mushaf.Word;
 import com.welvetra.resources.DrawableResources;
 import com.welvetra.resources.RawResources;
@@ -56,7 +57,9 @@ import java.util.zip.ZipOutputStream;
 
 import net.sf.talmetec.entities.EntityManager;
 import net.sf.pridalio.ToastIds;
+import net.sf.talmetec.gui.ListItem;
 import net.sf.talmetec.gui.SeekbarWithIntervals;
+import com.media.backend.ActivityMediaBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +72,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Recitation: reciter packs, playback verse by verse, choice of reciter, speed and pitch, repeat
@@ -212,8 +216,11 @@ public class RecitationTest {
 		assertTrue(pages.playing);
 		assertEquals(Arrays.asList("001007.mp3"), clips);
 		step();
-		assertEquals(Arrays.asList("001007.mp3", "002001.mp3"), clips);
+		// Sura 2 opens with its bismillah, verse 0.
+		assertEquals(Arrays.asList("001007.mp3", "bismillah.mp3"), clips);
 		assertEquals(2, controller.pager.getCurrentItem());
+		step();
+		assertEquals(Arrays.asList("001007.mp3", "bismillah.mp3", "002001.mp3"), clips);
 
 		AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) pages.getSystemService("audio")).getLastAudioFocusRequest().listener;
 		MediaPlayer player = playingPlayer();
@@ -267,6 +274,15 @@ public class RecitationTest {
 		assertEquals("", AppPreferences.getInstance().getReciter());
 	}
 
+	private static View storeCard(GridView grid, String key) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object tag = ((ListItem) grid.getAdapter().getItem(i)).data.tag;
+			if (tag instanceof JuzItem && ((JuzItem) tag).expansion.equals(MEDIA + key))
+				return grid.getAdapter().getView(i, null, grid);
+		}
+		return null;
+	}
+
 	@Test
 	public void storeReciterOpensItsMarketPageAndIsScannedOnReturn() throws Exception {
 		startApp();
@@ -275,15 +291,9 @@ public class RecitationTest {
 		Intent choose = shadowOf(pages).getNextStartedActivity();
 		ChooseReciterActivity chooser = Robolectric.buildActivity(ChooseReciterActivity.class, choose).setup().get();
 		GridView grid = (GridView) chooser.findViewById(ViewIds.reciter_grid_card);
-		grid.measure(2000, 2000);
-		grid.layout(0, 0, 2000, 2000);
-		View card = null;
-		for (int i = 0; i < grid.getChildCount(); i++) {
-			Object tag = ((CardViewHolder) grid.getChildAt(i).getTag()).entry.data.tag;
-			if (tag instanceof JuzItem && ((JuzItem) tag).expansion.equals(MEDIA + "basfar1"))
-				card = grid.getChildAt(i);
-		}
-		card.performClick();
+		// Featured reciters are starred, those of the store too.
+		assertEquals("*", ((CardViewHolder) storeCard(grid, "smbra1").getTag()).tags.getText().toString());
+		storeCard(grid, "basfar1").performClick();
 		shadowOf(pages).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
 		ShadowActivity.IntentForResult market = shadowOf(pages).getNextStartedActivityForResult();
@@ -296,31 +306,52 @@ public class RecitationTest {
 		assertEquals(ReciterType.ZIP, ReciterCatalog.getInstance().findPart(1, MEDIA + "basfar1").getType());
 	}
 
+	/** The pitch or speed the playing player was given. */
+	private static float backend(String field) {
+		Object player = ReflectionHelpers.getField(PlaybackController.instance().player, "current");
+		assertEquals(ActivityMediaBackend.class, player.getClass());
+		return (Float) ReflectionHelpers.getField(player, field);
+	}
+
 	@Test
-	public void speedDialogStoresSpeedChangesTheIconAndTheDisableBoxStopsPlayback() throws Exception {
+	public void speedAndPitchOfTheDialogReachThePlayerUnlessTheDisableBoxIsTicked() throws Exception {
+		writeSamplePack("abasit", "Pack");
 		startApp();
-		PagesActivity pages = openPages(Link.newPage(0));
+		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		PagesActivity pages = openPages(Link.newPhrase(1, 1));
 		pages.findViewById(ViewIds.moveSpeed).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, dialog.findViewById(ViewIds.level_pitch_seek).getVisibility());
 		SeekbarWithIntervals speed = (SeekbarWithIntervals) dialog.findViewById(ViewIds.level_speed_seek);
 		assertEquals(30, speed.getProgress());
-		speed.setProgress(80);
-		assertEquals(1.5f, AppPreferences.getInstance().getPlaybackSpeed(), 0.001f);
-		assertEquals(1.5f, PlaybackController.instance().speed, 0.001f);
-		assertEquals(DrawableResources.lm_speed_2, shadowOf(((android.widget.ImageButton) pages.findViewById(ViewIds.moveSpeed)).getDrawable()).getCreatedFromResId());
+		speed.setProgress(10);
+		assertEquals(0.8f, AppPreferences.getInstance().getPlaybackSpeed(), 0.001f);
+		assertEquals(DrawableResources.lm_speed_1, shadowOf(((android.widget.ImageButton) pages.findViewById(ViewIds.moveSpeed)).getDrawable()).getCreatedFromResId());
+		dialog.findViewById(ViewIds.level_ok).performClick();
+		assertFalse(dialog.isShowing());
+		// Once the settings stop hiding it, the pitch bar shows.
+		AppPreferences.getInstance().putBoolean2("disablePitch", false);
+		pages.findViewById(ViewIds.moveSpeed).performClick();
+		((SeekbarWithIntervals) ShadowDialog.getLatestDialog().findViewById(ViewIds.level_pitch_seek)).setProgress(45);
 
-		pages.playing = true;
+		pages.findViewById(ViewIds.moveCurrentSep).performClick();
+		Startup.settle();
+		assertEquals(Arrays.asList("001001.mp3"), clips);
+		assertEquals(1.15f, backend("pitch"), 0.001f);
+		assertEquals(0.8f, backend("speed"), 0.001f);
+		// Reopened, the dialog shows the stored speed, and its bar changes the playing player's.
+		pages.findViewById(ViewIds.moveSpeed).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		speed = (SeekbarWithIntervals) dialog.findViewById(ViewIds.level_speed_seek);
+		assertEquals(10, speed.getProgress());
+		speed.setProgress(50);
+		assertEquals(1.2f, backend("speed"), 0.001f);
+
 		((CheckBox) dialog.findViewById(ViewIds.disablePitchAndSpeed)).setChecked(true);
 		assertTrue(AppPreferences.getInstance().getBoolean("disablePitchAndSpeed", false));
 		assertFalse(speed.isEnabled());
 		assertFalse(pages.playing);
-		dialog.findViewById(ViewIds.level_ok).performClick();
-		assertFalse(dialog.isShowing());
-
-		// Reopened, the dialog shows the stored speed.
-		pages.findViewById(ViewIds.moveSpeed).performClick();
-		assertEquals(80, ((SeekbarWithIntervals) ShadowDialog.getLatestDialog().findViewById(ViewIds.level_speed_seek)).getProgress());
+		assertTrue(PlaybackController.instance().player instanceof DefaultHelperFactory);
 	}
 
 	@Test
@@ -389,12 +420,12 @@ public class RecitationTest {
 		assertFalse(pages.playing);
 		prefs.putBoolean2("stopSura", false);
 
-		// 2:5 ends page 2 and the second quarter (2:1-2:5).
+		// 2:5 ends page 2 and the second quarter (2:0-2:5, from the bismillah).
 		prefs.putInt2("repeatQuarter", -1);
 		play(2, 5);
 		step();
 		step();
-		assertEquals(Arrays.asList("002005.mp3", "002001.mp3", "002002.mp3"), clips);
+		assertEquals(Arrays.asList("002005.mp3", "bismillah.mp3", "002001.mp3"), clips);
 		prefs.putInt2("repeatQuarter", 1);
 		play(2, 5);
 		step();
@@ -405,6 +436,20 @@ public class RecitationTest {
 		step();
 		assertEquals(Arrays.asList("002024.mp3"), clips);
 		assertFalse(pages.playing);
+	}
+
+	@Test
+	public void aPartOutsideTheChosenPackKeepsTheReciter() throws Exception {
+		writeSamplePack("abasit", "Part 1");
+		startApp();
+		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		PagesActivity pages = openPages(Link.newPage(0));
+		// The sample has part 1 only: the reader moves on to part 2 as its pager does.
+		Juz next = new Juz();
+		next.juzNumber = 2;
+		pages.moveToEntry(next);
+		Startup.settle();
+		assertEquals(MEDIA + "abasit", AppPreferences.getInstance().getReciter());
 	}
 
 	@Test

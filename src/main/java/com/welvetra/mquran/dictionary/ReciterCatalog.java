@@ -174,7 +174,7 @@ public final class ReciterCatalog {
             {"com.welvetra.mquran.media.muaiqly1", "Shaykh Maher Al Muaiqly", Drawables.ic_menu_audio_muai, RawResources.muaiqly1},
             {"com.welvetra.mquran.media.husary1", "Shaykh Mahmoud Khalil Husary", Drawables.ic_menu_audio_husa, RawResources.husary1},
             {"com.welvetra.mquran.media.husarymd", "Shaykh Mahmoud Khalil Husary [Mujawwad]", Drawables.ic_menu_audio_husa, RawResources.husarymd},
-            {"com.welvetra.mquran.media.smbra1", "Sheikh Mishary Bin Rashid Alafasy", Drawables.ic_menu_audio_afsy, RawResources.smbra1},
+            {"com.welvetra.mquran.media.smbra1", "Shaykh Mishary Bin Rashid Alafasy", Drawables.ic_menu_audio_afsy, RawResources.smbra1},
             {"com.welvetra.mquran.media.tablaway1", "Shaykh Mohammad Al Tablaway", Drawables.ic_menu_audio_tabl, RawResources.tablaway1},
             {"com.welvetra.mquran.media.akareem1", "Shaykh Muhammad AbdulKareem", Drawables.ic_menu_audio_akar, RawResources.akareem1},
             {"com.welvetra.mquran.media.ayyoub1", "Shaykh Muhammad Ayyoub", Drawables.ic_menu_audio_ayyo, RawResources.ayyoub1},

@@ -79,10 +79,10 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.debug("NOTE", "Return from " + requestCode);
 		// 54542 is the request code AddNoteClickListener uses for new notes. Data is read only on
-		// RESULT_OK.
+		// RESULT_OK, and only a saved note is added.
 		if(requestCode==54542){
 			// new note create
-			if(resultCode == Activity.RESULT_OK)
+			if(resultCode == Activity.RESULT_OK && "SAVED".equalsIgnoreCase(data.getStringExtra("ACTION")))
 			{
 				// I have a new note
 				Note note = data.getParcelableExtra(EditNoteActivity.noteKey);

@@ -14,9 +14,9 @@ final class CsvExportListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int id) {
-		// The date pattern is eight digits: year, then day of month, then month. Files exported on
+		// The date pattern is eight digits: year, month, then day of month. Files exported on
 		// the same day share a name.
-		String filename = owner.filter.getClass().getSimpleName() + "_" +new SimpleDateFormat("yyyyddMM").format(
+		String filename = owner.filter.getClass().getSimpleName() + "_" +new SimpleDateFormat("yyyyMMdd").format(
 				new Date()) + ".csv";
 		// The id is the index of the picked list entry. Entries 0 to 2 choose the separator, and
 		// any other index dismisses the dialog and throws.

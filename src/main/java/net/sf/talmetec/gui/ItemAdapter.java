@@ -61,7 +61,7 @@ public abstract class ItemAdapter extends BaseAdapter implements Filterable {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void applyBackground(final int color, final View convertView, final int res) {
-        final Drawable drawable = context.getResources().getDrawable(res);
+        final Drawable drawable = context.getResources().getDrawable(res).mutate();
 
         // A colour of 0 removes the tint instead.
         if (color != 0) {
