@@ -149,6 +149,13 @@ public class RecitationTest {
 		Startup.settle();
 	}
 
+	/** Starts the app with the sample pack installed and chosen as the reciter. */
+	private void startWithSamplePack() throws Exception {
+		writeSamplePack("abasit", "Pack");
+		startApp();
+		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+	}
+
 	private PagesActivity openPages(Link link) throws Exception {
 		PagesActivity.start(main, link);
 		PagesActivity pages = Robolectric.buildActivity(PagesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -204,9 +211,7 @@ public class RecitationTest {
 
 	@Test
 	public void playStepsVerseByVerseAcrossPagesWithAudioFocus() throws Exception {
-		writeSamplePack("abasit", "Pack");
-		startApp();
-		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		startWithSamplePack();
 		PagesActivity pages = openPages(Link.newPhrase(1, 7));
 		PlaybackController controller = PlaybackController.instance();
 		assertEquals(3, controller.pager.getCurrentItem());
@@ -315,9 +320,7 @@ public class RecitationTest {
 
 	@Test
 	public void speedAndPitchOfTheDialogReachThePlayerUnlessTheDisableBoxIsTicked() throws Exception {
-		writeSamplePack("abasit", "Pack");
-		startApp();
-		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		startWithSamplePack();
 		PagesActivity pages = openPages(Link.newPhrase(1, 1));
 		pages.findViewById(ViewIds.moveSpeed).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -390,10 +393,8 @@ public class RecitationTest {
 
 	@Test
 	public void playbackRepeatsOrStopsAtEachBoundaryAndAtTheEnd() throws Exception {
-		writeSamplePack("abasit", "Pack");
-		startApp();
+		startWithSamplePack();
 		AppPreferences prefs = AppPreferences.getInstance();
-		prefs.putString2("reciter", MEDIA + "abasit");
 		PagesActivity pages = openPages(Link.newPage(0));
 
 		prefs.putInt2("repeatAya", 2);
@@ -440,9 +441,7 @@ public class RecitationTest {
 
 	@Test
 	public void aPartOutsideTheChosenPackKeepsTheReciter() throws Exception {
-		writeSamplePack("abasit", "Part 1");
-		startApp();
-		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		startWithSamplePack();
 		PagesActivity pages = openPages(Link.newPage(0));
 		// The sample has part 1 only: the reader moves on to part 2 as its pager does.
 		Juz next = new Juz();
@@ -454,9 +453,7 @@ public class RecitationTest {
 
 	@Test
 	public void inACustomEntryPlaybackKeepsToItsRanges() throws Exception {
-		writeSamplePack("abasit", "Pack");
-		startApp();
-		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		startWithSamplePack();
 		EntityManager.getInstance().save(new NavigationEntry(Long.valueOf(9), Long.valueOf(1), "Entry", ""), false);
 		for (Link range : new Link[] { Link.newPhraseRange(1, 2, 1, 3), Link.newPhraseRange(2, 3, 2, 4) }) {
 			NavigationEntryLinks link = new NavigationEntryLinks();
