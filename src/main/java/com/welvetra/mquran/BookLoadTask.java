@@ -58,21 +58,24 @@ final class BookLoadTask extends BaseTask {
             final ResourceProvider provider = ExpansionManager.getInstance(context);
             final PlaybackController ctrl = controller;
             final InputStream stream = provider.openStream("c00");
-            final ObjectInputStream in = new ObjectInputStream(stream);
-            final PageIndex data = new PageIndex();
-            // The read order must match the stored order: version, total pages, pageIds,
-            // pageIndexes, partRanges, sectionRanges. Reordering breaks deserialization.
-            data.version = in.readInt();
-            data.totalPages = in.readInt();
-            data.pageIds = (int[]) in.readObject();
-            data.pageIndexes = (int[]) in.readObject();
-            data.partRanges = (int[][]) in.readObject();
-            data.sectionRanges = (int[][][]) in.readObject();
-            in.close();
-            stream.close();
-            // Assigned only after every field is read. On failure the controller keeps its
-            // previous index.
-            ctrl.quran = data;
+            try {
+                final ObjectInputStream in = new ObjectInputStream(stream);
+                final PageIndex data = new PageIndex();
+                // The read order must match the stored order: version, total pages, pageIds,
+                // pageIndexes, partRanges, sectionRanges. Reordering breaks deserialization.
+                data.version = in.readInt();
+                data.totalPages = in.readInt();
+                data.pageIds = (int[]) in.readObject();
+                data.pageIndexes = (int[]) in.readObject();
+                data.partRanges = (int[][]) in.readObject();
+                data.sectionRanges = (int[][][]) in.readObject();
+                in.close();
+                // Assigned only after every field is read. On failure the controller keeps its
+                // previous index.
+                ctrl.quran = data;
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             Logger.error("Controller", "Unable to read book", e);
             Toaster.showErrorWithTrace(context, "Unable to read book", e);

@@ -24,8 +24,8 @@ import net.sf.ctmapi.RequirePermissionActivity;
 public class ChooseReciterActivity extends android.support.v7.app.AppCompatActivity {
 	
 	/**
-	 * Static, so it outlives a single instance. It is reassigned only on a fresh create, not on
-	 * recreation.
+	 * Static, so it outlives a single instance. It is reassigned from the intent on every create,
+	 * recreation included.
 	 */
 	static LinkPage page;
 	
@@ -40,8 +40,11 @@ public class ChooseReciterActivity extends android.support.v7.app.AppCompatActiv
 					.add(ViewIds.container,
 							fragment)
 					.commit();
-			page = (LinkPage) getIntent().getParcelableExtra("PAGE");	
+		} else {
+			// The restored fragment is a new instance, without the listener.
+			((ChooseReciterFragment) getSupportFragmentManager().findFragmentById(ViewIds.container)).cardClickListener = clickListener;
 		}
+		page = (LinkPage) getIntent().getParcelableExtra("PAGE");
 		
 	    RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
 	            getResources().getString(StringRes.need_storage_access), 

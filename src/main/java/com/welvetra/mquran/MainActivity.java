@@ -141,11 +141,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 					Map entries = EntityManager.getInstance().importAll(stream);
 					Logger.debug("MENU", "Restoring preference: "+  entries.size());
 					AppPreferences.getInstance().putAll(entries);
+					buffer.append("Restored from ").append(path);
+					Toaster.showInfo(this, buffer.toString());
 				} catch (Exception e) {
 					Logger.error("MENU", "Unable to restore", e);
 					Toaster.showErrorWithTrace(this, "Unable to restore", e);
 				}
-				Toaster.showInfo(this, buffer.toString());
 			}
 		} else if (requestCode == 6589 && resultCode == RESULT_OK) {
 			if (data != null) {
@@ -159,9 +160,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 						openFileDescriptor(uri, "w");
 					FileOutputStream fileOutputStream =
 							new FileOutputStream(pfd.getFileDescriptor());
-					EntityManager.getInstance().exportAll(fileOutputStream, AppPreferences.getInstance().getAll());
-					fileOutputStream.close();
-					pfd.close();
+					try {
+						EntityManager.getInstance().exportAll(fileOutputStream, AppPreferences.getInstance().getAll());
+					} finally {
+						fileOutputStream.close();
+						pfd.close();
+					}
 				} catch (Exception e) {
 					Logger.error("MENU", "Unable to backup", e);
 					Toaster.showErrorWithTrace(this, "Unable to backup", e);

@@ -21,8 +21,8 @@ final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public final boolean onScroll(MotionEvent actionDown, MotionEvent actionUp, float f, float f1) {
-        // Distances are measured from the first down event, not since the previous scroll
-        // callback.
+        // The drag is judged by its distance from the first down event; the height follows the
+        // distance since the previous scroll callback (f1, positive when the finger moves up).
         float f2 = actionUp.getX() - actionDown.getX();
         float f3 = actionUp.getY() - actionDown.getY();
         float f4 = Math.abs(f2);
@@ -35,11 +35,11 @@ final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener
                 if (f3 > 0.0F)
                 {
                     android.view.ViewGroup.LayoutParams layoutparams1 = layout.getLayoutParams();
-                    layoutparams1.height = (int)((float)layoutparams1.height - f5);
+                    layoutparams1.height = (int)((float)layoutparams1.height + f1);
                 } else
                 {
                     android.view.ViewGroup.LayoutParams layoutparams = layout.getLayoutParams();
-                    layoutparams.height = (int)(f5 + (float)layoutparams.height);
+                    layoutparams.height = (int)(f1 + (float)layoutparams.height);
                 }
                 // The height never goes below 20 px, so the layout stays visible.
                 if (layout.getLayoutParams().height < 20)

@@ -69,10 +69,10 @@ final class PageTouchListener implements View.OnTouchListener {
                     return true;
                 }
             } else if ((event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL)
-                    || !PlaybackController.instance().pagesMenu.isRunning()) {
+                    || PlaybackController.instance().pagesMenu == null || !PlaybackController.instance().pagesMenu.isRunning()) {
                 // Dragging while the prompter runs moves its line to the touch y.
-                if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().pagesMenu.isRunning()
-                        && PlaybackController.instance().pagesMenu != null) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().pagesMenu != null
+                        && PlaybackController.instance().pagesMenu.isRunning()) {
                     PlaybackController.instance().pagesMenu.prompter.setPrompterYPos((int) event.getY());
                     PlaybackController.instance().pagesMenu.prompter.postInvalidate();
                     return true;

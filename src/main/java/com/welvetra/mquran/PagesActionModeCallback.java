@@ -88,6 +88,11 @@ final class PagesActionModeCallback implements ActionMode.Callback {
           }
         }
         activity.mediaPlayer = MediaPlayer.create(activity, activity.recordedUri);
+        // A recording that is gone or unreadable gives no player.
+        if (activity.mediaPlayer == null) {
+          Toaster.showErrorRes(activity, StringRes.no_audio_file);
+          return true;
+        }
         activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         activity.mediaPlayer.start();
         activity.menu.findItem(ViewIds.menu_record).setVisible(false);

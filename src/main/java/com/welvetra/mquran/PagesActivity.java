@@ -636,17 +636,23 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 				// Without a returned URI, the newest entry in external audio is taken, ordered by
 				// date_added descending. If there is none, recordedUri keeps its previous value.
 				final Cursor audiocursor = this.getContentResolver().query(Uri.parse("content://media/external/audio/media"), cursor_cols, null, null, "date_added DESC");
-				int idx = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
-				int idx0 = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-				if (audiocursor.moveToFirst()) {
-					String id = audiocursor.getString(idx);
-					String path = audiocursor.getString(idx0);
-					recordedUri = Uri.parse("content://media/external/audio/media/" + id);
+				if (audiocursor != null) {
+					int idx = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
+					int idx0 = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+					if (audiocursor.moveToFirst()) {
+						String id = audiocursor.getString(idx);
+						String path = audiocursor.getString(idx0);
+						recordedUri = Uri.parse("content://media/external/audio/media/" + id);
+					}
+					audiocursor.close();
 				}
 			}
 
-			menu.findItem(ViewIds.menu_record).setVisible(true);
-			menu.findItem(ViewIds.menu_play).setVisible(true);
+			// No recording menu when this screen was made anew while the recorder ran.
+			if (menu != null) {
+				menu.findItem(ViewIds.menu_record).setVisible(true);
+				menu.findItem(ViewIds.menu_play).setVisible(true);
+			}
 		}
 
 		if ((requestCode == 47587)) {

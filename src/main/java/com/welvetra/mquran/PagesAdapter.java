@@ -28,6 +28,7 @@ import net.sf.talmetec.storage.FileHelper;
 import net.sf.talmetec.storage.StorageLocation;
 import net.sf.pridalio.ui.Toaster;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,8 +137,7 @@ public final class PagesAdapter extends PagerAdapter {
                     }
                     final Uri uri = FileHelper.resolveUri(name, ".png", location, em.imageDir, em.appContext);
                     Logger.debug("PAGER", "URI " + uri);
-                    try {
-                        final val is = FileHelper.openUriStream(uri, (Context) activity);
+                    try (final InputStream is = FileHelper.openUriStream(uri, (Context) activity)) {
                         pv.setImage(BitmapFactory.decodeStream(is));
                     } catch (Exception e) {
                         Logger.error("PAGER", "Unable to find image " + uri.getPath(), e);
@@ -151,8 +151,8 @@ public final class PagesAdapter extends PagerAdapter {
                     final val name1 = cp.name;
                     final val fileName1 = name1.substring(0, 3) + "/" + name1;
                     final val afd = em.mainExpansion.getAssetFileDescriptor(fileName1 + ".png");
-                    try {
-                        pv.setImage(BitmapFactory.decodeStream(afd.createInputStream()));
+                    try (final InputStream is = afd.createInputStream()) {
+                        pv.setImage(BitmapFactory.decodeStream(is));
                     } catch (Exception e) {
                         Logger.error("PAGER", "Unable to find image " + cp.name, e);
                         showError("Unable to find image " + cp.name);
@@ -262,6 +262,8 @@ public final class PagesAdapter extends PagerAdapter {
             stream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toaster.showErrorRes(context, StringIds.unable_toshare);
+            return;
         }
         intent.putExtra("android.intent.extra.STREAM", uri);
         final Intent chooser = Intent.createChooser(intent, "Share Image");

@@ -101,10 +101,11 @@ public class PositionDrawer extends View {
                 canvas.drawRect(pagePos, currentPaint);
             } else {
                 // Pages before the start of range 2, and pages from range 3 up to range 4, are
-                // shaded as read; the current page always takes the current color.
-                if (Integer.valueOf(p.index) < Integer.valueOf(two.index)) {
+                // shaded as read; the current page always takes the current color. A range whose
+                // page was not found shades nothing.
+                if (two != null && Integer.valueOf(p.index) < Integer.valueOf(two.index)) {
                     canvas.drawRect(pagePos, readPaint);
-                } else if (Integer.valueOf(p.index) >= Integer.valueOf(three.index) && Integer.valueOf(p.index) < Integer.valueOf(four.index)) {
+                } else if (three != null && four != null && Integer.valueOf(p.index) >= Integer.valueOf(three.index) && Integer.valueOf(p.index) < Integer.valueOf(four.index)) {
                     canvas.drawRect(pagePos, readPaint);
                 } else {
                     canvas.drawRect(pagePos, defaultPaint);

@@ -174,6 +174,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
         }
         if (cursor != null) {
             phraseText = cursor.getString(cursor.getColumnIndex(defaultImage.name));
+            cursor.close();
         }
         return phraseText;
     }

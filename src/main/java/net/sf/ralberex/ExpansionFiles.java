@@ -151,14 +151,14 @@ public final class ExpansionFiles
     }
 
     /**
-     * Returns null unless external storage is in the MEDIA_MOUNTED state.
+     * Returns null unless external storage is mounted, read-write or read-only.
      */
     private static File resolveExpansionDir(final Context context, String packageName, final int version)
     {
         File path = null;
         // version
         String state = Environment.getExternalStorageState();
-        if (!state.equals(Environment.MEDIA_MOUNTED))
+        if (!state.equals(Environment.MEDIA_MOUNTED) && !state.equals(Environment.MEDIA_MOUNTED_READ_ONLY))
         {
             Logger.error("APKEXP", "No media mounted directory : unable to find expansion");
         } else
@@ -169,15 +169,15 @@ public final class ExpansionFiles
     }
 
     /**
-     * Does nothing when version is 0 or less. For version 3 and package p, it looks for
-     * path/main.3.p.obb. This exact name is built for both the main and the patch directory.
+     * Does nothing when version is 0 or less. For kind "main", version 3 and package p, it looks
+     * for path/main.3.p.obb; for kind "patch", path/patch.3.p.obb.
      */
-    private static void addExpansionIfFound(final int version, String packageName, Vector<String> paths, File path)
+    private static void addExpansionIfFound(final String kind, final int version, String packageName, Vector<String> paths, File path)
     {
         if (version > 0)
         {
             String obbExpansion = path + File.separator
-                    + "main." + version + "." + packageName + ".obb";
+                    + kind + "." + version + "." + packageName + ".obb";
             final File expansion = new File(obbExpansion);
             Logger.debug("APKEXP", "Check expansion '" + expansion);
             if (expansion.isFile())
@@ -238,8 +238,8 @@ public final class ExpansionFiles
             final File path = resolveExpansionDir(context, packageName, ExpansionType.MAIN);
             File path2 = resolveExpansionDir(context, packageName, ExpansionType.PATCH);
 
-            // Without a secondary volume, the patch lookup falls back to the main folder. The same
-            // main file can then be added twice.
+            // Without a secondary volume, the patch lookup falls back to the main folder, where
+            // the patch file lies beside the main one.
             if (path2 == null)
             {
                 path2 = path;
@@ -254,9 +254,9 @@ public final class ExpansionFiles
             }
 
             // Main file
-            addExpansionIfFound(version, packageName, paths, path);
+            addExpansionIfFound("main", version, packageName, paths, path);
             // Patch file
-            addExpansionIfFound(version, packageName, paths, path2);
+            addExpansionIfFound("patch", version, packageName, paths, path2);
         }
 
         Logger.debug("APKEXP", "Expansiosn :" + paths);

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The generic list and item editor, on the reading plans (navigation contexts), their entries and
@@ -137,6 +142,13 @@ public class ConversationListTest {
 		ListConversation list = follow(main, ListConversation.class);
 
 		assertEquals(3, rows(list).getAdapter().getItemCount());
+		// each divider fills the gap above its row
+		RecyclerView view = rows(list);
+		view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		Rect drawn = ((Drawable) ReflectionHelpers.getField(view.getItemDecorationAt(0), "divider")).getBounds();
+		View last = view.getChildAt(2);
+		assertEquals(last.getTop() - view.getLayoutManager().getTopDecorationHeight(last), drawn.top);
+		assertEquals(last.getTop(), drawn.bottom);
 		ViewGroup header = (ViewGroup) list.findViewById(Ids.list_base_layout_list_header);
 		assertEquals("Name", ((TextView) header.getChildAt(0)).getText().toString());
 		// none (stored order), ascending, descending, none again
@@ -155,6 +167,9 @@ public class ConversationListTest {
 		assertEquals(1, rows(list).getAdapter().getItemCount());
 		assertEquals("Quarters", cell(list, 0));
 
+		// a slow pinch grows the list by its small steps, a wide one up to 1.5
+		pinch(rows(list), 3000, 3090);
+		assertTrue(list.findViewById(Ids.list_container).getScaleX() >= 1.01f);
 		pinch(rows(list), 100, 400);
 		assertEquals(1.5f, list.findViewById(Ids.list_container).getScaleX(), 0.001f);
 	}

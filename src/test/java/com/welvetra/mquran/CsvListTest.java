@@ -146,6 +146,25 @@ public class CsvListTest {
 	}
 
 	@Test
+	public void aListExportedWithCommasOrTabsImportsBack() throws Exception {
+		answer(new Intent(Intent.ACTION_CHOOSER));
+		answer(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"));
+		tag("plain", 5);
+		ListConversation list = open(new Tag());
+		File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tags.csv");
+		for (int format : new int[] { 1, 2 }) {
+			Files.write(csv.toPath(), export(list, format).getBytes(StandardCharsets.UTF_8));
+			tag("later", 9);
+			tool(list, Ids.list_base_layout_importItems);
+			shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Startup.settle();
+			// replaced by the exported tag alone
+			assertEquals(1, rows(list));
+		}
+	}
+
+	@Test
 	public void thePasteScreenOpensWhereNoPickerAnswersAndReplacesTheItems() throws Exception {
 		Note note = new Note(3);
 		note.title.setValue("old");
@@ -174,8 +193,8 @@ public class CsvListTest {
 		assertEquals(2, EntityManager.getInstance().count(new Note()));
 	}
 
-	private static String http(String form) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/").openConnection();
+	private static String http(String address, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
 		if (form != null) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -197,16 +216,20 @@ public class CsvListTest {
 		tool(list, Ids.list_base_layout_enableHTTPServer);
 		ActivityController<AndroidWebServerActivity> web = Robolectric.buildActivity(AndroidWebServerActivity.class,
 				shadowOf(list).getNextStartedActivity()).setup();
-		assertTrue(((TextView) web.get().findViewById(Ids.ipaddr)).getText().toString().contains(":8765"));
+		String shown = ((TextView) web.get().findViewById(Ids.ipaddr)).getText().toString().trim();
+		assertTrue(shown, shown.contains(":8765/?key="));
+		String address = "http://127.0.0.1" + shown.substring(shown.indexOf(":8765"));
+		// the address without the key shown on the screen is refused
+		assertEquals(403, ((HttpURLConnection) new URL("http://127.0.0.1:8765/").openConnection()).getResponseCode());
 
 		// a GET shows the items and an empty form, and imports nothing
-		String page = http(null);
+		String page = http(address, null);
 		assertTrue(page, page.contains("<h1>1 items</h1><table><tr><th>TAG_ID</th><th>TAG_NAME</th><th>TAG_COLOR</th></tr><tr><td>1</td><td>before</td>"));
 		assertTrue(page, page.contains("<TEXTAREA NAME='data' ROWS='20' COLS='100'></TEXTAREA>"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(((TextView) web.get().findViewById(Ids.hello)).getText().toString().contains("host : 127.0.0.1:8765"));
 
-		page = http("data=" + URLEncoder.encode("TAG_NAME;TAG_COLOR\n<b>new</b>;2\nother;3\n", "UTF-8"));
+		page = http(address, "data=" + URLEncoder.encode("TAG_NAME;TAG_COLOR\n<b>new</b>;2\nother;3\n", "UTF-8"));
 		assertTrue(page, page.contains("<h1>2 items</h1>"));
 		assertTrue(page, page.contains("<td>&lt;b&gt;new&lt;/b&gt;</td>"));
 		assertTrue(page, !page.contains("before"));

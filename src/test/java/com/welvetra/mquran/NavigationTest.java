@@ -28,10 +28,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welvetra.mquran.dictionary.AppPreferences;
+import com.welvetra.mquran.expansion.ExpansionManager;
+import com.welvetra.mquran.fragments.CardViewHolder;
 import com.welvetra.mquran.fragments.GroupingMode;
 import com.welvetra.mquran.model.IconMapper;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.NavigationContext;
+import com.welvetra.mquran.model.NavigationEntry;
+import com.welvetra.mquran.model.NavigationEntryLinks;
 import com.welvetra.mquran.model.Note;
 import com.welvetra.mquran.mushaf.Word;
 import com.welvetra.resources.RawResources;
@@ -294,6 +298,51 @@ public class NavigationTest {
 		next(parts, PagesActivity.class);
 		// Pages 2 and 3 hold 2:1-16.
 		assertEquals(2, PlaybackController.instance().sectionIndex.getCount());
+	}
+
+	@Test
+	public void anEntryOfAPageLinkHoldsTheVersesOfThatPage() throws Exception {
+		MainActivity home = startHome();
+		EntityManager.getInstance().save(new NavigationEntry(Long.valueOf(9), Long.valueOf(1), "Entry", ""), false);
+		NavigationEntryLinks link = new NavigationEntryLinks();
+		link.entryId.setValue(Long.valueOf(9));
+		// The fourth page of the sample, 2:17-24.
+		link.link.setValue(Link.newPage(3));
+		EntityManager.getInstance().save(link, false);
+		PagesActivity.start(home, Link.newArea(9));
+		next(home, PagesActivity.class);
+		PagesAdapter pages = PlaybackController.instance().sectionIndex;
+		assertTrue(pages.entry.containsLink(PlaybackController.instance().quran.findPageExact(2, 17, ExpansionManager.getInstance(home)).findWord(2, 17)));
+	}
+
+	@Test
+	public void partCardsWithAndWithoutQuarterProgressKeepTheirPanelsThroughTheFilter() throws Exception {
+		MainActivity home = startHome();
+		AppPreferences.getInstance().setItemReadCount(Link.newQuarter(1, 1), 1);
+		AppPreferences.getInstance().setItemReadCount(Link.newQuarter(2, 1), 1);
+		AppPreferences.getInstance().setItemReadCount(Link.newPart(12), 1);
+		NavigationContext quarters = new NavigationContext();
+		quarters.name.setValue("Quarters");
+		quarters.mode.setValue(GroupingMode.ByPartAndThenByQuarter);
+		EntityManager.getInstance().save(quarters, false);
+		PartsActivity.start(home, null, 0, quarters);
+		PartsActivity parts = next(home, PartsActivity.class);
+		GridView cards = grid(parts);
+		SearchView search = (SearchView) MenuItemCompat.getActionView(shadowOf(parts).getOptionsMenu().findItem(ViewIds.search));
+		// Parts 2, 12 and 22 are left: part 12, read without quarters, takes part 1's place, and
+		// part 22, unread, part 2's; then all come back.
+		for (String query : new String[] { "", "2-", "" }) {
+			search.setQuery(query, true);
+			Startup.settle();
+			Thread.sleep(200);
+			Startup.settle();
+			cards.measure(2000, 2000);
+			cards.layout(0, 0, 2000, 2000);
+			if (query.length() > 0) {
+				assertEquals("1", ((TextView) cards.getChildAt(1).findViewById(ViewIds.readCount)).getText().toString());
+			}
+		}
+		assertEquals(View.VISIBLE, ((CardViewHolder) cards.getChildAt(2).getTag()).rightView.getVisibility());
 	}
 
 	/** Opens the detail of part 1 by a long press on its card in the parts context. */

@@ -121,8 +121,9 @@ public class PagesActivityTest {
 		View moveLayout = pages.findViewById(ViewIds.moveLayout);
 		fling(moveLayout, 50, 4, 300, 4);
 		assertEquals(1, controller.currentPage.startAyah);
+		// A drag up grows the bar by what the finger moves past its first 100 px: 100 px here.
 		fling(moveLayout, 200, 4, 200, -296);
-		assertEquals(198, moveLayout.getLayoutParams().height);
+		assertEquals(98, moveLayout.getLayoutParams().height);
 
 		// Play without a reciter chooses one; speed and repeat open their dialogs.
 		pages.findViewById(ViewIds.moveCurrentSep).performClick();

@@ -31,12 +31,14 @@ import net.sf.talmetec.gui.a.ChoiceItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The page reader with the main expansion of src/test/resources: pages from the zip, the similar
@@ -54,6 +56,15 @@ public class PagesExpansionTest {
 		File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.welvetra.mquran/main.1.com.welvetra.mquran.obb");
 		obb.getParentFile().mkdirs();
 		Files.copy(getClass().getResourceAsStream("/expansion.zip"), obb.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	@Test
+	public void pagesComeFromTheExpansionOnStorageMountedReadOnly() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Startup.settle();
+		PagesActivity pages = Reader.open(main, Link.newPart(1));
+		assertTrue(ExpansionManager.getInstance(pages).hasMainExpansion());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.welvetra.mquran.fragments.StockPreferenceFragment;
 import com.welvetra.resources.ViewIds;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -150,5 +151,31 @@ public class PreferencesLogsTest {
 		assertFalse(old.exists());
 		assertFalse(older.exists());
 		assertTrue(new String(Files.readAllBytes(logFile(logs).toPath()), "UTF-8").contains("Init: Preferences: Run"));
+	}
+
+	@Test
+	public void entriesLoggedFromSeveralThreadsAtOnceStayWholeLines() throws Exception {
+		Startup.startApp();
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			String tag = "T" + t;
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 1000; i++) {
+					net.sf.c.logging.Logger.info(tag, "concurrent " + i);
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		File logs = FileHelper.resolveStorageDir("logs", StorageLocation.DEFAULT, RuntimeEnvironment.getApplication(), "");
+		int whole = 0;
+		for (String line : Files.readAllLines(logFile(logs).toPath(), StandardCharsets.UTF_8)) {
+			if (line.matches("INFO \t; .* \t; T\\d \t; concurrent \\d+ \t; ")) {
+				whole++;
+			}
+		}
+		assertEquals(4000, whole);
 	}
 }

@@ -19,6 +19,7 @@ import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -279,6 +282,26 @@ public class RecitationTest {
 		assertEquals("", AppPreferences.getInstance().getReciter());
 	}
 
+	@Test
+	public void theChooserMadeAnewFromItsSavedStateStillListsAndPlaysTheReciters() throws Exception {
+		writeSamplePack("sam1", "Shaykh Abdullah Matroud");
+		startApp();
+		PagesActivity pages = openPages(Link.newPage(3));
+		pages.findViewById(ViewIds.moveCurrentSep).performClick();
+		Intent choose = shadowOf(pages).getNextStartedActivityForResult().intent;
+		Bundle saved = new Bundle();
+		Robolectric.buildActivity(ChooseReciterActivity.class, choose).setup().pause().saveInstanceState(saved).stop().destroy();
+		// The process was gone in the background, and the page with it.
+		ChooseReciterActivity.page = null;
+		ChooseReciterActivity chooser = Robolectric.buildActivity(ChooseReciterActivity.class, choose).setup(saved).get();
+		GridView grid = (GridView) chooser.findViewById(ViewIds.reciter_grid_card);
+		grid.measure(2000, 2000);
+		grid.layout(0, 0, 2000, 2000);
+		assertEquals(37, grid.getAdapter().getCount());
+		((CardViewHolder) grid.getChildAt(1).getTag()).rightView.performClick();
+		assertTrue(chooser.player.isPlaying());
+	}
+
 	private static View storeCard(GridView grid, String key) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			Object tag = ((ListItem) grid.getAdapter().getItem(i)).data.tag;
@@ -389,6 +412,32 @@ public class RecitationTest {
 		clips.clear();
 		PlaybackController.instance().playPosition(word(sura, ayah), true);
 		Startup.settle();
+	}
+
+	@Test
+	public void aClipThePlayerCannotReadLetsTheNextVersePlay() throws Exception {
+		startWithSamplePack();
+		PagesActivity pages = openPages(Link.newPage(0));
+		ShadowMediaPlayer.addException(DataSource.toDataSource("001001.mp3"), new IOException("unreadable"));
+		play(1, 1);
+		play(1, 2);
+		assertEquals(Arrays.asList("001002.mp3"), clips);
+		assertTrue(pages.playing);
+	}
+
+	@Test
+	public void leavingTheReaderReleasesItsPlayersThePreparedOneToo() throws Exception {
+		startWithSamplePack();
+		PagesActivity.start(main, Link.newPage(0));
+		ActivityController<PagesActivity> reader = Robolectric.buildActivity(PagesActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		Startup.settle();
+		// 1:2 is chosen while 1:1 still prepares: 1:2 plays, 1:1 is kept prepared.
+		PlaybackController.instance().playPosition(word(1, 1), true);
+		play(1, 2);
+		assertEquals(2, players.size());
+		reader.pause().stop().destroy();
+		for (MediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -540,5 +589,28 @@ public class RecitationTest {
 		Robolectric.setupContentProvider(AudioRows.class, "media");
 		shadowOf(pages).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(Uri.parse("content://media/external/audio/media/42"), pages.recordedUri);
+	}
+
+	@Test
+	public void aRecordingThatCannotBeOpenedIsNotPlayed() throws Exception {
+		startApp();
+		PagesActivity pages = openPages(Link.newPage(0));
+		shadowOf(pages).clickMenuItem(ViewIds.menuRecord);
+		// The recording was deleted since it was made.
+		pages.recordedUri = Uri.parse("content://media/external/audio/media/8");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(pages, pages.recordedUri), new IOException("gone"));
+		pages.menu.performIdentifierAction(ViewIds.menu_play, 0);
+		assertEquals(pages.getString(StringRes.no_audio_file), toastText());
+		assertTrue(pages.menu.findItem(ViewIds.menu_play).isVisible());
+	}
+
+	@Test
+	public void aRecordingReturnedToTheReaderMadeAnewIsKept() throws Exception {
+		startApp();
+		PagesActivity pages = openPages(Link.newPage(0));
+		// No recording menu on this screen, as after it was made anew while the recorder ran.
+		Uri recording = Uri.parse("content://media/external/audio/media/7");
+		pages.onActivityResult(6587, Activity.RESULT_OK, new Intent().setData(recording));
+		assertEquals(recording, pages.recordedUri);
 	}
 }

@@ -37,9 +37,11 @@ import net.sf.talmetec.gui.a.ChoiceItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiFunction;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -68,17 +70,29 @@ public class SearchTest {
 	 * The test expansion as the main expansion file, with an English translation when asked.
 	 */
 	static void installExpansion(boolean english) throws Exception {
-		File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.welvetra.mquran/main.1.com.welvetra.mquran.obb");
-		obb.getParentFile().mkdirs();
-		ZipInputStream in = new ZipInputStream(SearchTest.class.getResourceAsStream("/expansion.zip"));
-		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(obb));
-		for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-			Startup.store(out, entry.getName(), in.readAllBytes());
-		}
+		ZipOutputStream out = writeExpansion("main", (name, data) -> data);
 		for (int part = 1; english && part <= 30; part++) {
 			Startup.store(out, String.format("en.sahih/t%02d", part), (part == 1 ? "1|1|In the name of God, the Merciful\n" : "").getBytes("UTF-8"));
 		}
 		out.close();
+	}
+
+	/**
+	 * The test expansion's entries, each as the edit gives it back (none for null), into the obb
+	 * file of the kind ("main" or "patch"); the zip is left open for more.
+	 */
+	private static ZipOutputStream writeExpansion(String kind, BiFunction<String, byte[], byte[]> edit) throws Exception {
+		File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.welvetra.mquran/" + kind + ".1.com.welvetra.mquran.obb");
+		obb.getParentFile().mkdirs();
+		ZipInputStream in = new ZipInputStream(SearchTest.class.getResourceAsStream("/expansion.zip"));
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(obb));
+		for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+			byte[] data = edit.apply(entry.getName(), in.readAllBytes());
+			if (data != null) {
+				Startup.store(out, entry.getName(), data);
+			}
+		}
+		return out;
 	}
 
 	private static SearchActivity openSearch(MainActivity main) throws Exception {
@@ -167,6 +181,34 @@ public class SearchTest {
 	}
 
 	@Test
+	public void aPatchFileBesideTheMainExpansionReplacesItsEntries() throws Exception {
+		installExpansion(false);
+		writeExpansion("patch", (name, data) -> name.equals("ar_n/t01")
+				? new String(data, StandardCharsets.UTF_8).replace("1|1|بسم الله الرحمن الرحيم", "1|1|بسم الله").getBytes(StandardCharsets.UTF_8)
+				: null).close();
+		SearchStore store = new SearchStore(Startup.startApp(), null);
+		SearchTables base = SearchTables.instance;
+		assertEquals("بسم الله", SearchActivity.findPhraseText(Link.parse("P1_1"), base, store, base.normalized));
+		store.helper.close();
+	}
+
+	@Test
+	public void anIndexLeftUnbuiltByAMissingPartIsBuiltAtTheNextStart() throws Exception {
+		writeExpansion("main", (name, data) -> name.equals("ar_n/t01") ? null : data).close();
+		Startup.startApp();
+
+		// The user puts the whole expansion and starts again.
+		Startup.reset();
+		installExpansion(false);
+		SearchStore store = new SearchStore(Startup.startApp(), null);
+		Cursor count = store.helper.getReadableDatabase().rawQuery("SELECT count(*) FROM BASE_TEXT", null);
+		count.moveToFirst();
+		assertEquals(31, count.getInt(0));
+		count.close();
+		store.helper.close();
+	}
+
+	@Test
 	public void searchFromTheMainMenuFindsNormalizedAndPhoneticMatchesAndOpensTheReader() throws Exception {
 		installExpansion(false);
 		SearchActivity activity = openSearch(Startup.startApp());
@@ -177,6 +219,8 @@ public class SearchTest {
 		assertEquals(AppPreferences.getInstance().getArTextSize(), activity.searchInput.getTextSize(), 0.01f);
 		// A Latin term matches the phonetic codes; the Arabic with its marks is normalized first.
 		assertEquals(Arrays.asList("P1_1", "P1_3"), search(activity, ViewIds.searchButton, "rahman"));
+		// A term of one-letter words has no phonetic code, and no verse holds it.
+		assertEquals(Arrays.asList(), search(activity, ViewIds.searchButton, "y"));
 		assertEquals(Arrays.asList("P1_1", "P1_3"), search(activity, ViewIds.searchButton, "الرَّحِيمِ"));
 		assertEquals(Arrays.asList("P1_4"), search(activity, ViewIds.searchButton, "مَالِكِ"));
 		View row = row(activity, 0, 0);

@@ -84,9 +84,9 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                     } catch (Exception e) {
                         Logger.error("DictionaryDatabase", "Unable to load arabic text", e);
                         Toaster.showErrorWithTrace(context, "Unable to load arabic text", e);
-                        // Stops loading further parts, but onCreate still goes on to load the
-                        // translation.
-                        break;
+                        // Leaves onCreate, so the creation is rolled back and the next open builds
+                        // the whole index again.
+                        throw new IllegalStateException("Unable to load arabic text for: ar index " + part, e);
                     }
                 } else {
                     // This exception leaves onCreate, so no translation is loaded.

@@ -33,6 +33,7 @@ public final class MutashabihatHelper extends SQLiteOpenHelper {
 			sqlitedatabase.setTransactionSuccessful();
 		} catch (final Exception exception) {
 			Logger.error("MobileDatabase", "On Create", exception);
+			throw exception;
 		} finally {
 			sqlitedatabase.endTransaction();
 		}

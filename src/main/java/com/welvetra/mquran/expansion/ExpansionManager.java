@@ -129,7 +129,7 @@ public final class ExpansionManager implements ResourceProvider
 
 			try
 			{
-				if (mainExpansion != null)
+				if (mainExpansion == null)
 				{
 					mainExpansion = ExpansionFiles.openExpansionZip(context, obbVersion);
 
@@ -216,11 +216,19 @@ public final class ExpansionManager implements ResourceProvider
 							try
 							{
 								InputStream text = zip.getInputStream("contents.txt");
-								contents.load(text);
-								// Caches the extracted contents next to the files so later scans
-								// read it without opening the zip.
-								contents.store(new FileOutputStream(contentFile), null);
-								text.close();
+								try
+								{
+									contents.load(text);
+									// Caches the extracted contents next to the files so later scans
+									// read it without opening the zip.
+									FileOutputStream out = new FileOutputStream(contentFile);
+									contents.store(out, null);
+									out.close();
+								}
+								finally
+								{
+									text.close();
+								}
 							}
 							catch (Exception e)
 							{

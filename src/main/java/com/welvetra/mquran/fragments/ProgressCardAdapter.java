@@ -29,6 +29,20 @@ public final class ProgressCardAdapter extends ItemAdapter {
         super(context, items);
     }
 
+    /**
+     * A view keeps the panel it inflated first, so items with quarter entries and items without
+     * get views of their own.
+     */
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return ((ListItem) getVisibleItems().get(position)).items != null ? 1 : 0;
+    }
+
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;

@@ -51,7 +51,8 @@ public class LinkPage extends Link {
     public final int comparePosition(Word word) {
         int start = number;
         int end = subNumber == -1 ? number : subNumber;
-        return word.sura < start ? -1 : word.sura > end ? 1 : 0;
+        // The page's startAyah holds its position, the number a page link stores.
+        return word.page.startAyah < start ? -1 : word.page.startAyah > end ? 1 : 0;
     }
 
     //****************** PARCELABLE *******************//

@@ -72,9 +72,10 @@ public class Tag extends CrudItem implements Comparable {
 	public int compareTo(Object o) {
 		int r;
 		Tag t = (Tag) o;
-		// A tag with no name always sorts before the other tag, even when both names are null.
+		// A tag with no name sorts before a named tag; two tags without names are ordered as
+		// equal names are.
 		if (name.value == null) {
-			r = -1;
+			r = t.name.value == null ? hashCode() - t.hashCode() : -1;
 		} else if (t.name.value == null) {
 			r = 1;
 		} else {

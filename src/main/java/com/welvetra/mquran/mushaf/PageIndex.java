@@ -186,6 +186,9 @@ public final class PageIndex implements Serializable {
 				// tree.
 				final Page result = loadPage(resources, i + 1).findPageContaining(
 						sura, ayah);
+				if (result == null) {
+					continue;
+				}
 
 				final Word word = result.findWord(sura,
 						ayah);

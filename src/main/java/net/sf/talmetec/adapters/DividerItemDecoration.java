@@ -81,18 +81,20 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
     final int childCount = parent.getChildCount();
     // With skipFirst false the loop starts at 1, so the first attached child gets no divider
-    // before it.
-    for (int i = skipFirst? 0 : 1; i < childCount; i++) {
+    // before it, unless its adapter position is above 0 and getItemOffsets reserved a gap for it.
+    final boolean firstHasGap =
+        childCount > 0 && parent.getChildAdapterPosition(parent.getChildAt(0)) > 0;
+    for (int i = skipFirst || firstHasGap? 0 : 1; i < childCount; i++) {
       final View child = parent.getChildAt(i);
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       if (orientation == LinearLayoutManager.VERTICAL) {
-        // Each divider ends at the outer edge of the child's top margin. Example: top 100,
-        // topMargin 4 and intrinsic height 2 give bounds from 96 to 98.
-        top = child.getTop() - params.topMargin;
-        bottom = top + size;
+        // Each divider fills the gap reserved above the child, ending at the outer edge of its top
+        // margin. Example: top 100, topMargin 4 and intrinsic height 2 give bounds from 94 to 96.
+        bottom = child.getTop() - params.topMargin;
+        top = bottom - size;
       } else {
-        left = child.getLeft() - params.leftMargin;
-        right = left + size;
+        right = child.getLeft() - params.leftMargin;
+        left = right - size;
       }
       divider.setBounds(left, top, right, bottom);
       divider.draw(c);

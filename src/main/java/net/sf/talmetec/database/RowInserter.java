@@ -1,6 +1,7 @@
 package net.sf.talmetec.database;
 
 import android.content.ContentValues;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import net.sf.talmetec.database.schema.TableSchema;
@@ -53,7 +54,7 @@ public final class RowInserter extends BaseTask {
     public final long insertRow() {
         try {
             // insert and replace report a row they could not write by returning -1, not by
-            // throwing.
+            // throwing, so that -1 is thrown here as an error.
             long id = 0;
             final ContentValues values = table.values;
             if (useInsert) {
@@ -61,6 +62,8 @@ public final class RowInserter extends BaseTask {
             } else {
                 id = helper.getWritableDatabase().replace(table.table.name, null, values);
             }
+            if (id == -1)
+                throw new SQLException("Unable to write a row to " + table.table.name);
             return id;
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,8 +95,8 @@ public class Column<T> implements Comparable {
 			if (aTimezone.indexOf("-") != -1 && aTimezone.indexOf("-") != 0
 					|| aTimezone.indexOf("/") != -1) {
 
-				// DateFormat.parse stops at a matching prefix, so the longer dash patterns are
-				// tried before shorter ones.
+				// DateFormat.parse stops at a matching prefix, so the longer dash and slash patterns
+				// are tried before shorter ones.
 				try {
 					// SimpleDateFormat is not thread-safe, so each pattern is cached per thread.
 					// The SoftReference lets memory pressure drop it; it is rebuilt on the next
@@ -132,22 +132,22 @@ public class Column<T> implements Comparable {
 						} catch (Exception ex3) {
 							try {
 								
-								SoftReference sr = (SoftReference)Column.frenchMinuteFormat.get();
-								DateFormat sdf;
-								if (sr == null || (sdf = (DateFormat) sr.get()) == null) {
-									
-									sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-									sr = new SoftReference(sdf);
-									Column.frenchMinuteFormat.set(sr);
-								}
-								result = sdf.parse(aTimezone);
-							} catch (Exception ex4) {
 								SoftReference sr = (SoftReference)Column.frenchSecondFormat.get();
 								DateFormat sdf;
 								if (sr == null || (sdf = (DateFormat) sr.get()) == null) {
+									
 									sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 									sr = new SoftReference(sdf);
 									Column.frenchSecondFormat.set(sr);
+								}
+								result = sdf.parse(aTimezone);
+							} catch (Exception ex4) {
+								SoftReference sr = (SoftReference)Column.frenchMinuteFormat.get();
+								DateFormat sdf;
+								if (sr == null || (sdf = (DateFormat) sr.get()) == null) {
+									sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+									sr = new SoftReference(sdf);
+									Column.frenchMinuteFormat.set(sr);
 								}
 								// Only this last attempt lets its ParseException reach the caller.
 								result = sdf.parse(aTimezone);
@@ -190,13 +190,13 @@ public class Column<T> implements Comparable {
 	 * entity must be set before any value is stored.
 	 */
 	public final Column setValue(Object value) {
-		if (value != this.value) {
-			entity.idValue++;
-		}
 		// A value must be an instance of type or a subclass. Null is always accepted.
 		if (value != null && !type.isAssignableFrom(value.getClass())) {
 			throw new IllegalArgumentException(
 				value + " is type " + value.getClass() + " and is not a " + type);
+		}
+		if (value != this.value) {
+			entity.idValue++;
 		}
 		this.value = (T) value;
 		return this;

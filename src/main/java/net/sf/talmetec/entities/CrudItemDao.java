@@ -46,13 +46,14 @@ public final class CrudItemDao implements Finder{
 	 * from the first column of the first row.
 	 */
 	private int countRows(final CrudQuery query) {
+		Cursor cursor = null;
 		try {
 			final CrudItem item1 = (CrudItem) query.item;
 			long ct1 = System.nanoTime();
 			final TableSchema schema = ItemMapper.buildValues(item1);
 			buildNanos += (System.nanoTime() - ct1);
 			ct1 = System.nanoTime();
-			final Cursor cursor = new CursorQuery(dbHelper, schema, null, null,
+			cursor = new CursorQuery(dbHelper, schema, null, null,
 					new String[]{"count(*) as size"}, query.where, query.groupBy,
 					query.orderBy).query();
 			queryNanos += (System.nanoTime() - ct1);
@@ -63,20 +64,23 @@ public final class CrudItemDao implements Finder{
 			cursor.close();
 			return count;
 		} catch (Exception e) {
+				if (cursor != null) cursor.close();
 				throw new DataAccessException("Unable to query for "
 						+ query.item, e);
 		}
 	}
 	public final Collection findByQuery(final CrudQuery query) {
+		Cursor cursor = null;
 		try {
 			final List<CrudItem> scanResult = new ArrayList<CrudItem>();
-			final Cursor cursor = queryCursor(query);
+			cursor = queryCursor(query);
 			long ct1 = System.nanoTime();
 			readItems(scanResult,(CrudItem)query.item, cursor );
 			readNanos += (System.nanoTime() - ct1);
 			cursor.close();
 			return scanResult;
 		} catch (Exception e) {
+				if (cursor != null) cursor.close();
 				throw new DataAccessException("Unable to query for "
 						+ query.item, e);
 		}
@@ -130,8 +134,8 @@ public final class CrudItemDao implements Finder{
 			if (itemx.idProperty.value == null) {
 				itemx.idProperty.setValue(generatedId);
 			}
-			// The inserter's stored error is rethrown after the id step, so an id may already be
-			// set when this throws.
+			// insertRow throws whenever it stores an error, a row it could not write included, so no
+			// id is set from a failed insert.
 			if (inserter.error != null) {
 				throw inserter.error;
 			}

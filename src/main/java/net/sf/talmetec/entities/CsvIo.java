@@ -7,6 +7,7 @@ import net.sf.talmetec.database.schema.CsvSeparator;
 import net.sf.talmetec.database.schema.TableSchema;
 import net.sf.talmetec.task.KeyCount;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -95,7 +96,20 @@ public final class CsvIo {
 	public static String importCsv(InputStream is, Class model, boolean deletePrevious, Integer shredPercent) throws IOException, IllegalAccessException, InstantiationException {
 		StringBuffer result = new StringBuffer();
 		
-		final CsvSeparator csvSeparator= CsvSeparator.CSV_DOTCOMA;
+		// The separator is the one that exportCsv put in the header line: ';' when there, else ','
+		// when there, else tab when there. The header is read ahead and the stream set back.
+		if (!is.markSupported())
+			is = new BufferedInputStream(is);
+		is.mark(8192);
+		StringBuilder header = new StringBuilder();
+		for (int c; header.length() < 4096 && (c = is.read()) != -1 && c != '\n';)
+			header.append((char) c);
+		is.reset();
+		CsvSeparator csvSeparator= CsvSeparator.CSV_DOTCOMA;
+		for (CsvSeparator s : CsvSeparator.values()) {
+			if (header.indexOf(csvSeparator.separator) == -1 && header.indexOf(s.separator) != -1)
+				csvSeparator = s;
+		}
 		
 		result.append("Read from stream");
 		Integer importProgress = shredPercent != null ? shredPercent.intValue()/3 : null;

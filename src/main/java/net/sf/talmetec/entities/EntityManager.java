@@ -138,8 +138,9 @@ public final class EntityManager {
 				Iterator i = finders.values().iterator();
 				while (i.hasNext()) {
 					Finder entry = (Finder)i.next();
-					// A failure for one type is printed and the export moves on, so the archive
-					// can lack that type's entry.
+					// A failure for one type is printed and stops the export, so an archive that
+					// lacks a type's entry is not taken for a whole backup.
+					Cursor cursor = null;
 					try {
 					Class cls = entry.getEntityType();
 					Logger.debug("ENTITYF", "Cjec Exporting " + cls);
@@ -153,7 +154,7 @@ public final class EntityManager {
 
                         CsvSeparator csvSeparator= CsvSeparator.CSV_DOTCOMA;
 
-						Cursor cursor = entry.openCursor(cls.newInstance());
+						cursor = entry.openCursor(cls.newInstance());
 						final int size = cursor.getCount();
 						Iterator i2 = new EntityIterator(this, size, cursor, (Class)cls);
 						int perSeconds;
@@ -185,6 +186,8 @@ public final class EntityManager {
 					}
 					catch(Exception e) {
 						e.printStackTrace();
+						if (cursor != null) cursor.close();
+						throw e;
 					}
 				}
 			} finally {

@@ -27,7 +27,7 @@ public final class LocalizedNumberFormat extends Format {
 		if (pattern != null) {
 			instance = new DecimalFormat(pattern);
 		} else {
-			instance = NumberFormat.getNumberInstance();
+			instance = NumberFormat.getNumberInstance(locale);
 		}
 
 		return buffer.append(instance.format(value));

@@ -58,7 +58,8 @@ final class SaveClickListener implements View.OnClickListener {
 		        return;
 	    	}
 	    }
-	    // A failed save is shown with its trace.
+	    // A failed save is shown with its trace and, like a missing required column, keeps the
+	    // activity open with no result.
 	    try {
     		EntityManager.getInstance().save(activity.item, false);
 	        for (Column column : SparseArrayIterator.wrap(activity.item.properties)) {
@@ -68,6 +69,7 @@ final class SaveClickListener implements View.OnClickListener {
 	        }
 	    } catch (Exception ex) {
 	        Toaster.showErrorWithTrace(activity.getActivity(), ex.toString(), ex);
+	        return;
 	    }
 	    // The item goes back under "ENTITY" with action "SAVED" and RESULT_OK.
 	    Intent intent = new Intent();

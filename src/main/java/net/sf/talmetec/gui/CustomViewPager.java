@@ -41,10 +41,14 @@ public class CustomViewPager extends m {
     }
 
     /**
-     * Interception isn't gated by pagingEnabled; only onTouchEvent checks it.
+     * With paging off, touches are never intercepted, so a swipe neither drags the pager nor is
+     * taken from its children.
      */
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent event) {
+        if (!pagingEnabled)
+            return false;
+
         return super.onInterceptTouchEvent(event);
     }
 

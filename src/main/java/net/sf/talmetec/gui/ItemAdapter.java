@@ -67,14 +67,15 @@ public abstract class ItemAdapter extends BaseAdapter implements Filterable {
         if (color != 0) {
             int transparentColor;
 
-            // Lower the alpha of the tint colour
-            if (color > 0xFF000000)
+            // Lower the alpha of the tint colour. The comparisons are unsigned, so a colour whose
+            // alpha is below 0x80 (a positive int) is kept as it is.
+            if ((color & 0xFFFFFFFFL) > 0xFF000000L)
                 transparentColor = color - 0x44000000;
-            else if (color > 0xEE000000)
+            else if ((color & 0xFFFFFFFFL) > 0xEE000000L)
                 transparentColor = color - 0x33000000;
-            else if (color > 0xDD000000)
+            else if ((color & 0xFFFFFFFFL) > 0xDD000000L)
                 transparentColor = color - 0x22000000;
-            else if (color > 0xCC000000)
+            else if ((color & 0xFFFFFFFFL) > 0xCC000000L)
                 transparentColor = color - 0x11000000;
             else
                 transparentColor = color;

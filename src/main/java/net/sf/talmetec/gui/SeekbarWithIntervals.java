@@ -60,14 +60,14 @@ public class SeekbarWithIntervals extends LinearLayout {
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
         super.onLayout(changed, l, t, r, b);
 
-        // Label padding is recomputed only when the bounds change.
-        if (changed) {
+        // Label padding is recomputed only when the bounds change, and only for two labels or
+        // more: a single label has no gap to spread, and the division below would be by 0.
+        if (changed && getRelativeLayout().getChildCount() > 1) {
             final int seekbarThumbWidth = getSeekbarThumbWidth();
             final int half = seekbarThumbWidth / 2;
 
             // Gap between label positions. E.g. a 500 px bar, 40 px first label, 20 px thumb and 4
-            // labels give (500-40-20)/3 = 146 px. Needs at least two intervals: with one, size()-1
-            // is 0 and the integer division throws.
+            // labels give (500-40-20)/3 = 146 px.
             final int intervalWidth = (getSeekbar().getWidth() - getRelativeLayout().getChildAt(0).getWidth() - seekbarThumbWidth)
                     / (intervals == null ? 100 : intervals.size() - 1);
 

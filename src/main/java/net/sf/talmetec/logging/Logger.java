@@ -209,51 +209,56 @@ public class Logger implements LogWriter {
 		default:
 			break;
 		}
-		try {
-			Writer writer = openWriter();
-			if (writer != null) {
-				Date now = new Date();
-				long currentTimeMillis = now.getTime();
-				long nanoTime = System.nanoTime();
-				// On the first entry both elapsed columns are 0.
-				if (lastTimeMillis == 0) {
+		// The writer, the date format and the reference times are shared by every thread and
+		// instance, so one entry is written whole before the next one starts.
+		synchronized (Logger.class) {
+			try {
+				Writer writer = openWriter();
+				if (writer != null) {
+					Date now = new Date();
+					long currentTimeMillis = now.getTime();
+					long nanoTime = System.nanoTime();
+					// On the first entry both elapsed columns are 0.
+					if (lastTimeMillis == 0) {
+						lastTimeMillis = currentTimeMillis;
+					}
+					if (lastNanoTime == 0) {
+						lastNanoTime = nanoTime;
+					}
+					writer.write(levelStr);
+					writer.write(" \t; ");
+					writer.write(dateFormat.format(now));
+					writer.write(" \t; ");
+					writer.write(Long.toString(currentTimeMillis - lastTimeMillis)); // elapsed
+					writer.write(" \t; ");
+					writer.write(Long.toString(nanoTime));
+					writer.write(" \t; ");
+					// Nanoseconds to milliseconds with a fraction, e.g. 2500000 ns gives 2.5.
+					writer.write(Double.toString((nanoTime - lastNanoTime) / 1E6));// elapsed milli
+					writer.write(" \t; ");
+					writer.write(Process.myPid() + "");
+					writer.write(" \t; ");
+					writer.write(Process.myTid() + "");
+					writer.write(" \t; ");
+					writer.write(tag);
+					writer.write(" \t; ");
+					writer.write(msg);
+					writer.write(" \t; ");
+					if (throwable != null) {
+						// Stack trace line breaks become " > " so each entry stays on one line.
+						writer.write(Log.getStackTraceString(throwable).replace(System
+								.getProperty("line.separator"), " > "));
+					}
+					writer.write("\r\n");
+					// Flushing each entry gets it to the file even if the process dies afterwards.
+					writer.flush();
+					// The reference times move forward only after a complete write.
 					lastTimeMillis = currentTimeMillis;
-				}
-				if (lastNanoTime == 0) {
 					lastNanoTime = nanoTime;
 				}
-				writer.write(levelStr);
-				writer.write(" \t; ");
-				writer.write(dateFormat.format(now));
-				writer.write(Long.toString(currentTimeMillis - lastTimeMillis)); // elapsed
-				writer.write(" \t; ");
-				writer.write(Long.toString(nanoTime));
-				writer.write(" \t; ");
-				// Nanoseconds to milliseconds with a fraction, e.g. 2500000 ns gives 2.5.
-				writer.write(Double.toString((nanoTime - lastNanoTime) / 1E6));// elapsed milli
-				writer.write(" \t; ");
-				writer.write(Process.myPid() + "");
-				writer.write(" \t; ");
-				writer.write(Process.myTid() + "");
-				writer.write(" \t; ");
-				writer.write(tag);
-				writer.write(" \t; ");
-				writer.write(msg);
-				writer.write(" \t; ");
-				if (throwable != null) {
-					// Stack trace line breaks become " > " so each entry stays on one line.
-					writer.write(Log.getStackTraceString(throwable).replace(System
-							.getProperty("line.separator"), " > "));
-				}
-				writer.write("\r\n");
-				// Flushing each entry gets it to the file even if the process dies afterwards.
-				writer.flush();
-				// The reference times move forward only after a complete write.
-				lastTimeMillis = currentTimeMillis;
-				lastNanoTime = nanoTime;
+			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
-		} catch (Exception ex) {
-			ex.printStackTrace();
 		}
 	}
 

@@ -24,6 +24,7 @@ public abstract class PlaybackManager
   final LinkedHashMap<Integer, MediaBackend> preparing = new LinkedHashMap();
   final LinkedHashMap<Integer, MediaBackend> prepared = new LinkedHashMap();
   private final LinkedList<MediaBackend> idle = new LinkedList();
+  private AudioManager audioManager;
 
   public final void setLeftVolume(Float volume)
   {
@@ -71,6 +72,7 @@ public abstract class PlaybackManager
   throws IOException {
     AudioManager audioManager = (AudioManager)activity.getSystemService("audio");
     audioManager.requestAudioFocus(this, 3, 1);
+    this.audioManager = audioManager;
 
     this.pendingId = Integer.valueOf(id);
     this.leftVolume = leftVolume;
@@ -118,19 +120,25 @@ public abstract class PlaybackManager
     if (this.pendingSources.size() > 0) {
       Map.Entry<Integer, Object> entry = this.pendingSources.entrySet().iterator().next();
       Logger.debug("PMP", "Preparing " + entry.getValue());
+      this.pendingSources.remove(entry.getKey());
       MediaBackend player = acquirePlayer(activity);
 
       Object source = entry.getValue();
-      if ((source instanceof AssetFileDescriptor)) {
-        AssetFileDescriptor descriptor = (AssetFileDescriptor)source;
-        player.setMusicStreamType();
-        player.setSourceDescriptor(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-      } else if ((source instanceof Uri)) {
-        player.setMusicStreamType();
-        player.setSourceUri(activity, (Uri)source);
-      } else if ((source instanceof String)) {
-        player.setMusicStreamType();
-        player.setSourcePath((String)source);
+      try {
+        if ((source instanceof AssetFileDescriptor)) {
+          AssetFileDescriptor descriptor = (AssetFileDescriptor)source;
+          player.setMusicStreamType();
+          player.setSourceDescriptor(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+        } else if ((source instanceof Uri)) {
+          player.setMusicStreamType();
+          player.setSourceUri(activity, (Uri)source);
+        } else if ((source instanceof String)) {
+          player.setMusicStreamType();
+          player.setSourcePath((String)source);
+        }
+      } catch (IOException exception) {
+        player.release();
+        throw exception;
       }
 
       player.setOnPreparedListener(new PrepareDoneListener(this, entry, readyListener, activity, uiListener));
@@ -139,13 +147,12 @@ public abstract class PlaybackManager
 
       player.setOnCompletionListener(new TrackCompletionListener(this, entry, activity, uiListener));
 
-      this.pendingSources.remove(entry.getKey());
       player.prepareAsync();
       this.preparing.put(entry.getKey(), player);
     }
   }
 
-  protected final void recycle(MediaBackend player) {
+  protected final synchronized void recycle(MediaBackend player) {
     this.idle.add(player);
   }
 
@@ -153,8 +160,19 @@ public abstract class PlaybackManager
     stopCurrent();
   }
 
-  public final void release() {
+  public final synchronized void release() {
+    if (this.current != null && this.current.isPlaying()) {
+      this.current.stop();
+    }
     stopCurrent();
+    this.idle.addAll(this.prepared.values());
+    this.idle.addAll(this.preparing.values());
+    this.prepared.clear();
+    this.preparing.clear();
+    this.pendingSources.clear();
+    if (this.audioManager != null) {
+      this.audioManager.abandonAudioFocus(this);
+    }
     Iterator iterator = this.idle.iterator();
     while (iterator.hasNext()) {
       MediaBackend player = (MediaBackend)iterator.next();

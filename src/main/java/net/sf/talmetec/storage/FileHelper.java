@@ -176,12 +176,15 @@ public final class FileHelper {
 
                 final FileOutputStream fos = new FileOutputStream(file);
 
-                streamWriter.write(fos);
+                try {
+                    streamWriter.write(fos);
 
-                // The stream is closed before the URI is handed out, so the receiver reads
-                // complete content.
-                fos.flush();
-                fos.close();
+                    // The stream is closed before the URI is handed out, so the receiver reads
+                    // complete content; it is closed as well when the writer fails.
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 try {
                     String subjectOrName = subject;

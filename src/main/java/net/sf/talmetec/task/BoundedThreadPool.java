@@ -23,16 +23,22 @@ public final class BoundedThreadPool extends ThreadPoolExecutor {
     @Override
     public final void execute(final Runnable task) {
         boolean interrupted;
-        // Retries after an interrupt, so a task is never submitted without a permit.
+        boolean wasInterrupted = false;
+        // Retries after an interrupt, so a task is never submitted without a permit; the interrupt
+        // is set again once the permit is taken.
         do {
             interrupted = false;
             try {
                 slots.acquire();
             } catch (InterruptedException e) {
                 interrupted = true;
+                wasInterrupted = true;
                 e.printStackTrace();
             }
         } while (interrupted);
+        if (wasInterrupted) {
+            Thread.currentThread().interrupt();
+        }
 
         try {
             super.execute(task);

@@ -271,14 +271,15 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
             sb.append(" where ");
             sb.append(SearchTables.instance.normalized);
             sb.append(" LIKE ?");
-            sb.append(" or ");
+            sb.append(" or (");
             sb.append(SearchTables.instance.phonetic);
-            sb.append(" LIKE ?;");
+            // An entry without a phonetic form (only one-character words) matches no phonetic row.
+            sb.append(" LIKE ? and ? <> '');");
             String query = sb.toString();
             Logger.debug("DictionaryDatabase", query);
             // The argument order must match the placeholders: two selected values, then the LIKE
-            // patterns for normalized and phonetic.
-            String[] queryArgs = {strEntry, phoneticString.toString(), "%" + strEntry + "%", "%" + phoneticString + "%"};
+            // patterns for normalized and phonetic, then the phonetic form that must not be empty.
+            String[] queryArgs = {strEntry, phoneticString.toString(), "%" + strEntry + "%", "%" + phoneticString + "%", phoneticString.toString()};
             Cursor cursor = kDictionaryDatabase.helper.getReadableDatabase().rawQuery(query, queryArgs);
             if (cursor == null) {
                 Logger.error("DictionaryDatabase", "No cursor defined");

@@ -89,7 +89,7 @@ public class TableSchema {
             final Column column = (Column) i.next();
             if (column.indexed) {
                 array.add(new StringBuffer()
-                        .append("CREATE INDEX " + column.name + "_idx ON " + table.name +
+                        .append("CREATE INDEX " + table.name + "_" + column.name + "_idx ON " + table.name +
                                 "(" + column.name + "); ")
                         .toString());
             }

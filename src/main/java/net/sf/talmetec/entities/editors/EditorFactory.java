@@ -53,7 +53,7 @@ public final class EditorFactory {
                 MySpinnerEditor ed = (MySpinnerEditor)inflater.inflate(LayoutIds.primitive_myspinnereditor, null, false);
                 editor = ed ;
                 ed.setOptions(context, attr.columns, attr.values, null, attr.valueCount, value, attr.nullable) ;
-                ed.value = o ;
+                ed.value = value ;
             } else if(attr.parentItem != null) {
                 List<String> keys = new ArrayList<>() ;
                 List<Object> vals = new ArrayList<>() ;
@@ -67,7 +67,7 @@ public final class EditorFactory {
                 MySpinnerEditor ed = (MySpinnerEditor)inflater.inflate(LayoutIds.primitive_myspinnereditor, null, false);
                 editor = ed ;
                 ed.setOptions(context, null, vals.toArray(), keys.toArray(new String[0]), attr.valueCount, value, attr.nullable) ;
-                ed.value = o ;
+                ed.value = value ;
             } else {
                 MyTextEditor ed = (MyTextEditor)inflater.inflate(LayoutIds.primitive_mytexteditor, null, false);
                 editor = ed ;

@@ -24,14 +24,14 @@ public final class LayoutZoomListener extends ScaleGestureDetector.SimpleOnScale
     @Override
     public boolean onScale(final ScaleGestureDetector detector) {
         scale *= detector.getScaleFactor();
-        // The scale is clamped to 0.5–1.5 and truncated to two decimals. For example, 0.4 gives
-        // 0.5, and 1.237 gives 1.23.
+        // The scale is clamped to 0.5–1.5 and the view's scale is truncated to two decimals. For
+        // example, 0.4 gives 0.5, and 1.237 shows as 1.23. The kept scale is not truncated, so the
+        // small steps of a slow pinch add up.
         scale = scale < 0.5f ? 0.5f : scale;
         scale = scale > 1.5f ? 1.5f : scale;
-        scale = (int) (scale * 100) / 100f;
 
-        layout.setScaleX(scale);
-        layout.setScaleY(scale);
+        layout.setScaleX((int) (scale * 100) / 100f);
+        layout.setScaleY((int) (scale * 100) / 100f);
         // The top-left pivot makes the content grow right and down.
         layout.setPivotX(0f);
         layout.setPivotY(0f);

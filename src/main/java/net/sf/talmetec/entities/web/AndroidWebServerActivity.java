@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.Locale;
 
 import net.sf.quabetra.Ids;
@@ -23,6 +24,8 @@ public class AndroidWebServerActivity extends AppCompatActivity {
     final Handler handler = new Handler();
     TextView helloView;
     CrudItem filterItem;
+    // asked of every request, so that only who reads the address on this screen reaches the list
+    final String key = Long.toHexString(new SecureRandom().nextLong());
 
     public static void start(Activity caller, CrudItem filterItem) {
         Intent intent = new Intent(caller, AndroidWebServerActivity.class);
@@ -55,7 +58,7 @@ public class AndroidWebServerActivity extends AppCompatActivity {
                 (ip >> 8 & 0xff),
                 (ip >> 16 & 0xff),
                 (ip >> 24 & 0xff));
-        tv.setText("Please access! http://" + ipAddress + ":8765  ");
+        tv.setText("Please access! http://" + ipAddress + ":8765/?key=" + key + "  ");
         try {
             // open the listening socket and start the accepting thread, once: a resume after a
             // pause keeps the server that runs

@@ -34,6 +34,10 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
 
     @Override
     public final Response serve(IHTTPSession session) {
+        // Only a browser given the address shown on the screen, with its key, is served.
+        if (!activity.key.equals(session.getParms().get("key"))) {
+            return new Response(Status.FORBIDDEN, "text/plain", "FORBIDDEN");
+        }
         Map<String, String> headers = session.getHeaders();
         StringBuilder c = new StringBuilder();
         for (Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator(); iterator.hasNext(); ) {
