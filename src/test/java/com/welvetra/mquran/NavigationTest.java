@@ -244,15 +244,20 @@ public class NavigationTest {
 		assertEquals(1, cards.getAdapter().getCount());
 	}
 
+	/** Stores a new reading plan and opens its browser. */
+	private static PartsActivity openContext(MainActivity home, String name, GroupingMode mode) throws Exception {
+		NavigationContext context = new NavigationContext();
+		context.name.setValue(name);
+		context.mode.setValue(mode);
+		EntityManager.getInstance().save(context, false);
+		PartsActivity.start(home, null, 0, context);
+		return next(home, PartsActivity.class);
+	}
+
 	@Test
 	public void customContextEntryWithLinksOpensTheReaderOnItsPages() throws Exception {
 		MainActivity home = startHome();
-		NavigationContext custom = new NavigationContext();
-		custom.name.setValue("Custom");
-		custom.mode.setValue(GroupingMode.ByCustom);
-		EntityManager.getInstance().save(custom, false);
-		PartsActivity.start(home, null, 0, custom);
-		PartsActivity parts = next(home, PartsActivity.class);
+		PartsActivity parts = openContext(home, "Custom", GroupingMode.ByCustom);
 		assertEquals(2, grid(parts).getAdapter().getCount());
 		card(parts, -1).performClick();
 		ListConversation entries = next(parts, ListConversation.class);
@@ -321,12 +326,7 @@ public class NavigationTest {
 		AppPreferences.getInstance().setItemReadCount(Link.newQuarter(1, 1), 1);
 		AppPreferences.getInstance().setItemReadCount(Link.newQuarter(2, 1), 1);
 		AppPreferences.getInstance().setItemReadCount(Link.newPart(12), 1);
-		NavigationContext quarters = new NavigationContext();
-		quarters.name.setValue("Quarters");
-		quarters.mode.setValue(GroupingMode.ByPartAndThenByQuarter);
-		EntityManager.getInstance().save(quarters, false);
-		PartsActivity.start(home, null, 0, quarters);
-		PartsActivity parts = next(home, PartsActivity.class);
+		PartsActivity parts = openContext(home, "Quarters", GroupingMode.ByPartAndThenByQuarter);
 		GridView cards = grid(parts);
 		SearchView search = (SearchView) MenuItemCompat.getActionView(shadowOf(parts).getOptionsMenu().findItem(ViewIds.search));
 		// Parts 2, 12 and 22 are left: part 12, read without quarters, takes part 1's place, and

@@ -242,13 +242,19 @@ public class RecitationTest {
 		assertEquals(DrawableResources.lm_play, shadowOf(((android.widget.ImageButton) pages.findViewById(ViewIds.moveCurrentSep)).getDrawable()).getCreatedFromResId());
 	}
 
-	@Test
-	public void chooseReciterFromTheGridPlaysItsSampleSetsItOrMutesIt() throws Exception {
+	/** With a pack installed and no reciter chosen yet, play on the last page opens the choice. */
+	private PagesActivity playWithoutReciter() throws Exception {
 		writeSamplePack("sam1", "Shaykh Abdullah Matroud");
 		startApp();
 		PagesActivity pages = openPages(Link.newPage(3));
-		// No reciter yet: the play button opens the choice for the current page.
 		pages.findViewById(ViewIds.moveCurrentSep).performClick();
+		return pages;
+	}
+
+	@Test
+	public void chooseReciterFromTheGridPlaysItsSampleSetsItOrMutesIt() throws Exception {
+		// No reciter yet: the play button opens the choice for the current page.
+		PagesActivity pages = playWithoutReciter();
 		Intent choose = shadowOf(pages).getNextStartedActivityForResult().intent;
 		ChooseReciterActivity chooser = Robolectric.buildActivity(ChooseReciterActivity.class, choose).setup().get();
 		GridView grid = (GridView) chooser.findViewById(ViewIds.reciter_grid_card);
@@ -284,11 +290,7 @@ public class RecitationTest {
 
 	@Test
 	public void theChooserMadeAnewFromItsSavedStateStillListsAndPlaysTheReciters() throws Exception {
-		writeSamplePack("sam1", "Shaykh Abdullah Matroud");
-		startApp();
-		PagesActivity pages = openPages(Link.newPage(3));
-		pages.findViewById(ViewIds.moveCurrentSep).performClick();
-		Intent choose = shadowOf(pages).getNextStartedActivityForResult().intent;
+		Intent choose = shadowOf(playWithoutReciter()).getNextStartedActivityForResult().intent;
 		Bundle saved = new Bundle();
 		Robolectric.buildActivity(ChooseReciterActivity.class, choose).setup().pause().saveInstanceState(saved).stop().destroy();
 		// The process was gone in the background, and the page with it.
