@@ -15,12 +15,12 @@ import net.sf.talmetec.storage.StorageLocation;
  *  Creates a default document file and returns its URI as result.
  */
 public class CreateDefaultDocumentActivity extends AppCompatActivity{
-  public static void start(Activity main, String defaultDocFileName){
-    Intent intent = new Intent(main, CreateDefaultDocumentActivity.class);
+  public static void start(Activity caller, String defaultDocFileName){
+    Intent intent = new Intent(caller, CreateDefaultDocumentActivity.class);
     intent.putExtra("fileName", defaultDocFileName);
     // The caller's result handler must match request code 6589 and read the file URI from the
     // returned Intent's data.
-    main.startActivityForResult(intent, 6589);
+    caller.startActivityForResult(intent, 6589);
   }
 
   @Override

@@ -40,7 +40,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
     // property.
     super(context, buildQuery(referenceItem, null, null),
           referenceItem.idProperty.columnName);
-    this.context2 = context;
+    this.context = context;
     this.prototype = referenceItem;
   }
 
@@ -66,7 +66,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
     // bound there.
     CrudItem item = createItem(cursor);
     holder.item = item;
-    ItemViewBuilder.populateItemView(holder.adapter.context2,
+    ItemViewBuilder.populateItemView(holder.adapter.context,
       holder.inflater, holder.itemView, item, false, null);
   }
 
@@ -129,8 +129,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
         if (column.getAttributes() == null) {
           continue;
         }
-        if (column.getAttributes().searchable
-          && column.getAttributes().searchable) {
+        if (column.getAttributes().searchable) {
           found = true;
         } else {
           continue;
@@ -226,7 +225,7 @@ public abstract class CrudItemCursorAdapter extends CursorRecyclerAdapter
    */
   final CrudItem prototype;
   /**
-   * proxy for context parameter in ctor
+   * context passed to the constructor
    */
-  private final Context context2;
+  private final Context context;
 }

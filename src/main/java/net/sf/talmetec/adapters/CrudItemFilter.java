@@ -19,13 +19,13 @@ final class CrudItemFilter extends Filter {
   //----------------------------------------------------------------------------
   @Override
   protected FilterResults performFiltering(CharSequence constraint) {
-    FilterResults resultsContainer = new FilterResults();
+    FilterResults results = new FilterResults();
     // Storing the constraint on the adapter lets later requery() calls keep the same filter.
     adapter.filterText = constraint;
     // The query runs here, off the UI thread, and only the finished cursor is passed on.
-    resultsContainer.values = CrudItemCursorAdapter.buildQuery(((CrudItemCursorAdapter)adapter).prototype,
+    results.values = CrudItemCursorAdapter.buildQuery(adapter.prototype,
       adapter.sortOrder, adapter.filterText);
-    return resultsContainer;
+    return results;
   }
 
   //----------------------------------------------------------------------------

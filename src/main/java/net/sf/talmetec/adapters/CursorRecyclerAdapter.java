@@ -14,13 +14,13 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
   // Constructor
   //----------------------------------------------------------------------------
   public CursorRecyclerAdapter(Context context, Cursor cursor, String idColumnName) {
-    this.columnName = idColumnName;
+    this.idColumnName = idColumnName;
     this.context = context;
     this.cursor = cursor;
     this.dataValid = cursor != null;
     // A null cursor is accepted: data counts as invalid, the item count is 0 and the id column
     // index is -1. A missing id column also yields -1 here, whereas changeCursor throws for one.
-    this.columnIndex = dataValid? this.cursor.getColumnIndex(idColumnName) : -1;
+    this.idColumnIndex = dataValid? this.cursor.getColumnIndex(idColumnName) : -1;
     this.dataSetObserver = new CursorDataSetObserver(this);
     if (this.cursor != null) {
       this.cursor.registerDataSetObserver(dataSetObserver);
@@ -66,7 +66,7 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
     // Returns 0 when data is invalid or position is out of range, since moveToPosition then
     // returns false.
     return dataValid && cursor != null && cursor.moveToPosition(position)
-         ? cursor.getLong(columnIndex) : 0;
+         ? cursor.getLong(idColumnIndex) : 0;
   }
 
   //----------------------------------------------------------------------------
@@ -95,11 +95,11 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
         if (dataSetObserver != null) {
           this.cursor.registerDataSetObserver(dataSetObserver);
         }
-        columnIndex = cursor.getColumnIndexOrThrow(columnName);
+        idColumnIndex = cursor.getColumnIndexOrThrow(idColumnName);
         dataValid = true;
         notifyDataSetChanged();
       } else {
-        columnIndex = -1;
+        idColumnIndex = -1;
         dataValid = false;
         notifyDataSetChanged();
       }
@@ -114,8 +114,8 @@ public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
   //----------------------------------------------------------------------------
   // Fields
   //----------------------------------------------------------------------------
-  private final String columnName;
-  private int columnIndex;
+  private final String idColumnName;
+  private int idColumnIndex;
   private Context context;
   private DataSetObserver dataSetObserver;
   public Cursor cursor;

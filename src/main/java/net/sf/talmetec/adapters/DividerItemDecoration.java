@@ -25,12 +25,12 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   public DividerItemDecoration(Context context) {
     // Reads the theme's android.R.attr.listDivider. If the theme has none, divider stays null and
     // this decoration reserves no space and draws nothing of its own.
-    final TypedArray a = context.obtainStyledAttributes(
+    final TypedArray attributes = context.obtainStyledAttributes(
         null, new int[]{android.R.attr.listDivider});
-    divider = a.getDrawable(0);
+    divider = attributes.getDrawable(0);
     // divider keeps the Drawable after recycling, but the TypedArray itself must not be touched
     // again.
-    a.recycle();
+    attributes.recycle();
   }
 
   //----------------------------------------------------------------------------
@@ -125,8 +125,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   private static int getOrientation(RecyclerView parent) {
     // Any other layout manager throws IllegalStateException on the first offset or draw pass.
     if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-      LinearLayoutManager mgr = (LinearLayoutManager) parent.getLayoutManager();
-      return mgr.getOrientation();
+      LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+      return layoutManager.getOrientation();
     } else {
       throw new IllegalStateException("DividerItemDecoration can only be used with a " +
         "LinearLayoutManager.");

@@ -14,9 +14,9 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     private int shadowRadius, shadowOffset;
     private final Typeface typeface;
 
-    public CustomTypefaceSpan(final String path, final Typeface typeface, final float radius,
+    public CustomTypefaceSpan(final String family, final Typeface typeface, final float radius,
             final float offset) {
-        super(path);
+        super(family);
 
         this.typeface = typeface;
         shadowRadius = (int) radius;

@@ -52,7 +52,7 @@ public class CustomViewPager extends m {
         return super.onInterceptTouchEvent(event);
     }
 
-    public void setPagingEnabled(final boolean b) {
-        pagingEnabled = b;
+    public void setPagingEnabled(final boolean enabled) {
+        pagingEnabled = enabled;
     }
 }

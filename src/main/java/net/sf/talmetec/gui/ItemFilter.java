@@ -13,7 +13,6 @@ final class ItemFilter extends Filter {
     final ItemAdapter adapter;
 
     ItemFilter(final ItemAdapter adapter) {
-        super();
         this.adapter = adapter;
     }
 

@@ -12,9 +12,8 @@ import net.sf.c.logging.Logger;
 final class JsAlertChromeClient extends WebChromeClient {
     final SimpleWebView webView;
 
-    JsAlertChromeClient(final SimpleWebView webView) {
-        super();
-        this.webView = webView;
+    JsAlertChromeClient(final SimpleWebView activity) {
+        this.webView = activity;
     }
 
     /**

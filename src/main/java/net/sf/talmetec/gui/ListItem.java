@@ -11,23 +11,23 @@ public final class ListItem {
     public ItemData data = new ItemData();
 
     /**
-     * labelText is stored as labelResId. itemType also serves as the adapter's item id.
+     * itemType also serves as the adapter's item id.
      */
-    public ListItem(final int itemType, final String title, final int labelText) {
+    public ListItem(final int itemType, final String title, final int labelResId) {
         setType(itemType);
 
         this.data.title = title;
-        this.data.labelResId = labelText;
+        this.data.labelResId = labelResId;
     }
 
     /**
      * Same as the three-argument constructor, plus a tag.
      */
-    public ListItem(final int itemType, final String title, final int labelText, final Object tag) {
+    public ListItem(final int itemType, final String title, final int labelResId, final Object tag) {
         setType(itemType);
 
         this.data.title = title;
-        this.data.labelResId = labelText;
+        this.data.labelResId = labelResId;
         this.data.tag = tag;
     }
 
@@ -43,8 +43,8 @@ public final class ListItem {
         this.data.secondaryClickListener = clickListener;
     }
 
-    public final void setLongClickListener(final View.OnLongClickListener clickListener) {
-        this.data.longClickListener = clickListener;
+    public final void setLongClickListener(final View.OnLongClickListener longClickListener) {
+        this.data.longClickListener = longClickListener;
     }
 
     public final void setTag(final Object tag) {

@@ -32,11 +32,11 @@ public class SeekbarWithIntervals extends LinearLayout {
     private List intervals;
     private RelativeLayout intervalLayout = null;
     private SeekBar seekbar = null;
-    private int measuredF = 0;
-    private int measuredI = 0;
+    private int savedWidthMeasureSpec = 0;
+    private int savedHeightMeasureSpec = 0;
 
-    public SeekbarWithIntervals(final Context context, final AttributeSet st) {
-        super(context, st);
+    public SeekbarWithIntervals(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public synchronized void setMax(final int max) {
@@ -78,21 +78,21 @@ public class SeekbarWithIntervals extends LinearLayout {
             int lastWidth = 0;
             // Skips the first and last labels; those are padded separately.
             for (int i = 1; i < getRelativeLayout().getChildCount() - 1; i++) {
-                final TextView chld = (TextView) getRelativeLayout().getChildAt(i);
-                final int childWidth = chld.getWidth();
-                chld.setPadding(Math.round(intervalWidth - (childWidth) / 2 - (lastWidth) / 2), 0, 0, 0);
+                final TextView label = (TextView) getRelativeLayout().getChildAt(i);
+                final int childWidth = label.getWidth();
+                label.setPadding(Math.round(intervalWidth - childWidth / 2 - lastWidth / 2), 0, 0, 0);
                 lastWidth = childWidth;
             }
 
-            final int last = getRelativeLayout().getChildCount() - 1;
-            final TextView L = (TextView) getRelativeLayout().getChildAt(last);
+            final int lastIndex = getRelativeLayout().getChildCount() - 1;
+            final TextView lastLabel = (TextView) getRelativeLayout().getChildAt(lastIndex);
             // The last label gets the gap minus its full width and half the thumb, so it ends near
             // the bar's right end.
-            L.setPadding(Math.round(intervalWidth - L.getWidth() - half), 0, 0, 0);
+            lastLabel.setPadding(Math.round(intervalWidth - lastLabel.getWidth() - half), 0, 0, 0);
 
             // Re-measures and re-lays out the label row with the specs saved in onMeasure, so the
             // new padding takes effect within this layout pass.
-            intervalLayout.measure(measuredF, measuredI);
+            intervalLayout.measure(savedWidthMeasureSpec, savedHeightMeasureSpec);
             intervalLayout.layout(intervalLayout.getLeft(), intervalLayout.getTop(), intervalLayout.getRight(),
                     intervalLayout.getBottom());
         }
@@ -105,8 +105,8 @@ public class SeekbarWithIntervals extends LinearLayout {
     @Override
     protected synchronized void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Saved for the re-measure in onLayout.
-        measuredF = widthMeasureSpec;
-        measuredI = heightMeasureSpec;
+        savedWidthMeasureSpec = widthMeasureSpec;
+        savedHeightMeasureSpec = heightMeasureSpec;
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -125,15 +125,15 @@ public class SeekbarWithIntervals extends LinearLayout {
         // Clears earlier labels, so a second call replaces rather than appends.
         getRelativeLayout().removeAllViews();
 
-        int viewId = 0;
+        int previousId = 0;
         int currentId = -1;
 
         if (getRelativeLayout().getChildCount() == 0) {
-            String i;
+            String text;
             Iterator it = intervals.iterator();
             while (it.hasNext()) {
-                i = (String) it.next();
-                final TextView tt = (TextView) LayoutInflater.from(getContext()).inflate(
+                text = (String) it.next();
+                final TextView label = (TextView) LayoutInflater.from(getContext()).inflate(
                         LayoutIds.seekbar_with_intervals_labels, null).findViewById(Ids.textViewInterval);
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -154,21 +154,21 @@ public class SeekbarWithIntervals extends LinearLayout {
                 } else
                     currentId = View.generateViewId();
 
-                tt.setId(currentId);
+                label.setId(currentId);
 
-                tt.setText(i);
+                label.setText(text);
 
                 // Each label is placed to the right of the previous one
                 final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // viewId 0 means no previous label, so the first label gets no RIGHT_OF rule.
-                if (viewId > 0)
-                    params.addRule(RelativeLayout.RIGHT_OF, viewId);
-                tt.setLayoutParams(params);
+                // previousId 0 means no previous label, so the first label gets no RIGHT_OF rule.
+                if (previousId > 0)
+                    params.addRule(RelativeLayout.RIGHT_OF, previousId);
+                label.setLayoutParams(params);
 
-                viewId = currentId;
+                previousId = currentId;
 
-                getRelativeLayout().addView(tt);
+                getRelativeLayout().addView(label);
             }
         }
         // E.g. 4 labels allow positions 0..3. An empty list gives -1.

@@ -29,23 +29,23 @@ public class WebViewFragment2 extends Fragment
     }
 
     // pauses the web view together with the fragment
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public final void onPause() {
           super.onPause();
           // WebView.onPause and onResume exist only from API level 11, so older devices skip these
           // calls.
-          if (Build.VERSION.SDK_INT >= 11)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	  webView.onPause();
     }
 
     // resumes the web view together with the fragment
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public final void onResume() {
           // The web view resumes before the superclass call, while on pause it stops after the
           // superclass call.
-          if (Build.VERSION.SDK_INT >=11)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             webView.onResume();
           super.onResume();
     }

@@ -22,11 +22,11 @@ import net.sf.talmetec.gui.a.ChoiceLayoutType;
 
 public final class EditorFactory {
 
-    public static FieldEditor createEditor(final LayoutInflater inflater, Context context, Class valueType, CrudItem o, Column column) {
+    public static FieldEditor createEditor(final LayoutInflater inflater, Context context, Class valueType, CrudItem item, Column column) {
         FieldEditor editor ;
         FieldMeta attr = column.getAttributes() ;
         try {
-            Object value = (Object)column.value;
+            Object value = column.value;
             // Enum ?
             if(valueType.isEnum()) {
                 MySpinnerEditor ed = (MySpinnerEditor)inflater.inflate(LayoutIds.primitive_myspinnereditor, null, false);
@@ -47,8 +47,7 @@ public final class EditorFactory {
                 }
                 ed.setOptions(context, attr.columns, values, labels, attr.columns == null ? ChoiceLayoutType.SIMPLE : ChoiceLayoutType.INDEXED, value, attr.nullable) ;
             } else if(valueType == Boolean.class) {
-                BooleanEditor ed = (BooleanEditor)inflater.inflate(LayoutIds.primitive_booleaneditor, null, false);
-                editor = ed ;
+                editor = (BooleanEditor)inflater.inflate(LayoutIds.primitive_booleaneditor, null, false);
             }  else if(attr.values != null) {
                 MySpinnerEditor ed = (MySpinnerEditor)inflater.inflate(LayoutIds.primitive_myspinnereditor, null, false);
                 editor = ed ;
@@ -58,7 +57,7 @@ public final class EditorFactory {
                 List<String> keys = new ArrayList<>() ;
                 List<Object> vals = new ArrayList<>() ;
                 EntityManager em = EntityManager.getInstance() ;
-                Collection<CrudItem> all = em.findAll((Object) attr.parentItem) ;
+                Collection<CrudItem> all = em.findAll(attr.parentItem) ;
                 for (Iterator<CrudItem> iterator = all.iterator(); iterator.hasNext(); ) {
                     CrudItem crudItem = iterator.next();
                     keys.add(crudItem.toString());
@@ -69,12 +68,11 @@ public final class EditorFactory {
                 ed.setOptions(context, null, vals.toArray(), keys.toArray(new String[0]), attr.valueCount, value, attr.nullable) ;
                 ed.value = value ;
             } else {
-                MyTextEditor ed = (MyTextEditor)inflater.inflate(LayoutIds.primitive_mytexteditor, null, false);
-                editor = ed ;
+                editor = (MyTextEditor)inflater.inflate(LayoutIds.primitive_mytexteditor, null, false);
             }
             return editor;
         } catch (Exception e) {
-            throw new IllegalArgumentException("Unable to find availlable values for "+o+"."+column+" and type "+valueType, e) ;
+            throw new IllegalArgumentException("Unable to find availlable values for "+item+"."+column+" and type "+valueType, e) ;
         }
     }
 

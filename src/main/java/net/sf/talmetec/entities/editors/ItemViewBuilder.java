@@ -31,17 +31,17 @@ public final class ItemViewBuilder {
 
 
     /**
-     * Rebuilds v, which must be a LinearLayout, with one child per required column. The old
-     * children are removed and the tag is set to item. With listIcons true, each column becomes a
+     * Rebuilds view, which must be a LinearLayout, with one child per required column. The old
+     * children are removed and the tag is set to item. With asHeader true, each column becomes a
      * bold label that cycles its sort on tap. Otherwise each column becomes a value viewer.
      */
     public static void populateItemView(final Context context, final LayoutInflater inflater,
-                                        final View v,
+                                        final View view,
                                         final CrudItem
-            item, final boolean listIcons,
+            item, final boolean asHeader,
                                         final CrudItemCursorAdapter adapter) {
-        v.setTag(item);
-        LinearLayout itemView = (LinearLayout) v;
+        view.setTag(item);
+        LinearLayout itemView = (LinearLayout) view;
 
         itemView.removeAllViews();
 
@@ -50,14 +50,14 @@ public final class ItemViewBuilder {
                 .COMPLEX_UNIT_DIP, 8.0f, context.getResources().getDisplayMetrics());
         List properties = new ArrayList();
         // Only columns whose attributes are marked required are shown, in iteration order.
-        for (Column entry : (Iterable<Column>) SparseArrayIterator.wrap(item.properties)) {
-            if (entry.getAttributes().required) {
-                properties.add(entry);
+        for (Column column : (Iterable<Column>) SparseArrayIterator.wrap(item.properties)) {
+            if (column.getAttributes().required) {
+                properties.add(column);
             }
         }
         for (Column property : (List<Column>) properties) {
             // The inflater is used only in the editor branch, so header rows may pass null.
-            if (listIcons) {
+            if (asHeader) {
                 TextView textView = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
@@ -78,11 +78,9 @@ public final class ItemViewBuilder {
                         iconSize, textView));
                 itemView.addView(textView);
             } else {
-                FieldEditor editor = init(context,
+                FieldEditor editor = createViewer(context,
                         inflater, property);
-                editor.bind(property, property.type, property.value != null ? property.value
-                                : property.getAttributes().converter != null ? null : null
-                );
+                editor.bind(property, property.type, property.value);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                                 .WRAP_CONTENT, 1f);
@@ -101,12 +99,12 @@ public final class ItemViewBuilder {
      * root of each inflated layout must implement FieldEditor, or the cast fails. Long text is cut
      * in the middle.
      */
-    private static FieldEditor init(final Context context, final LayoutInflater inflater, final
+    private static FieldEditor createViewer(final Context context, final LayoutInflater inflater, final
     Column property) {
         FieldEditor editor;
         FieldMeta attrs = property.getAttributes();
-        Class readerClass = attrs.viewerClass;
-        if (readerClass == null) {
+        Class viewerClass = attrs.viewerClass;
+        if (viewerClass == null) {
             if (attrs.parentItem != null) {
                 editor = (FieldEditor) inflater.inflate(LayoutIds
                                 .primitive_cruditemviewer,
@@ -118,12 +116,12 @@ public final class ItemViewBuilder {
                 editor = (FieldEditor) inflater.inflate(LayoutIds
                                 .primitive_mytextviewer,
                         null, false);
-                MyTextViewer myTextView = (MyTextViewer) editor;
-                myTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+                MyTextViewer textViewer = (MyTextViewer) editor;
+                textViewer.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             }
         } else {
             editor = EntityManager.getInstance().settings.createEditor(
-                    readerClass, context, property);
+                    viewerClass, context, property);
         }
         return editor;
     }
@@ -135,8 +133,7 @@ public final class ItemViewBuilder {
     public static List getVisibleProperties(final CrudItem item) {
         List result = new ArrayList();
         for (Column property : (Iterable<Column>) SparseArrayIterator.wrap(item.properties)) {
-            if (!property.getAttributes
-                    ().value) {
+            if (!property.getAttributes().value) {
                 result.add(property);
             }
         }

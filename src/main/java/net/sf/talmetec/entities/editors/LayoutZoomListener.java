@@ -1,6 +1,7 @@
 package net.sf.talmetec.entities.editors;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ScaleGestureDetector;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public final class LayoutZoomListener extends ScaleGestureDetector.SimpleOnScale
         this.container = container;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean onScale(final ScaleGestureDetector detector) {
         scale *= detector.getScaleFactor();

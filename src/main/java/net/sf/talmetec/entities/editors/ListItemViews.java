@@ -32,8 +32,8 @@ public final class ListItemViews {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         View view = inflateItemLayout(inflater, needsMultiline(column), false);
-        TextView prefTitle = (TextView) view.findViewById(android.R.id.title);
-        prefTitle.setText(column.getLabel(activity.getResources(), activity.getPackageName()));
+        TextView titleView = (TextView) view.findViewById(android.R.id.title);
+        titleView.setText(column.getLabel(activity.getResources(), activity.getPackageName()));
         TextView summaryView = (TextView) view.findViewById(android.R.id.summary);
         String summary = column.getSummary(activity.getResources(), activity.getPackageName());
         // A null or empty summary is hidden with GONE rather than left as a blank line.
@@ -55,7 +55,7 @@ public final class ListItemViews {
             CrudItem otherItem = (CrudItem) column.type.newInstance();
             otherItem.findProperty(column.second).setValue(column.first.value);
 
-            Collection elements = EntityManager.getInstance().findAll((Object) otherItem);
+            Collection elements = EntityManager.getInstance().findAll(otherItem);
             List views = new ArrayList(elements);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams

@@ -1,6 +1,7 @@
 package net.sf.talmetec.entities.editors;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ScaleGestureDetector;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public final class ScrollZoomListener extends ScaleGestureDetector.SimpleOnScale
      * setScaleX and the related calls need API 11, so this listener is only useful on 11 and
      * above.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean onScale(final ScaleGestureDetector detector) {
         // Without a container nothing is scaled, but the gesture is still consumed.

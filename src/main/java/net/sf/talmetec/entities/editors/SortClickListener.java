@@ -30,18 +30,16 @@ final class SortClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View argView) {
-        Drawable top;
-        CrudItemCursorAdapter adapter = this.adapter;
-        Column property = this.property;
+    public void onClick(final View view) {
+        Drawable arrow;
         // A missing entry means the column is unsorted. true means ascending and false means
         // descending.
-        Boolean sortASC = (Boolean) adapter.sortOrder.get(property);
+        Boolean ascending = (Boolean) adapter.sortOrder.get(property);
         Boolean newState;
-        if (sortASC == null) {
+        if (ascending == null) {
             adapter.sortOrder.put(property, true);
             newState = true;
-        } else if (Boolean.TRUE.equals(sortASC)) {
+        } else if (Boolean.TRUE.equals(ascending)) {
             adapter.sortOrder.remove(property);
             adapter.sortOrder.put(property, false);
             newState = false;
@@ -52,17 +50,17 @@ final class SortClickListener implements View.OnClickListener {
         adapter.requery();
         // A null drawable clears the arrow. setCompoundDrawables uses the bounds as given, so each
         // icon gets explicit iconSize bounds.
-        top = null;
+        arrow = null;
         if (newState != null) {
             if (newState) {
-                top = context.getResources().getDrawable(DrawableRes.sort_asc);
-                top.setBounds(0, 0, iconSize, iconSize);
+                arrow = context.getResources().getDrawable(DrawableRes.sort_asc);
+                arrow.setBounds(0, 0, iconSize, iconSize);
             } else {
-                top = context.getResources().getDrawable(DrawableRes
+                arrow = context.getResources().getDrawable(DrawableRes
                         .sort_desc);
-                top.setBounds(0, 0, iconSize, iconSize);
+                arrow.setBounds(0, 0, iconSize, iconSize);
             }
         }
-        label.setCompoundDrawables(top, null, null, null);
+        label.setCompoundDrawables(arrow, null, null, null);
     }
 }

@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 
 final class ThemeUtils {
 
-    public static int resolveColor(Context context, int resId, int defaultValue) {
-        TypedArray typedValue = context.getTheme().obtainStyledAttributes(new int[] { resId });
+    public static int resolveColor(Context context, int attrId, int defaultValue) {
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(new int[] { attrId });
         try {
-            return ((TypedArray)typedValue).getColor(0, defaultValue);
+            return attributes.getColor(0, defaultValue);
         }
         finally {
-            typedValue.recycle();
+            attributes.recycle();
         }
     }
 }

@@ -49,7 +49,7 @@ public class AndroidWebServerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        TextView tv = (TextView) findViewById(Ids.ipaddr);
+        TextView addressView = (TextView) findViewById(Ids.ipaddr);
         WifiManager wifiMgr = (WifiManager) getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         int ip = wifiInfo.getIpAddress();
@@ -58,7 +58,7 @@ public class AndroidWebServerActivity extends AppCompatActivity {
                 (ip >> 8 & 0xff),
                 (ip >> 16 & 0xff),
                 (ip >> 24 & 0xff));
-        tv.setText("Please access! http://" + ipAddress + ":8765/?key=" + key + "  ");
+        addressView.setText("Please access! http://" + ipAddress + ":8765/?key=" + key + "  ");
         try {
             // open the listening socket and start the accepting thread, once: a resume after a
             // pause keeps the server that runs

@@ -39,12 +39,12 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
             return new Response(Status.FORBIDDEN, "text/plain", "FORBIDDEN");
         }
         Map<String, String> headers = session.getHeaders();
-        StringBuilder c = new StringBuilder();
+        StringBuilder headerText = new StringBuilder();
         for (Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, String> entry = iterator.next();
-            c.append(((String)entry.getKey()) + " : " + ((String)entry.getValue()) + "\n");
+            headerText.append(entry.getKey() + " : " + entry.getValue() + "\n");
         }
-        activity.handler.post(new TextUpdater(this, c));
+        activity.handler.post(new TextUpdater(this, headerText));
 
         Method method = session.getMethod();
 
@@ -74,15 +74,15 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
             e.printStackTrace();
             Toaster.showErrorWithTrace(activity, e.toString(), e);
         }
-        Collection<CrudItem> all = EntityManager.getInstance().findAll((Object) activity.filterItem);
+        Collection<CrudItem> all = EntityManager.getInstance().findAll(activity.filterItem);
         StringBuffer buffer = new StringBuffer();
         buffer.append("<h1>") ;
         buffer.append(all.size()+" " + (activity.getString(StringIds.list_item_count)) ) ;
         buffer.append("</h1>") ;
         buffer.append("<table>") ;
         buffer.append("<tr>") ;
-        TableSchema cols = ItemMapper.buildValues(activity.filterItem);
-        for (Column col : (List<Column>) cols.columns) {
+        TableSchema headerSchema = ItemMapper.buildValues(activity.filterItem);
+        for (Column col : (List<Column>) headerSchema.columns) {
             buffer.append("<th>") ;
             buffer.append(col.name) ;
             buffer.append("</th>") ;
@@ -91,10 +91,10 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
         for (Iterator<CrudItem> iterator = all.iterator(); iterator.hasNext(); ) {
             buffer.append("<tr>") ;
             CrudItem crudItem = iterator.next();
-            TableSchema colz = ItemMapper.buildValues(crudItem);
-            for (Column col : (List<Column>) colz.columns) {
+            TableSchema rowSchema = ItemMapper.buildValues(crudItem);
+            for (Column col : (List<Column>) rowSchema.columns) {
                 buffer.append("<td>") ;
-                buffer.append(escapeHtml(String.valueOf(colz.getValue(col)))) ;
+                buffer.append(escapeHtml(String.valueOf(rowSchema.getValue(col)))) ;
                 buffer.append("</td>") ;
             }
             buffer.append("</tr>") ;
@@ -110,14 +110,13 @@ final class ListImportServer extends fi.iki.elonen.NanoHTTPD {
         buffer.append("<TEXTAREA NAME='data' ROWS='20' COLS='100'>" + escapeHtml(data)+"</TEXTAREA>") ;
         buffer.append("<input type='submit' value='"+activity.getResources().getString(StringIds.listimport_importItems)+"'>");
         buffer.append("</form>");
-        String json =
+        String html =
                 "<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /><head><body>"+
                         buffer +
                         "</body></html>"
         ;
 
-        Response resp = new Response(Status.OK, "text/html", json);
-        return resp;
+        return new Response(Status.OK, "text/html", html);
     }
 
     // Keeps submitted and stored text from being interpreted as markup

@@ -33,11 +33,11 @@ public final class ChoiceAdapter extends BaseAdapter {
 	private int textSize;
 	ColorStateList textColors;
 
-	public ChoiceAdapter(Context context, ArrayList items, int layoutType, int txtSize, int layoutRes) {
+	public ChoiceAdapter(Context context, ArrayList items, int layoutType, int textSize, int layoutRes) {
 		this.items = items;
 		this.context = context;
 		this.layoutType = layoutType;
-		textSize = txtSize;
+		this.textSize = textSize;
 		this.layoutRes = layoutRes;
 	}
 
@@ -62,8 +62,7 @@ public final class ChoiceAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(layoutRes, null);
 		}
 		// The closed view hides the icon or title for both the plain and EVERYWHERE variants. The
@@ -99,34 +98,33 @@ public final class ChoiceAdapter extends BaseAdapter {
 			descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		spinner = (Spinner) convertView.findViewById(Ids.choiceSpinner);
 		actionsLayout = (LinearLayout) convertView.findViewById(Ids.choiceActions);
-		// A visibility of 0 is VISIBLE and 8 is GONE. bigSpacer ends up GONE in both branches.
+		// bigSpacer ends up GONE in both branches.
 		if (choiceItem.showSpacer) {
-			smallSpacer.setVisibility(0);
-			bigSpacer.setVisibility(8);
+			smallSpacer.setVisibility(View.VISIBLE);
+			bigSpacer.setVisibility(View.GONE);
 		} else {
-			smallSpacer.setVisibility(8);
-			bigSpacer.setVisibility(8);
+			smallSpacer.setVisibility(View.GONE);
+			bigSpacer.setVisibility(View.GONE);
 		}
 		ChoiceAdapter adapter = choiceItem.adapter;
 		// A recycled row would otherwise keep the spinner, adapter and listener of the item shown
 		// before it, so all three are reset.
 		if (adapter == null) {
-			spinner.setVisibility(8);
+			spinner.setVisibility(View.GONE);
 			spinner.setAdapter(null);
 			spinner.setOnItemSelectedListener(null);
 		} else {
-			spinner.setVisibility(0);
+			spinner.setVisibility(View.VISIBLE);
 			spinner.setAdapter(adapter);
 			spinner.setOnItemSelectedListener(adapter.spinnerListener);
 		}
 		if (actionsLayout != null)
 			if (choiceItem.actions != null) {
-				actionsLayout.setVisibility(0);
+				actionsLayout.setVisibility(View.VISIBLE);
 				// Recycled rows still hold the previous item's buttons, so the buttons are rebuilt
 				// on every bind.
 				actionsLayout.removeAllViews();
-				ChoiceAction actions[] = choiceItem.actions;
-				for (ChoiceAction action : actions) {
+				for (ChoiceAction action : choiceItem.actions) {
 					ImageButton button = new ImageButton(context);
 					button.setImageResource(action.iconRes);
 					button.setOnClickListener(action.clickListener);
@@ -140,19 +138,19 @@ public final class ChoiceAdapter extends BaseAdapter {
 				}
 
 			} else {
-				actionsLayout.setVisibility(8);
+				actionsLayout.setVisibility(View.GONE);
 			}
 		if (hideIcon) {
-			icon.setVisibility(8);
+			icon.setVisibility(View.GONE);
 			icon.setImageResource(android.R.color.transparent);
 		} else {
-			int res = choiceItem.iconRes;
+			int iconRes = choiceItem.iconRes;
 			// An iconRes of 0 falls back to a transparent drawable. A bitmap, when set, takes
 			// precedence over the resource.
-			if (res == 0)
-				res = android.R.color.transparent;
+			if (iconRes == 0)
+				iconRes = android.R.color.transparent;
 			if (choiceItem.bitmap == null)
-				icon.setImageResource(res);
+				icon.setImageResource(iconRes);
 			else
 				icon.setImageBitmap(choiceItem.bitmap);
 			// A tint of 0 means no tint. Otherwise each RGB channel is multiplied by the tint, so
@@ -177,10 +175,10 @@ public final class ChoiceAdapter extends BaseAdapter {
 			}
 		}
 		if (hideTitle) {
-			titleView.setVisibility(8);
+			titleView.setVisibility(View.GONE);
 			titleView.setText("");
 			if (descriptionView != null)
-				descriptionView.setVisibility(8);
+				descriptionView.setVisibility(View.GONE);
 		} else {
 			titleView.setText(choiceItem.title);
 			if (choiceItem.titleClickListener != null) {
@@ -191,21 +189,21 @@ public final class ChoiceAdapter extends BaseAdapter {
 			}
 			if (choiceItem.description != null) {
 				if (descriptionView != null) {
-					descriptionView.setVisibility(0);
+					descriptionView.setVisibility(View.VISIBLE);
 					descriptionView.setText(choiceItem.description);
 				}
 			} else
 			if (descriptionView != null)
-				descriptionView.setVisibility(8);
+				descriptionView.setVisibility(View.GONE);
 		}
 		// The title's default colour list is captured once. Items whose textColor is 0 then get it
 		// back on recycled rows.
 		if( textColors == null ) {
 			textColors = titleView.getTextColors();
 		}
-		int tmpTextColor = choiceItem.textColor;
-		if (tmpTextColor != 0)
-			titleView.setTextColor(tmpTextColor);
+		int textColor = choiceItem.textColor;
+		if (textColor != 0)
+			titleView.setTextColor(textColor);
 		else
 			titleView.setTextColor(textColors);
 		convertView.setTag(choiceItem);
@@ -214,7 +212,7 @@ public final class ChoiceAdapter extends BaseAdapter {
 
 	public final View getDropDownView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(LayoutIds.choiceicon_dropdownlayout, null);
 		}
 		// The dropdown hides the icon or title only for the EVERYWHERE layout types.

@@ -23,13 +23,12 @@ public final class ChoiceDialog {
 		View dialogView = inflater.inflate(LayoutIds.choice_selection_layout, null, false);
 		ListView listView = (ListView) dialogView.findViewById(Ids.choice_listview);
 		listView.setAdapter(adapter);
-		// 1 is ListView.CHOICE_MODE_SINGLE.
-		listView.setChoiceMode(1);
+		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		builder.setView(dialogView);
-		AlertDialog dia = builder.show();
-		listView.setOnItemClickListener(new ChoiceItemClickListener(dia, listener, adapter));
+		AlertDialog dialog = builder.show();
+		listView.setOnItemClickListener(new ChoiceItemClickListener(dialog, listener, adapter));
 		Button createNew = (Button) dialogView.findViewById(Ids.choice_createnew);
-		createNew.setVisibility(8);
+		createNew.setVisibility(View.GONE);
 	}
 
 }

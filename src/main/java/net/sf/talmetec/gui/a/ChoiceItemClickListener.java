@@ -10,8 +10,8 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 	final ChoiceListener listener;
 	final ChoiceAdapter adapter;
 
-	ChoiceItemClickListener(AlertDialog dia, ChoiceListener listener, ChoiceAdapter adapter) {
-		this.dialog = dia;
+	ChoiceItemClickListener(AlertDialog dialog, ChoiceListener listener, ChoiceAdapter adapter) {
+		this.dialog = dialog;
 		this.listener = listener;
 		this.adapter = adapter;
 	}

@@ -1,7 +1,7 @@
 package net.sf.talmetec.gui.a;
 
 /**
- * How a ChoiceAdapter shows its rows. ICONS is the icon layout under the name the model uses.
+ * How a ChoiceAdapter shows its rows. ICONS is another name for ICON.
  */
 public final class ChoiceLayoutType {
 	public static final int DEFAULT = 0;
