@@ -21,7 +21,7 @@ extends AdProvider
     @Override
     public final void showProviderAd(View view, Activity activity, int layoutId) {
         // Skips the ad only when both clicked and adsEnabled are true.
-        if ((!AdProvider.clicked || !AdProvider.adsEnabled)) {
+        if (!AdProvider.clicked || !AdProvider.adsEnabled) {
             String adUnitId;
             try {
                 // The ad unit id is read from the manifest meta-data
@@ -36,7 +36,7 @@ extends AdProvider
                     System.err.println("No admob id found in manifest");
                     return;
                 }
-            }  catch (Exception exception) {
+            } catch (Exception exception) {
                 Logger.error("ADMOB", "Error retrieving admob banner id", exception);
                 return;
             }
@@ -47,11 +47,9 @@ extends AdProvider
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("B429ABDB772A10C4B907C871F9566A87").addTestDevice("E870FBA0E099D01EDF2C8A49B03F3656").build();
             this.adView.loadAd(adRequest);
             // The listener keeps the layout so it can hide the banner after the ad event.
-            BannerAdListener bannerAdListener = new BannerAdListener(this, layout);
-            this.adView.setAdListener(bannerAdListener);
+            this.adView.setAdListener(new BannerAdListener(this, layout));
             layout.addView(this.adView);
-            // 0 is View.VISIBLE.
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
     }
     
@@ -59,11 +57,9 @@ extends AdProvider
     public final void refreshProviderAd(View view, Integer layoutId) {
         // layoutId is only unboxed when a view is given, so a null view skips the layout entirely.
         if (view != null) {
-            int viewId = layoutId.intValue();
-            LinearLayout layout = (LinearLayout)view.findViewById(viewId);
+            LinearLayout layout = (LinearLayout)view.findViewById(layoutId.intValue());
             if (layout != null) {
-                // 8 is View.GONE.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout.removeAllViews();
             }
         }

@@ -12,7 +12,6 @@ extends AdListener
     final LinearLayout layout;
     
     BannerAdListener(AdMobBanner adMobBanner, LinearLayout linearLayout) {
-        super();
         this.owner = adMobBanner;
         this.layout = linearLayout;
     }
@@ -22,8 +21,7 @@ extends AdListener
     public final void onAdLeftApplication() {
         // Recorded on every event, before the enabled check.
         AdProvider.recordClick();
-        boolean enabled = AdProvider.isAdsEnabled();
-        if (enabled) {
+        if (AdProvider.isAdsEnabled()) {
             // Posted so the hiding runs on the layout's UI thread.
             this.layout.post(new HideBannerTask(this));
         }

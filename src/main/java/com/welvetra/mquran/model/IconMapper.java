@@ -1,6 +1,7 @@
 package com.welvetra.mquran.model;
 
 import com.welvetra.mquran2.R;
+import com.welvetra.resources.ContextIcons;
 
 public final class IconMapper {
 	public static int resolveIcon(Integer code) {
@@ -9,33 +10,33 @@ public final class IconMapper {
 		// Case labels must be compile-time constants, so these R.drawable fields must be final.
 		// ic_faq and the default both give ic_context_1.
 		case R.drawable.ic_faq:
-			return com.welvetra.resources.ContextIcons.ic_context_1;
+			return ContextIcons.ic_context_1;
 		case R.drawable.ic_help:
-			return com.welvetra.resources.ContextIcons.ic_context_10;
+			return ContextIcons.ic_context_10;
 		case R.drawable.ic_launcher:
-			return com.welvetra.resources.ContextIcons.ic_context_11;
+			return ContextIcons.ic_context_11;
 		case R.drawable.ic_menu_audio:
-			return com.welvetra.resources.ContextIcons.ic_context_12;
+			return ContextIcons.ic_context_12;
 		case R.drawable.ic_menu_audio_abba:
-			return com.welvetra.resources.ContextIcons.ic_context_13;
+			return ContextIcons.ic_context_13;
 		case R.drawable.ic_menu_audio_afsy:
-			return com.welvetra.resources.ContextIcons.ic_context_2;
+			return ContextIcons.ic_context_2;
 		case R.drawable.ic_menu_audio_ajam:
-			return com.welvetra.resources.ContextIcons.ic_context_3;
+			return ContextIcons.ic_context_3;
 		case R.drawable.ic_menu_audio_akar:
-			return com.welvetra.resources.ContextIcons.ic_context_4;
+			return ContextIcons.ic_context_4;
 		case R.drawable.ic_menu_audio_alaq:
-			return com.welvetra.resources.ContextIcons.ic_context_5;
+			return ContextIcons.ic_context_5;
 		case R.drawable.ic_menu_audio_ayyo:
-			return com.welvetra.resources.ContextIcons.ic_context_6;
+			return ContextIcons.ic_context_6;
 		case R.drawable.ic_menu_audio_basf:
-			return com.welvetra.resources.ContextIcons.ic_context_7;
+			return ContextIcons.ic_context_7;
 		case R.drawable.ic_menu_audio_basi:
-			return com.welvetra.resources.ContextIcons.ic_context_8;
+			return ContextIcons.ic_context_8;
 		case R.drawable.ic_menu_audio_budr:
-			return com.welvetra.resources.ContextIcons.ic_context_9;
+			return ContextIcons.ic_context_9;
 		default:
-			return com.welvetra.resources.ContextIcons.ic_context_1;
+			return ContextIcons.ic_context_1;
 		}
 	}
 }

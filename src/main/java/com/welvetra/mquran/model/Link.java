@@ -137,12 +137,12 @@ public abstract class Link implements Parcelable, Comparable {
     }
 
 
-    public static Link newPhraseRange(int chapter, int startSub, int verse, int endSub) {
+    public static Link newPhraseRange(int chapter, int verse, int endChapter, int endVerse) {
         LinkPhrase phrase = new LinkPhrase();
         phrase.number = chapter;
-        phrase.verse = startSub;
-        phrase.subStart = verse;
-        phrase.subEnd = endSub;
+        phrase.verse = verse;
+        phrase.subStart = endChapter;
+        phrase.subEnd = endVerse;
         return phrase;
     }
 

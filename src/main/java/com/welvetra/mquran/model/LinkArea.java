@@ -74,24 +74,24 @@ public class LinkArea extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
+        Link link = (Link) another;
         // Links of different kinds are ordered by ReferenceType declaration order. The cast below
         // assumes that the same kind means the same class.
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkArea chapter = (LinkArea) lr;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkArea other = (LinkArea) link;
             int thisPosition = number;
-            int thatPosition = chapter.number;
+            int thatPosition = other.number;
             if (thisPosition > thatPosition) {
-                kind = 1;
+                result = 1;
             } else if (thisPosition < thatPosition) {
-                kind = -1;
+                result = -1;
             } else {
                 // At an equal number, the hash code difference breaks the tie, so distinct
                 // instances seldom compare as 0.
-                kind = hashCode() - chapter.hashCode();
+                result = hashCode() - other.hashCode();
             }
         }
-        return kind;
+        return result;
     }
 }

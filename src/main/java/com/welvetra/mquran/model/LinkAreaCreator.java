@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class LinkAreaCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkArea.
-			LinkArea part = new LinkArea();
-			LinkArea.readFromParcel(part, parcel);
-			return part;
+			LinkArea area = new LinkArea();
+			LinkArea.readFromParcel(area, parcel);
+			return area;
 	}
 
 	public final Object[] newArray(int size) {

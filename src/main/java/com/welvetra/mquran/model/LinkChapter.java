@@ -27,9 +27,9 @@ public class LinkChapter extends Link {
      * The text is the type code, the number, then optionally "_" and subNumber. A missing or
      * non-numeric number throws NumberFormatException.
      */
-    public LinkChapter(String ocurrence) {
-        kind = ReferenceType.fromCode(ocurrence.substring(0, 1));
-        String[] array = ocurrence.substring(1).split("_");
+    public LinkChapter(String link) {
+        kind = ReferenceType.fromCode(link.substring(0, 1));
+        String[] array = link.substring(1).split("_");
         number = Integer.parseInt(array[0]);
         if (array.length > 1) {
             subNumber = Integer.parseInt(array[1]);
@@ -95,32 +95,32 @@ public class LinkChapter extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkChapter chapter = (LinkChapter) lr;
+        Link link = (Link) another;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkChapter other = (LinkChapter) link;
             int thisStart = this.number;
             // Orders by start, then by end, so a single chapter sorts before a range with the same
             // start: 2 before 2_5.
             int thisEnd = subNumber == -1 ? thisStart : subNumber;
-            int thatStart = chapter.number;
-            int thatEnd = chapter.subNumber == -1 ? thatStart : chapter.subNumber;
+            int thatStart = other.number;
+            int thatEnd = other.subNumber == -1 ? thatStart : other.subNumber;
             if (thisStart > thatStart) {
-                kind = 1;
+                result = 1;
             } else if (thisStart < thatStart) {
-                kind = -1;
+                result = -1;
             } else {
                 if (thisEnd > thatEnd) {
-                    kind = 1;
+                    result = 1;
                 } else if (thisEnd < thatEnd) {
-                    kind = -1;
+                    result = -1;
                 } else {
                     // At an equal range, the hash code difference breaks the tie, so distinct
                     // instances seldom compare as 0.
-                    kind = hashCode() - chapter.hashCode();
+                    result = hashCode() - other.hashCode();
                 }
             }
         }
-        return kind;
+        return result;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class LinkChapterCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkChapter.
-			LinkChapter part = new LinkChapter();
-			LinkChapter.readFromParcel(part, parcel);
-			return part;
+			LinkChapter chapter = new LinkChapter();
+			LinkChapter.readFromParcel(chapter, parcel);
+			return chapter;
 	}
 
 	public final Object[] newArray(int size) {

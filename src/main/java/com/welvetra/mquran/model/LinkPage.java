@@ -92,30 +92,30 @@ public class LinkPage extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkPage chapter = (LinkPage) lr;
+        Link link = (Link) another;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkPage other = (LinkPage) link;
             int thisStart = number;
             // Orders by start page, then by end page, so 4 sorts before 4_6.
             int thisEnd = subNumber == -1 ? number : subNumber;
-            int thatStart = chapter.number;
-            int thatEnd = chapter.subNumber == -1 ? thatStart : chapter.subNumber;
+            int thatStart = other.number;
+            int thatEnd = other.subNumber == -1 ? thatStart : other.subNumber;
             if (thisStart > thatStart) {
-                kind = 1;
+                result = 1;
             } else if (thisStart < thatStart) {
-                kind = -1;
+                result = -1;
             } else {
                 if (thisEnd > thatEnd) {
-                    kind = 1;
+                    result = 1;
                 } else if (thisEnd < thatEnd) {
-                    kind = -1;
+                    result = -1;
                 } else {
                     // At an equal range, the hash code difference breaks the tie.
-                    kind = hashCode() - chapter.hashCode();
+                    result = hashCode() - other.hashCode();
                 }
             }
         }
-        return kind;
+        return result;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class LinkPageCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkPage.
-			LinkPage part = new LinkPage();
-			LinkPage.readFromParcel(part, parcel);
-			return part;
+			LinkPage page = new LinkPage();
+			LinkPage.readFromParcel(page, parcel);
+			return page;
 	}
 
 	public final Object[] newArray(int size) {

@@ -27,9 +27,9 @@ public class LinkPart extends Link {
      * The text is the type code, the part number, then optionally "_" and subNumber. A missing
      * number throws NumberFormatException.
      */
-    public LinkPart(String ocurrence) {
-        kind = ReferenceType.fromCode(ocurrence.substring(0, 1));
-        String[] array = ocurrence.substring(1).split("_");
+    public LinkPart(String link) {
+        kind = ReferenceType.fromCode(link.substring(0, 1));
+        String[] array = link.substring(1).split("_");
         number = Integer.parseInt(array[0]);
         if (array.length > 1) {
             subNumber = Integer.parseInt(array[1]);
@@ -95,30 +95,30 @@ public class LinkPart extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkPart part = (LinkPart) lr;
+        Link link = (Link) another;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkPart other = (LinkPart) link;
             int thisStart = number;
             // Orders by start part, then end part, so 3 sorts before 3_5.
             int thisEnd = subNumber == -1 ? number : subNumber;
-            int thatStart = part.number;
-            int thatEnd = part.subNumber == -1 ? thatStart : part.subNumber;
+            int thatStart = other.number;
+            int thatEnd = other.subNumber == -1 ? thatStart : other.subNumber;
             if (thisStart > thatStart) {
-                kind = 1;
+                result = 1;
             } else if (thisStart < thatStart) {
-                kind = -1;
+                result = -1;
             } else {
                 if (thisEnd > thatEnd) {
-                    kind = 1;
+                    result = 1;
                 } else if (thisEnd < thatEnd) {
-                    kind = -1;
+                    result = -1;
                 } else {
                     // At an equal range, the hash code difference breaks the tie.
-                    kind = hashCode() - part.hashCode();
+                    result = hashCode() - other.hashCode();
                 }
             }
         }
-        return kind;
+        return result;
     }
 }

@@ -105,30 +105,30 @@ public class LinkPhrase extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkPhrase ayah = (LinkPhrase) lr;
+        Link link = (Link) another;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkPhrase other = (LinkPhrase) link;
             // Uses the same keys as comparePosition. Orders by start key, then by end key.
             int thisStart = number * 1000000 + verse;
             int thisEnd = subStart == -1 ? thisStart : subStart * 1000000 + subEnd;
-            int thatStart = ayah.number * 1000000 + ayah.verse;
-            int thatEnd = ayah.subStart == -1 ? thatStart : ayah.subStart * 1000000 + ayah.subEnd;
+            int thatStart = other.number * 1000000 + other.verse;
+            int thatEnd = other.subStart == -1 ? thatStart : other.subStart * 1000000 + other.subEnd;
             if (thisStart > thatStart) {
-                kind = 1;
+                result = 1;
             } else if (thisStart < thatStart) {
-                kind = -1;
+                result = -1;
             } else {
                 if (thisEnd > thatEnd) {
-                    kind = 1;
+                    result = 1;
                 } else if (thisEnd < thatEnd) {
-                    kind = -1;
+                    result = -1;
                 } else {
                     // At an equal range, the hash code difference breaks the tie.
-                    kind = hashCode() - ayah.hashCode();
+                    result = hashCode() - other.hashCode();
                 }
             }
         }
-        return kind;
+        return result;
     }
 }

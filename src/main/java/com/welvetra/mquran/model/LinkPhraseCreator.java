@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class LinkPhraseCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkPhrase.
-			LinkPhrase part = new LinkPhrase();
-			LinkPhrase.readFromParcel(part, parcel);
-			return part;
+			LinkPhrase phrase = new LinkPhrase();
+			LinkPhrase.readFromParcel(phrase, parcel);
+			return phrase;
 	}
 
 	public final Object[] newArray(int size) {

@@ -111,30 +111,30 @@ public class LinkQuarter extends Link {
 
     @Override
     public int compareTo(Object another) {
-        Link lr = (Link) another;
-        int kind = this.kind.compareTo(lr.kind);//increasing comparison
-        if (kind == 0) {
-            LinkQuarter quarter = (LinkQuarter) lr;
+        Link link = (Link) another;
+        int result = this.kind.compareTo(link.kind);//increasing comparison
+        if (result == 0) {
+            LinkQuarter other = (LinkQuarter) link;
             // Orders by part, then quarter, then the range end key.
             int thisStart = number * 1000000 + this.quarter;
             int thisEnd = subStart == -1 ? thisStart : subStart * 1000000 + subEnd;
-            int thatStart = quarter.number * 1000000 + quarter.quarter;
-            int thatEnd = quarter.subStart == -1 ? thatStart : quarter.subStart * 1000000 + quarter.subEnd;
+            int thatStart = other.number * 1000000 + other.quarter;
+            int thatEnd = other.subStart == -1 ? thatStart : other.subStart * 1000000 + other.subEnd;
             if (thisStart > thatStart) {
-                kind = 1;
+                result = 1;
             } else if (thisStart < thatStart) {
-                kind = -1;
+                result = -1;
             } else {
                 if (thisEnd > thatEnd) {
-                    kind = 1;
+                    result = 1;
                 } else if (thisEnd < thatEnd) {
-                    kind = -1;
+                    result = -1;
                 } else {
                     // At an equal range, the hash code difference breaks the tie.
-                    kind = hashCode() - quarter.hashCode();
+                    result = hashCode() - other.hashCode();
                 }
             }
         }
-        return kind;
+        return result;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class LinkQuarterCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty LinkQuarter.
-			LinkQuarter part = new LinkQuarter();
-			LinkQuarter.readFromParcel(part, parcel);
-			return part;
+			LinkQuarter quarter = new LinkQuarter();
+			LinkQuarter.readFromParcel(quarter, parcel);
+			return quarter;
 	}
 
 	public final Object[] newArray(int size) {

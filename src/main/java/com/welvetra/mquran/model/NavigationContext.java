@@ -71,14 +71,14 @@ public class NavigationContext extends CrudItem implements Comparable<Navigation
 		FieldMeta idMeta = new FieldMeta();
 		idMeta.value = true;
 		idColumn.attributes = idMeta;
-		contextId = (Column<Long>) addProperty(idColumn);
+		contextId = addProperty(idColumn);
 		// name
 		Column<String> nameColumn = Column.create(String.class, "CONTEXT_NAME", true, 20);
 		FieldMeta nameMeta = new FieldMeta();
 		nameMeta.nullable = true;
 		nameMeta.required = true;
 		nameColumn.attributes = nameMeta;
-		name = (Column<String>) addProperty(nameColumn);
+		name = addProperty(nameColumn);
 		// color
 		Column<Integer> colorColumn = Column.create(Integer.class, "CONTEXT_COLOR", false, 30);
 		FieldMeta colorMeta = new FieldMeta();
@@ -86,7 +86,7 @@ public class NavigationContext extends CrudItem implements Comparable<Navigation
 		colorMeta.editorClass = ColorSwatchView.class;
 		colorMeta.viewerClass = ColorTextView.class;
 		colorColumn.attributes = colorMeta;
-		color = (Column<Integer>) addProperty(colorColumn);
+		color = addProperty(colorColumn);
 		// Icon
 		Column<Integer> iconColumn = Column.create(Integer.class, "CONTEXT_ICON", false, 40);
 		// Both arrays list the same thirteen drawables in the same order, the first with each
@@ -98,15 +98,15 @@ public class NavigationContext extends CrudItem implements Comparable<Navigation
 				IconMapper.resolveIcon(R.drawable.ic_menu_audio_abba)}, new Integer[]{R.drawable.ic_faq,R.drawable.ic_menu_audio_afsy,R.drawable.ic_menu_audio_ajam,R.drawable.ic_menu_audio_akar,R.drawable.ic_menu_audio_alaq,R.drawable.ic_menu_audio_ayyo,
 				R.drawable.ic_menu_audio_basf,R.drawable.ic_menu_audio_basi,R.drawable.ic_menu_audio_budr,R.drawable.ic_help,R.drawable.ic_launcher,R.drawable.ic_menu_audio,
 				R.drawable.ic_menu_audio_abba});
-		icon = (Column<Integer>) addProperty(iconColumn);
+		icon = addProperty(iconColumn);
 		// Order
-		order = (Column<Integer>)  addProperty(Column.create(Integer.class, "CONTEXT_ORDER", false, 50));
+		order = addProperty(Column.create(Integer.class, "CONTEXT_ORDER", false, 50));
 		// mode
 		Column<GroupingMode> modeColumn = Column.create(GroupingMode.class, "CONTEXT_MODE", true, 60);
 		FieldMeta modeMeta = new FieldMeta();
 		modeMeta.nullable = true;
 		modeColumn.attributes = modeMeta;
-		mode = (Column<GroupingMode>) addProperty(modeColumn);
+		mode = addProperty(modeColumn);
 	}
 	
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class NavigationContextCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty NavigationContext instance.
-			NavigationContext n = new NavigationContext();
-			n.readFromParcel(parcel);
-			return n;
+			NavigationContext context = new NavigationContext();
+			context.readFromParcel(parcel);
+			return context;
 	}
 
 	public final Object[] newArray(int size) {

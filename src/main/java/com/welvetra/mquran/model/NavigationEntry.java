@@ -60,16 +60,16 @@ public class NavigationEntry extends CrudItem implements Comparable<NavigationEn
 	 * @return true if a link to the word exists
 	 */
 	public final boolean containsLink(Word word) {
-		boolean existed = false;
+		boolean found = false;
 		// Stops at the first link whose position compares equal to the word. An empty set gives
 		// false.
 		for (Link link : links) {
 			if (link.comparePosition(word) == 0) {
-				existed = true;
+				found = true;
 				break;
 			}
 		}
-		return existed;
+		return found;
 	}
 
 	/**
@@ -101,27 +101,27 @@ public class NavigationEntry extends CrudItem implements Comparable<NavigationEn
 		FieldMeta idMeta = new FieldMeta();
 		idMeta.value = true;
 		idColumn.attributes = idMeta;
-		entryId = (Column<Long>) addProperty(idColumn);
+		entryId = addProperty(idColumn);
 		// idContext
 		Column<Long> contextColumn = Column.create(Long.class, "CONTEXT_ID", true, 11);
 		FieldMeta contextMeta = new FieldMeta();
 		contextMeta.value = true;
 		contextColumn.attributes = contextMeta;
-		contextId = (Column<Long>) addProperty(contextColumn);
+		contextId = addProperty(contextColumn);
 		// name
 		Column<String> nameColumn = Column.create(String.class, "ENTRY_NAME", true, 20);
 		FieldMeta nameMeta = new FieldMeta();
 		nameMeta.nullable = true;
 		nameMeta.required = true;
 		nameColumn.attributes = nameMeta;
-		name = (Column<String>) addProperty(nameColumn);
+		name = addProperty(nameColumn);
 		// description
 		Column<String> descriptionColumn = Column.create(String.class, "ENTRY_DESCRIPTION", false, 21);
 		FieldMeta descriptionMeta = new FieldMeta();
 		descriptionMeta.nullable = true;
 		descriptionMeta.required = true;
 		descriptionColumn.attributes = descriptionMeta;
-		description = (Column<String>) addProperty(descriptionColumn);
+		description = addProperty(descriptionColumn);
 		// color
 		Column<Integer> colorColumn = Column.create(Integer.class, "ENTRY_COLOR", false, 30);
 		FieldMeta colorMeta = new FieldMeta();
@@ -129,7 +129,7 @@ public class NavigationEntry extends CrudItem implements Comparable<NavigationEn
 		colorMeta.editorClass = ColorSwatchView.class;
 		colorMeta.viewerClass = ColorTextView.class;
 		colorColumn.attributes = colorMeta;
-		color = (Column<Integer>) addProperty(colorColumn);
+		color = addProperty(colorColumn);
 		// Icon
 		Column<Integer> iconColumn = Column.create(Integer.class, "ENTRY_ICON", false, 40);
 		// Both arrays must list the same drawables in the same order, and they match the icon list
@@ -147,11 +147,11 @@ public class NavigationEntry extends CrudItem implements Comparable<NavigationEn
 						R.drawable.ic_menu_audio_alaq, R.drawable.ic_menu_audio_ayyo, R.drawable.ic_menu_audio_basf,
 						R.drawable.ic_menu_audio_basi, R.drawable.ic_menu_audio_budr, R.drawable.ic_help, R.drawable.ic_launcher,
 						R.drawable.ic_menu_audio, R.drawable.ic_menu_audio_abba });
-		icon = (Column<Integer>) addProperty(iconColumn);
+		icon = addProperty(iconColumn);
 		// Order
-		order = (Column<Integer>) addProperty(Column.create(Integer.class, "ENTRY_ORDER", false, 50));
+		order = addProperty(Column.create(Integer.class, "ENTRY_ORDER", false, 50));
 		// sub-properties
-		entryLinks = (RelationField<NavigationEntryLinks, TreeSet<NavigationEntryLinks>>) addSubProperty(new RelationField<NavigationEntryLinks, TreeSet<NavigationEntryLinks>>(NavigationEntryLinks.class, entryId, new NavigationEntryLinks().entryId, "NAVIGATIONENTRY_LINKS"));
+		entryLinks = addSubProperty(new RelationField<NavigationEntryLinks, TreeSet<NavigationEntryLinks>>(NavigationEntryLinks.class, entryId, new NavigationEntryLinks().entryId, "NAVIGATIONENTRY_LINKS"));
 		// links is not a column, so addProperty does not create it. Both constructors reach this
 		// line, so containsLink never finds it null on a freshly built entry. Being transient,
 		// Java serialization skips it.

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 final class NavigationEntryCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 			// Reads fields into a fresh empty NavigationEntry instance.
-			NavigationEntry n = new NavigationEntry();
-			n.readFromParcel(parcel);
-			return n;
+			NavigationEntry entry = new NavigationEntry();
+			entry.readFromParcel(parcel);
+			return entry;
 	}
 
 	public final Object[] newArray(int size) {

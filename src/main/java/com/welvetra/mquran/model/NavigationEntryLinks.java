@@ -43,13 +43,13 @@ public class NavigationEntryLinks extends CrudItem{
 		FieldMeta idMeta = new FieldMeta();
 		idMeta.value = true;
 		idColumn.attributes = idMeta;
-		entryLinkId = (Column<Long>) addProperty(idColumn);
+		entryLinkId = addProperty(idColumn);
 		// idEntry
 		Column<Long> entryColumn = Column.create(Long.class, "ENTRY_ID", true, 11);
 		FieldMeta entryMeta = new FieldMeta();
 		entryMeta.value = true;
 		entryColumn.attributes = entryMeta;
-		entryId = (Column<Long>) addProperty(entryColumn);
+		entryId = addProperty(entryColumn);
 		// link
 		Column<Link> linkColumn = Column.create(Link.class, "ENTRYLINK_LINK", false, 20);
 		// The column label is set to VARCHAR while its Java type is Link. Edits go through
@@ -60,7 +60,7 @@ public class NavigationEntryLinks extends CrudItem{
 		linkMeta.required = true;
 		linkMeta.editorClass = LinkEditor.class;
 		linkColumn.attributes = linkMeta;
-		link = (Column<Link>)  addProperty(linkColumn);
+		link = addProperty(linkColumn);
 	}
 	
 }

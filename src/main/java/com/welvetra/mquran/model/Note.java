@@ -42,80 +42,70 @@ public class Note extends CrudItem {
 
 	public Note() {
 		// Initialize columns
-		Column<Long> id;
 		// NOTE_ID is the only column marked as primary key. It is created with createDefault,
 		// unlike the other columns.
-		id = Column.createDefault(Long.class, "NOTE_ID");
-		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.readOnly = true;
-		id.attributes = pm_id;
-		this.id = addProperty(id);
-		Column<String> title;
-		title = Column.create(String.class, "NOTE_TITLE", true, 20);
-		FieldMeta<String> pm_title = new FieldMeta<String>();
-		pm_title.required = true;
-		title.attributes = pm_title;
-		this.title = addProperty(title);
-		Column<Integer> page;
-		page = Column.create(Integer.class, "NOTE_PAGE", true, 25);
-		FieldMeta<Integer> pm_page = new FieldMeta<Integer>();
-		pm_page.required = true;
-		page.attributes = pm_page;
-		this.page = addProperty(page);
-		Column<Link> link;
-		link = Column.create(Link.class, "NOTE_LINK", true, 29);
+		Column<Long> idColumn = Column.createDefault(Long.class, "NOTE_ID");
+		FieldMeta<Long> idMeta = new FieldMeta<Long>();
+		idMeta.readOnly = true;
+		idColumn.attributes = idMeta;
+		this.id = addProperty(idColumn);
+		Column<String> titleColumn = Column.create(String.class, "NOTE_TITLE", true, 20);
+		FieldMeta<String> titleMeta = new FieldMeta<String>();
+		titleMeta.required = true;
+		titleColumn.attributes = titleMeta;
+		this.title = addProperty(titleColumn);
+		Column<Integer> pageColumn = Column.create(Integer.class, "NOTE_PAGE", true, 25);
+		FieldMeta<Integer> pageMeta = new FieldMeta<Integer>();
+		pageMeta.required = true;
+		pageColumn.attributes = pageMeta;
+		this.page = addProperty(pageColumn);
+		Column<Link> linkColumn = Column.create(Link.class, "NOTE_LINK", true, 29);
 		// Link is not a plain SQL type, so this column is declared VARCHAR and holds the link as
 		// text.
-		link.label = "VARCHAR";
-		FieldMeta<Link> pm_link = new FieldMeta<Link>();
-		pm_link.required = true;
-		link.attributes = pm_link;
-		this.link = addProperty(link);
-		Column<Rect> position;
-		position = Column.create(Rect.class, "NOTE_POSITION", false, 30);
+		linkColumn.label = "VARCHAR";
+		FieldMeta<Link> linkMeta = new FieldMeta<Link>();
+		linkMeta.required = true;
+		linkColumn.attributes = linkMeta;
+		this.link = addProperty(linkColumn);
+		Column<Rect> positionColumn = Column.create(Rect.class, "NOTE_POSITION", false, 30);
 		// Rect is declared VARCHAR in the same way, so the position is kept as text in the table.
-		position.label = "VARCHAR";
-		FieldMeta<Rect> pm_position = new FieldMeta<Rect>();
-		pm_position.required = true;
-		position.attributes = pm_position;
-		this.position = addProperty(position);
-		Column<Integer> backgroundColor;
-		backgroundColor = Column.create(Integer.class, "NOTE_BACKGROUNDCOLOR",
+		positionColumn.label = "VARCHAR";
+		FieldMeta<Rect> positionMeta = new FieldMeta<Rect>();
+		positionMeta.required = true;
+		positionColumn.attributes = positionMeta;
+		this.position = addProperty(positionColumn);
+		Column<Integer> backgroundColorColumn = Column.create(Integer.class, "NOTE_BACKGROUNDCOLOR",
 				false, 31);
-		FieldMeta<Integer> pm_backgroundColor = new FieldMeta<Integer>();
+		FieldMeta<Integer> backgroundColorMeta = new FieldMeta<Integer>();
 		// Both color columns use a swatch to edit and a colored text to view. Neither is marked
 		// required.
-		pm_backgroundColor.editorClass = ColorSwatchView.class;
-		pm_backgroundColor.viewerClass = ColorTextView.class;
-		backgroundColor.attributes = pm_backgroundColor;
-		this.backgroundColor = addProperty(backgroundColor);
-		Column<Integer> textColor;
-		textColor = Column.create(Integer.class, "NOTE_TEXTCOLOR", false,
+		backgroundColorMeta.editorClass = ColorSwatchView.class;
+		backgroundColorMeta.viewerClass = ColorTextView.class;
+		backgroundColorColumn.attributes = backgroundColorMeta;
+		this.backgroundColor = addProperty(backgroundColorColumn);
+		Column<Integer> textColorColumn = Column.create(Integer.class, "NOTE_TEXTCOLOR", false,
 				32);
-		FieldMeta<Integer> pm_textColor = new FieldMeta<Integer>();
-		pm_textColor.editorClass = ColorSwatchView.class;
-		pm_textColor.viewerClass = ColorTextView.class;
-		textColor.attributes = pm_textColor;
-		this.textColor = addProperty(textColor);
-		Column<String> contents;
-		contents = Column.create(String.class, "NOTE_CONTENTS", false, 40);
-		FieldMeta<String> pm_contents = new FieldMeta<String>();
-		pm_contents.required = true;
-		contents.attributes = pm_contents;
-		this.contents = addProperty(contents);
-		Column<Integer> visibility;
-		visibility = Column.create(Integer.class, "NOTE_VISIBILITY", true,
+		FieldMeta<Integer> textColorMeta = new FieldMeta<Integer>();
+		textColorMeta.editorClass = ColorSwatchView.class;
+		textColorMeta.viewerClass = ColorTextView.class;
+		textColorColumn.attributes = textColorMeta;
+		this.textColor = addProperty(textColorColumn);
+		Column<String> contentsColumn = Column.create(String.class, "NOTE_CONTENTS", false, 40);
+		FieldMeta<String> contentsMeta = new FieldMeta<String>();
+		contentsMeta.required = true;
+		contentsColumn.attributes = contentsMeta;
+		this.contents = addProperty(contentsColumn);
+		Column<Integer> visibilityColumn = Column.create(Integer.class, "NOTE_VISIBILITY", true,
 				50);
-		FieldMeta<Integer> pm_visibility = new FieldMeta<Integer>();
-		pm_visibility.required = true;
-		visibility.attributes = pm_visibility;
-		this.visibility = addProperty(visibility);
-		Column<String> date;
-		date = Column.create(String.class, "NOTE_DATE", false, 60);
-		FieldMeta<String> pm_date = new FieldMeta<String>();
-		pm_date.required = true;
-		date.attributes = pm_date;
-		this.date = addProperty(date);
+		FieldMeta<Integer> visibilityMeta = new FieldMeta<Integer>();
+		visibilityMeta.required = true;
+		visibilityColumn.attributes = visibilityMeta;
+		this.visibility = addProperty(visibilityColumn);
+		Column<String> dateColumn = Column.create(String.class, "NOTE_DATE", false, 60);
+		FieldMeta<String> dateMeta = new FieldMeta<String>();
+		dateMeta.required = true;
+		dateColumn.attributes = dateMeta;
+		this.date = addProperty(dateColumn);
 	}
 
 	public Note(int page) {

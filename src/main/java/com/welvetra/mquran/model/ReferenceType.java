@@ -5,18 +5,17 @@ public enum ReferenceType {
 
 	String code;
 
-	ReferenceType(String some) {
-		this.code = some;
+	ReferenceType(String code) {
+		this.code = code;
 	}
 
 	/**
 	 * Returns null when no code matches, including a null argument.
 	 */
-	public static ReferenceType fromCode(String VPQX) {
-		ReferenceType[] values = values();
-		for (ReferenceType v : values)
-			if (v.code.equals(VPQX))
-				return v;
+	public static ReferenceType fromCode(String code) {
+		for (ReferenceType type : values())
+			if (type.code.equals(code))
+				return type;
 		return null;
 	}
 }

@@ -33,27 +33,23 @@ public class Tag extends CrudItem implements Comparable {
 	public Tag() {
 
 		// Initialize columns
-		Column<Long> id;
-		id = Column.createDefault(Long.class, "TAG_ID");
-		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.readOnly = true;
-		id.attributes = pm_id;
-		this.id = addProperty(id);
-		Column<String> name;
-		name = Column.create(String.class, "TAG_NAME", true, 20);
-		FieldMeta<String> pm_name = new FieldMeta<String>();
-		pm_name.required = true;
-		name.attributes = pm_name;
-		this.name = addProperty(name);
-		Column<Integer> color;
-		color = Column.create(Integer.class, "TAG_COLOR", false, 30);
-		// A local named FieldMeta hides the type name for the rest of this constructor.
-		FieldMeta<Integer> FieldMeta = new FieldMeta<Integer>();
-		FieldMeta.required = true;
-		FieldMeta.editorClass = ColorSwatchView.class;
-		FieldMeta.viewerClass = ColorTextView.class;
-		color.attributes = FieldMeta;
-		this.color = addProperty(color);
+		Column<Long> idColumn = Column.createDefault(Long.class, "TAG_ID");
+		FieldMeta<Long> idMeta = new FieldMeta<Long>();
+		idMeta.readOnly = true;
+		idColumn.attributes = idMeta;
+		this.id = addProperty(idColumn);
+		Column<String> nameColumn = Column.create(String.class, "TAG_NAME", true, 20);
+		FieldMeta<String> nameMeta = new FieldMeta<String>();
+		nameMeta.required = true;
+		nameColumn.attributes = nameMeta;
+		this.name = addProperty(nameColumn);
+		Column<Integer> colorColumn = Column.create(Integer.class, "TAG_COLOR", false, 30);
+		FieldMeta<Integer> colorMeta = new FieldMeta<Integer>();
+		colorMeta.required = true;
+		colorMeta.editorClass = ColorSwatchView.class;
+		colorMeta.viewerClass = ColorTextView.class;
+		colorColumn.attributes = colorMeta;
+		this.color = addProperty(colorColumn);
 	}
 
 	//
@@ -70,21 +66,21 @@ public class Tag extends CrudItem implements Comparable {
 	 * to sort by name
 	 */
 	public int compareTo(Object o) {
-		int r;
-		Tag t = (Tag) o;
+		int result;
+		Tag other = (Tag) o;
 		// A tag with no name sorts before a named tag; two tags without names are ordered as
 		// equal names are.
 		if (name.value == null) {
-			r = t.name.value == null ? hashCode() - t.hashCode() : -1;
-		} else if (t.name.value == null) {
-			r = 1;
+			result = other.name.value == null ? hashCode() - other.hashCode() : -1;
+		} else if (other.name.value == null) {
+			result = 1;
 		} else {
-			r = name.value.compareTo(t.name.value);
+			result = name.value.compareTo(other.name.value);
 			// Assert distinct order for unequal elements.
-			if (r == 0)
-				r = hashCode() - t.hashCode();
+			if (result == 0)
+				result = hashCode() - other.hashCode();
 		}
-		return r;
+		return result;
 	}
 
 	//

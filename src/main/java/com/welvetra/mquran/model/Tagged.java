@@ -31,26 +31,23 @@ public class Tagged extends CrudItem {
 	public Tagged() {
 
 		// Initialize columns
-		Column<Long> id;
-		id = Column.createDefault(Long.class, "TAGGED_ID");
-		FieldMeta<Long> pm_id = new FieldMeta<Long>();
-		pm_id.readOnly = true;
-		id.attributes = pm_id;
-		this.id = addProperty(id);
-		Column<String> tag;
-		tag = Column.create(String.class, "TAGGED_TAG", true, 20);
-		FieldMeta<String> pm_tag = new FieldMeta<String>();
-		pm_tag.required = true;
-		tag.attributes = pm_tag;
-		this.tag = addProperty(tag);
-		Column<Link> link;
-		link = Column.create(Link.class, "TAGGED_LINK", true, 30);
+		Column<Long> idColumn = Column.createDefault(Long.class, "TAGGED_ID");
+		FieldMeta<Long> idMeta = new FieldMeta<Long>();
+		idMeta.readOnly = true;
+		idColumn.attributes = idMeta;
+		this.id = addProperty(idColumn);
+		Column<String> tagColumn = Column.create(String.class, "TAGGED_TAG", true, 20);
+		FieldMeta<String> tagMeta = new FieldMeta<String>();
+		tagMeta.required = true;
+		tagColumn.attributes = tagMeta;
+		this.tag = addProperty(tagColumn);
+		Column<Link> linkColumn = Column.create(Link.class, "TAGGED_LINK", true, 30);
 		// Link is kept as text in a VARCHAR column, as in Note.
-		link.label = "VARCHAR";
-		FieldMeta<Link> pm_link = new FieldMeta<Link>();
-		pm_link.required = true;
-		link.attributes = pm_link;
-		this.link = addProperty(link);
+		linkColumn.label = "VARCHAR";
+		FieldMeta<Link> linkMeta = new FieldMeta<Link>();
+		linkMeta.required = true;
+		linkColumn.attributes = linkMeta;
+		this.link = addProperty(linkColumn);
 	}
 	
 	public Tagged(Link link) {

@@ -17,11 +17,11 @@ public final class Juz implements Serializable, Comparable {
 
 	@Override
 	public final int compareTo(Object o) {
-		final Juz j = (Juz) o;
-		final int result = Integer.valueOf(juzNumber).compareTo(j.juzNumber);
+		final Juz other = (Juz) o;
+		final int result = Integer.valueOf(juzNumber).compareTo(other.juzNumber);
 
 		if (result == 0) {
-			return this.hashCode() - j.hashCode();
+			return this.hashCode() - other.hashCode();
 		} else {
 			return result;
 		}
@@ -33,12 +33,12 @@ public final class Juz implements Serializable, Comparable {
 	public final Page findPageContaining(final int sura, final int ayah) {
 		// Returns the first page in list order that holds the ayah, or null if none. The scan is
 		// linear over every word.
-		for (final Page p : (List<Page>) pages) {
-			for (final Line l : (List<Line>) p.lines) {
-				for (final Word w : (List<Word>) l.words) {
-					if (w.sura.intValue() == sura
-							&& w.ayah.intValue() == ayah) {
-						return p;
+		for (final Page page : (List<Page>) pages) {
+			for (final Line line : (List<Line>) page.lines) {
+				for (final Word word : (List<Word>) line.words) {
+					if (word.sura.intValue() == sura
+							&& word.ayah.intValue() == ayah) {
+						return page;
 					}
 				}
 			}

@@ -13,8 +13,8 @@ public final class Line implements Serializable, Comparable {
 
 	@Override
 	public final int compareTo(Object o) {
-		final Line l = (Line) o;
+		final Line other = (Line) o;
 		// Lines sort by ascending order; words and page play no part.
-		return Integer.valueOf(order).compareTo(l.order);
+		return Integer.valueOf(order).compareTo(other.order);
 	}
 }

@@ -30,11 +30,11 @@ public final class Page implements Serializable, Comparable {
 
 	@Override
 	public final int compareTo(Object o) {
-		final Page p = (Page) o;
+		final Page other = (Page) o;
 		// Sorts by number, then by index for pages that share a number.
-		final int result = number.compareTo(p.number);
+		final int result = number.compareTo(other.number);
 		if (result == 0) {
-			return Integer.valueOf(index).compareTo(p.index);
+			return Integer.valueOf(index).compareTo(other.index);
 		} else {
 			return result;
 		}
@@ -44,31 +44,29 @@ public final class Page implements Serializable, Comparable {
 	 * Returns the first MARKED word in line-then-word list order, or null if there is none.
 	 */
 	public final Word findFirstMarked() {
-		Word result = null;
-		for (final Line l : (List<Line>) lines) {
-			for (final Word w : (List<Word>) l.words) {
-				if (w.kind == VerseType.MARKED) {
-					return w;
+		for (final Line line : (List<Line>) lines) {
+			for (final Word word : (List<Word>) line.words) {
+				if (word.kind == VerseType.MARKED) {
+					return word;
 				}
 			}
 		}
 
-		return result;
+		return null;
 	}
 
 	/**
 	 * Returns the first matching word in list order, or null when the page lacks the ayah.
 	 */
 	public final Word findWord(final int sura, final int ayah) {
-		Word result = null;
-		for (final Line l : (List<Line>) lines) {
-			for (final Word w : (List<Word>) l.words) {
-				if (w.sura.intValue() == sura && w.ayah.intValue() == ayah) {
-					return w;
+		for (final Line line : (List<Line>) lines) {
+			for (final Word word : (List<Word>) line.words) {
+				if (word.sura.intValue() == sura && word.ayah.intValue() == ayah) {
+					return word;
 				}
 			}
 		}
 
-		return result;
+		return null;
 	}
 }

@@ -36,7 +36,7 @@ public final class PageIndex implements Serializable {
 	/**
 	 * Transient, so it is rebuilt lazily on first use after deserialization; see loadPage.
 	 */
-	private transient PageLruCache pageCache;
+	private transient PageLruCache juzCache;
 
 	/**
 	 * Gets and returns the juz' holding the page at a given position.
@@ -57,19 +57,19 @@ public final class PageIndex implements Serializable {
 	 * Helper method to load a juz' from a resource provider.
 	 */
 	public final Juz loadPage(final ResourceProvider resources,
-			final int pageId) throws IOException, ClassNotFoundException {
+			final int juzId) throws IOException, ClassNotFoundException {
 
 		// Locale.ENGLISH keeps ASCII digits whatever the device locale, so id 3 always names "c03"
 		// and id 12 names "c12". The name is also the cache key.
 		final String resourceName = String.format(Locale.ENGLISH, "c%02d",
-				pageId);
+				juzId);
 
-		if (pageCache == null) {
-			pageCache = new PageLruCache();
+		if (juzCache == null) {
+			juzCache = new PageLruCache();
 		}
 
 		// A hit skips the stream entirely. Only a fully read juz is ever put into the cache.
-		Juz result = (Juz) pageCache.get(resourceName);
+		Juz result = (Juz) juzCache.get(resourceName);
 		if (result == null) {
 			final InputStream input = resources.openStream(resourceName);
 			final ObjectInputStream in = new ObjectInputStream(input);
@@ -81,49 +81,49 @@ public final class PageIndex implements Serializable {
 			result.juzNumber = in.readInt();
 
 			// Then read the pages vector.
-			final int pages = in.readInt();
-			for (int i = 0; i < pages; i++) {
+			final int pageCount = in.readInt();
+			for (int i = 0; i < pageCount; i++) {
 				// The page itself.
-				final Page sp = new Page();
-				result.pages.add(sp);
+				final Page page = new Page();
+				result.pages.add(page);
 
 				// Read basic page attributes.
-				sp.name = (String) in.readObject();
-				sp.startAyah = in.readInt();
-				sp.index = in.readInt();
-				sp.number = in.readInt();
-				sp.lineCount = in.readInt();
+				page.name = (String) in.readObject();
+				page.startAyah = in.readInt();
+				page.index = in.readInt();
+				page.number = in.readInt();
+				page.lineCount = in.readInt();
 
 				// The bounds.
-				sp.pageBounds = RectDeserializer.readRect(in);
-				sp.sectionBounds = RectDeserializer.readRect(in);
+				page.pageBounds = RectDeserializer.readRect(in);
+				page.sectionBounds = RectDeserializer.readRect(in);
 
 				// Read the lines.
-				final int lines = in.readInt();
-				for (int j = 0; j < lines; j++) {
-					final Line li = new Line();
-					sp.lines.add(li);
+				final int lineCount = in.readInt();
+				for (int j = 0; j < lineCount; j++) {
+					final Line line = new Line();
+					page.lines.add(line);
 					// Back references are set before the words are read, so each Line and Word can
 					// reach its page.
-					li.page = sp;
+					line.page = page;
 
 					// Read order, words, etc.
-					li.order = in.readInt();
+					line.order = in.readInt();
 
-					final int words = in.readInt();
-					for (int k = 0; k < words; k++) {
-						final Word w = new Word();
-						li.words.add(w);
+					final int wordCount = in.readInt();
+					for (int k = 0; k < wordCount; k++) {
+						final Word word = new Word();
+						line.words.add(word);
 
-						w.ayah = in.readInt();
-						w.sura = in.readInt();
-						w.page = sp;
+						word.ayah = in.readInt();
+						word.sura = in.readInt();
+						word.page = page;
 
 						// Read the remaining words' data.
-						w.order = in.readInt();
-						w.kind = VerseType.values()[in.readInt()];
-						w.left = in.readInt();
-						w.top = in.readInt();
+						word.order = in.readInt();
+						word.kind = VerseType.values()[in.readInt()];
+						word.left = in.readInt();
+						word.top = in.readInt();
 					}
 				}
 			}
@@ -134,14 +134,14 @@ public final class PageIndex implements Serializable {
 			// no previous and the last word has no next.
 			for (final Page page : (List<Page>) result.pages) {
 				for (final Line line : (List<Line>) page.lines) {
-					for (final Word w : (List<Word>) line.words) {
+					for (final Word word : (List<Word>) line.words) {
 						// If there was a last word, set this.
 						if (lastWord != null) {
-							lastWord.next = w;
+							lastWord.next = word;
 						}
 
-						w.previous = lastWord;
-						lastWord = w;
+						word.previous = lastWord;
+						lastWord = word;
 					}
 				}
 			}
@@ -150,7 +150,7 @@ public final class PageIndex implements Serializable {
 			in.close();
 			input.close();
 
-			pageCache.put(resourceName, result);
+			juzCache.put(resourceName, result);
 		}
 
 		return result;
@@ -193,30 +193,28 @@ public final class PageIndex implements Serializable {
 				final Word word = result.findWord(sura,
 						ayah);
 
-				final Word lastWord = word.previous;
+				final Word previousWord = word.previous;
 
 				// Prefer the preceding word's page, unless that word lies on the
 				// page's last line within the first 5 percent of its width.
-				if (lastWord != null) {
-					if (lastWord.order + 1 < lastWord.page.lineCount) {
-						return lastWord.page;
+				if (previousWord != null) {
+					if (previousWord.order + 1 < previousWord.page.lineCount) {
+						return previousWord.page;
 					}
 
-					final int sectionW = lastWord.page.pageBounds.startSura;
-					final int wordBounds = lastWord.left;
+					final int pageLeft = previousWord.page.pageBounds.startSura;
+					final int wordLeft = previousWord.left;
 					// Example: left 130, startSura 100 and endSura 600 give 30 * 100 / 600 = 5.
 					// That is not above 5, so the found page is used.
-					final int markerPos = (wordBounds - sectionW) * 100
-							/ lastWord.page.pageBounds.endSura;
+					final int percent = (wordLeft - pageLeft) * 100
+							/ previousWord.page.pageBounds.endSura;
 
-					if (markerPos > 5) {
-						return lastWord.page;
+					if (percent > 5) {
+						return previousWord.page;
 					}
 				}
 
-				if (result != null) {
-					return result;
-				}
+				return result;
 			}
 		}
 
@@ -271,24 +269,24 @@ public final class PageIndex implements Serializable {
 	 */
 	public static boolean isInRange(final int[] range, final int sura, final int ayah) {
 		// range is [fromSura, fromAyah, toSura, toAyah], inclusive at both ends.
-		final int from = range[0];
-		final int fAyah = range[1];
-		final int to = range[2];
-		final int tAyah = range[3];
+		final int fromSura = range[0];
+		final int fromAyah = range[1];
+		final int toSura = range[2];
+		final int toAyah = range[3];
 
 		// Packs sura and ayah into one comparable int: sura 18, ayah 10 gives 18000010. Ordering
 		// holds while ayah stays below 1000000 and sura below 2147.
 		final int position = sura * 1000000 + ayah;
-		final int lower = from * 1000000 + fAyah;
-		final int upper = to * 1000000 + tAyah;
+		final int lower = fromSura * 1000000 + fromAyah;
+		final int upper = toSura * 1000000 + toAyah;
 
 		return position >= lower && position <= upper;
 	}
 
 	/**
-	 * Takes the pair returned by findLocation; range is 1-based.
+	 * Takes the pair returned by findLocation; section is 1-based.
 	 */
-	public final int[] getRange(final int page, final int range) {
-		return sectionRanges[page][range - 1];
+	public final int[] getRange(final int part, final int section) {
+		return sectionRanges[part][section - 1];
 	}
 }

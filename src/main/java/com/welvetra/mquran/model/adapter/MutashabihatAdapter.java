@@ -19,7 +19,6 @@ import com.welvetra.mquran.dictionary.AppPreferences;
 import com.welvetra.mquran.PlaybackController;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.LinkPhrase;
-import com.welvetra.mquran.model.LinkQuarter;
 import com.welvetra.resources.LayoutResources;
 import com.welvetra.resources.ViewIds;
 
@@ -65,9 +64,9 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
             groupView.setText(highlightPhrase(cursor.getString(cursor.getColumnIndex("PHRASE")), cursor.getString(cursor.getColumnIndex("MARKER"))));
             groupView.setVisibility(View.VISIBLE);
             if (this.typeface != null) {
-                // Style 1 is bold. Group text is 80% of the Arabic text size, cut to an int, so a
-                // size of 19 gives 15.
-                groupView.setTypeface(this.typeface, 1);
+                // Group text is 80% of the Arabic text size, cut to an int, so a size of 19 gives
+                // 15.
+                groupView.setTypeface(this.typeface, Typeface.BOLD);
                 groupView.setTextSize((int) (AppPreferences.getInstance().getArTextSize() * 0.8));
             } else {
                 groupView.setTypeface(Typeface.DEFAULT);
@@ -78,7 +77,7 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
 
     // Markers are ";"-separated entries of the form "offset x length x colorCode".
     private static Spannable highlightPhrase(String phrase, String markers) {
-        int k;
+        int color;
 
         Spannable span = new SpannableString(phrase);
 
@@ -89,27 +88,27 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
             for (String token : tokens) {
                 // Each token needs three integer fields. A token with fewer fields or a non-number
                 // throws, and no span is built for that row.
-                final String[] tk = TextUtils.split(token, "x");
-                int offset = Integer.parseInt(tk[0]);
-                int length = Integer.parseInt(tk[1]);
-                int color = Integer.parseInt(tk[2]);
+                final String[] fields = TextUtils.split(token, "x");
+                int offset = Integer.parseInt(fields[0]);
+                int length = Integer.parseInt(fields[1]);
+                int colorCode = Integer.parseInt(fields[2]);
 
                 // Codes 6, 10 and 11 draw red, blue and green. Any other code draws black.
-                switch (color) {
+                switch (colorCode) {
                     case 6:
-                        k = Color.RED;
+                        color = Color.RED;
                         break;
 
                     case 10:
-                        k = Color.BLUE;
+                        color = Color.BLUE;
                         break;
 
                     case 11:
-                        k = Color.GREEN;
+                        color = Color.GREEN;
                         break;
 
                     default:
-                        k = Color.BLACK;
+                        color = Color.BLACK;
                 }
                 // Clamping keeps the span inside the text. For a 10-char phrase, "8x5x6" colours
                 // chars 8..10 only, and an offset of 12 gives an empty span at 10.
@@ -119,7 +118,7 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
                 if (offset + length >= span.length()) {
                     length = span.length() - offset;
                 }
-                span.setSpan(new ForegroundColorSpan(k), offset, offset + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(color), offset, offset + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return span;
@@ -136,7 +135,7 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
         final LinkPhrase linkPhrase = (LinkPhrase) Link.parse(cursor.getString(cursor.getColumnIndex("LINK")));
         final TextView textView = (TextView) view.findViewById(ViewIds.searchresultListItemContent);
         if (this.typeface != null) {
-            textView.setTypeface(this.typeface, 1);
+            textView.setTypeface(this.typeface, Typeface.BOLD);
             textView.setTextSize(AppPreferences.getInstance().getArTextSize());
             textView.setText(span);
         } else {
@@ -147,13 +146,13 @@ public final class MutashabihatAdapter extends CursorTreeAdapter {
         // The row's link is kept on the view so it can be read back from the clicked row.
         view.setTag(linkPhrase);
 
-        final TextView suratPara = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
+        final TextView positionView = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
 
         // The two returned positions are handed to newQuarter in order to build the "Para" label.
         final Integer[] positions = PlaybackController.instance().quran.findLocation(linkPhrase.number, linkPhrase.verse);
-        final LinkQuarter quarter = (LinkQuarter)LinkQuarter.newQuarter(positions[0], positions[1]);
+        final Link quarter = Link.newQuarter(positions[0], positions[1]);
 
-        suratPara.setText(new StringBuilder().append("Sura ")
+        positionView.setText(new StringBuilder().append("Sura ")
                 .append(linkPhrase.number)
                 .append(" Aya ")
                 .append(linkPhrase.verse)

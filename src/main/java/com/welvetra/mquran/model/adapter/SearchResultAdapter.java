@@ -24,7 +24,6 @@ import com.welvetra.mquran.dictionary.SearchStore;
 import com.welvetra.mquran.dictionary.SearchTables;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.LinkPhrase;
-import com.welvetra.mquran.model.LinkQuarter;
 import com.welvetra.resources.LayoutResources;
 import com.welvetra.resources.ViewIds;
 
@@ -35,6 +34,8 @@ import java.util.StringTokenizer;
 import net.sf.c.logging.Logger;
 import net.sf.talmetec.database.schema.TableSchema;
 import net.sf.talmetec.gui.CustomTypefaceSpan;
+
+import org.apache.commons.codec.language.MatchRatingApproachEncoder;
 
 /**
  * Expandable list of search hits. Each group is a searched entry, and its children are matching
@@ -107,84 +108,77 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
         final String arrayText[] = TextUtils.split(contents, " ");
 
         // A null phonetic column leaves an empty array, so the phonetic pass below does nothing.
-        String[] phArr = new String[0];
-        if (phonetic != null ) {
-            phArr = TextUtils.split(phonetic, " ");
+        String[] phoneticWords = new String[0];
+        if (phonetic != null) {
+            phoneticWords = TextUtils.split(phonetic, " ");
         }
-        final String[] phoneArr = phArr;
         if (entry.length() > 0) {
             for (int i = 0; i < arrayNormalized.length; i++) {
                 try {
                     // A match at word i colours from the start of word i-1 (word i when i<=1), for
-                    // the length of words i and i+1. In "a bb ccc dd" with i=2, j=2 and
+                    // the length of words i and i+1. In "a bb ccc dd" with i=2, offset=2 and
                     // length=3+1+2=6, so "bb ccc" turns red.
                     if (arrayNormalized[i].indexOf(entry) != -1) {
-                        int j;
-                        int pos = i;
-                        if (pos > 1) {
-                            j = pos - 1;
+                        int start;
+                        if (i > 1) {
+                            start = i - 1;
                         } else {
-                            j = pos;
+                            start = i;
                         }
-                        j = wordOffset(arrayText, j);
+                        int offset = wordOffset(arrayText, start);
                         int length = arrayText[i].length();
                         if (i + 1 < arrayNormalized.length) {
                             length += arrayText[i + 1].length() + 1;
                         }
-                        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        span.setSpan(new ForegroundColorSpan(Color.RED), j, j + length, 33);
+                        span.setSpan(new ForegroundColorSpan(Color.RED), offset, offset + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } catch (Exception e) {
-                    net.sf.c.logging.Logger.error("LISTADAPTER", "Build text", e);
+                    Logger.error("LISTADAPTER", "Build text", e);
                 }
             }
         }
         if (entryPhonetic.length() > 0) {
-            for (int i = 0; i < phoneArr.length; i++) {
+            for (int i = 0; i < phoneticWords.length; i++) {
                 try {
                     // A phonetic hit uses the same start shift but covers up to five words from
-                    // word i. Each extra word counts only while that index exists in phoneArr.
-                    int idx = phoneArr[i].indexOf(entryPhonetic);
+                    // word i. Each extra word counts only while that index exists in phoneticWords.
+                    int idx = phoneticWords[i].indexOf(entryPhonetic);
                     if (idx != -1) {
-                        int j;
                         int start;
-
-                        int pos = i;
-                        if (pos > 1) {
-                            start = pos - 1;
+                        if (i > 1) {
+                            start = i - 1;
                         } else {
-                            start = pos;
+                            start = i;
                         }
-                        j = wordOffset(arrayText, start);
+                        int offset = wordOffset(arrayText, start);
                         int length = arrayText[i].length();
-                        if (i + 1 < phoneArr.length) {
+                        if (i + 1 < phoneticWords.length) {
                             length += arrayText[i + 1].length() + 1;
                         }
-                        if (i + 2 < phoneArr.length) {
+                        if (i + 2 < phoneticWords.length) {
                             length += arrayText[i + 2].length() + 1;
                         }
-                        if (i + 3 < phoneArr.length) {
+                        if (i + 3 < phoneticWords.length) {
                             length += arrayText[i + 3].length() + 1;
                         }
-                        if (i + 4 < phoneArr.length) {
+                        if (i + 4 < phoneticWords.length) {
                             length += arrayText[i + 4].length() + 1;
                         }
-                        span.setSpan(new ForegroundColorSpan(Color.RED), j, j + length, 33);
+                        span.setSpan(new ForegroundColorSpan(Color.RED), offset, offset + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } catch (Exception e) {
-                    net.sf.c.logging.Logger.error("LISTADAPTER", "Build text", e);
+                    Logger.error("LISTADAPTER", "Build text", e);
                 }
             }
         }
         if (this.typeface != null) {
-            // Unit 1 is dip, so the padding is 2dp wide and 1dp high, converted to pixels.
-            final float paddingWidth = TypedValue.applyDimension(1, 2.0F, context.getResources().getDisplayMetrics());
-            final float paddingHeight = TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+            // The padding is 2dp wide and 1dp high, converted to pixels.
+            final float paddingWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, context.getResources().getDisplayMetrics());
+            final float paddingHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
             final CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("stringValue", this.typeface, paddingWidth, paddingHeight);
             final SpannableStringBuilder fontSpan = new SpannableStringBuilder(span);
-            // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. The typeface span covers the whole text on top
-            // of the red spans copied from span.
-            fontSpan.setSpan(customTypefaceSpan, 0, fontSpan.length(), 34);
+            // The typeface span covers the whole text on top of the red spans copied from span.
+            fontSpan.setSpan(customTypefaceSpan, 0, fontSpan.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             textView.setTypeface(this.typeface, Typeface.NORMAL);
             textView.setTextSize(AppPreferences.getInstance().getArTextSize());
             textView.setText(fontSpan);
@@ -194,12 +188,12 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
             textView.setText(span);
         }
         view.setTag(linkPhrase);
-        final TextView suratPara = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
+        final TextView positionView = (TextView) view.findViewById(ViewIds.searchresultListItemPosition);
 
         final Integer[] positions = PlaybackController.instance().quran.findLocation(linkPhrase.number, linkPhrase.verse);
-        final LinkQuarter quarter = (LinkQuarter)LinkQuarter.newQuarter(positions[0], positions[1]);
+        final Link quarter = Link.newQuarter(positions[0], positions[1]);
 
-        suratPara.setText(new StringBuilder().append("Sura ")
+        positionView.setText(new StringBuilder().append("Sura ")
                 .append(linkPhrase.number)
                 .append(" Aya ")
                 .append(linkPhrase.verse)
@@ -221,32 +215,32 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
      * otherwise a cursor already moved to its first row.
      */
     protected final Cursor getChildrenCursor(Cursor groupCursor) {
-        Cursor kCursor = null;
+        Cursor result = null;
         String entry = groupCursor.getString(groupCursor.getColumnIndex(SearchTables.instance.entry.name));
         TableSchema table = SearchStore.findTable(groupCursor.getString(groupCursor.getColumnIndex("TABLE")));
-        SearchStore kDictionaryDatabase = this.dictionary;
-        if (!kDictionaryDatabase.helper.closed) {
+        SearchStore store = this.dictionary;
+        if (!store.helper.closed) {
             String mappedEntry = entry;
             if (mappedEntry != null) {
                 // Each mapping is applied with replaceAll, so its characters field is read as a
                 // regular expression.
-                for (CharMapping kDictMapping : SearchStore.diacriticMap) {
-                    mappedEntry = mappedEntry.replaceAll(kDictMapping.characters, kDictMapping.letter);
+                for (CharMapping mapping : SearchStore.diacriticMap) {
+                    mappedEntry = mappedEntry.replaceAll(mapping.characters, mapping.letter);
                 }
             }
-            String strEntry = mappedEntry.toLowerCase();
-            org.apache.commons.codec.language.MatchRatingApproachEncoder enc = new org.apache.commons.codec.language.MatchRatingApproachEncoder();
+            String lowerEntry = mappedEntry.toLowerCase();
+            MatchRatingApproachEncoder encoder = new MatchRatingApproachEncoder();
             StringBuffer phoneticString = new StringBuffer();
-            StringTokenizer state = new StringTokenizer(strEntry);
-            while (state.hasMoreTokens()) {
-                String word = state.nextToken();
+            StringTokenizer tokenizer = new StringTokenizer(lowerEntry);
+            while (tokenizer.hasMoreTokens()) {
+                String word = tokenizer.nextToken();
                 // Empty and one-character words add an empty string. The space separator is still
                 // appended, so word positions stay aligned.
-                String simpleWord = enc.encode(word);
+                String encodedWord = encoder.encode(word);
                 if (phoneticString.length() > 0) {
                     phoneticString.append(" ");
                 }
-                phoneticString.append(simpleWord);
+                phoneticString.append(encodedWord);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("SELECT rowid as _id,");
@@ -279,12 +273,12 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
             Logger.debug("DictionaryDatabase", query);
             // The argument order must match the placeholders: two selected values, then the LIKE
             // patterns for normalized and phonetic, then the phonetic form that must not be empty.
-            String[] queryArgs = {strEntry, phoneticString.toString(), "%" + strEntry + "%", "%" + phoneticString + "%", phoneticString.toString()};
-            Cursor cursor = kDictionaryDatabase.helper.getReadableDatabase().rawQuery(query, queryArgs);
+            String[] queryArgs = {lowerEntry, phoneticString.toString(), "%" + lowerEntry + "%", "%" + phoneticString + "%", phoneticString.toString()};
+            Cursor cursor = store.helper.getReadableDatabase().rawQuery(query, queryArgs);
             if (cursor == null) {
                 Logger.error("DictionaryDatabase", "No cursor defined");
             } else if (cursor.moveToFirst()) {
-                kCursor = cursor;
+                result = cursor;
             } else {
                 Logger.error("DictionaryDatabase", "No match");
                 // An empty result is closed here, since null is returned and nothing else holds
@@ -292,11 +286,11 @@ public final class SearchResultAdapter extends CursorTreeAdapter {
                 cursor.close();
             }
         }
-        if (kCursor != null) {
+        if (result != null) {
             // Records which entry each returned cursor belongs to, keyed by the cursor's hash
             // code.
-            this.childCursors.put(Integer.valueOf(kCursor.hashCode()), entry);
+            this.childCursors.put(Integer.valueOf(result.hashCode()), entry);
         }
-        return kCursor;
+        return result;
     }
 }
