@@ -15,9 +15,9 @@ final class PageTouchListener implements View.OnTouchListener {
     final PageView pageView;
     final GestureDetector detector;
 
-    PageTouchListener(PagesAdapter pa, PageView pv, GestureDetector detector) {
-        this.adapter = pa;
-        this.pageView = pv;
+    PageTouchListener(PagesAdapter adapter, PageView pageView, GestureDetector detector) {
+        this.adapter = adapter;
+        this.pageView = pageView;
         this.detector = detector;
     }
 
@@ -36,14 +36,14 @@ final class PageTouchListener implements View.OnTouchListener {
             } else if (pageView.selectRectStart != null && pageView.selectRectStart.contains(touchedX, touchedY)) {
                 pageView.selectActive = false;
             }
-            final float actualX = pageView.scaleXToPage(touchedX);
-            final Line l = pageView.getLineAt(touchedX, touchedY);
-            if (l != null) {
+            final float pageX = pageView.scaleXToPage(touchedX);
+            final Line line = pageView.getLineAt(touchedX, touchedY);
+            if (line != null) {
                 // zoomScale holds the end x and selectBottom the end line. A selectTop of -1 means
                 // no start yet, so the start collapses onto the end.
                 if (pageView.selectActive) {
-                    pageView.zoomScale = (int) actualX;
-                    pageView.selectBottom = l.order;
+                    pageView.zoomScale = (int) pageX;
+                    pageView.selectBottom = line.order;
                     if (pageView.selectTop == -1) {
                         pageView.selectTop = pageView.selectBottom;
                         pageView.selectLeft = pageView.zoomScale;
@@ -52,8 +52,8 @@ final class PageTouchListener implements View.OnTouchListener {
                 } else {
                     // Moves the start. A selectBottom of -1 means no end yet, so the end collapses
                     // onto the start.
-                    pageView.selectLeft = (int) actualX;
-                    pageView.selectTop = l.order;
+                    pageView.selectLeft = (int) pageX;
+                    pageView.selectTop = line.order;
                     if (pageView.selectBottom == -1) {
                         pageView.selectBottom = pageView.selectTop;
                         pageView.zoomScale = pageView.selectLeft;

@@ -144,7 +144,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
     /**
      * The rect of each line on the page.
      */
-    private final Map verseRects = new HashMap();
+    private final Map lineRects = new HashMap();
 
     /**
      * The rects covered by each verse on the page.
@@ -218,12 +218,12 @@ public final class PageView extends b.a.a.a.b.a_2 {
     /**
      * Color for text painted over selection area (not annotation)
      */
-    private int selectTextColor = Color.rgb(0xff, 0, 0);
+    private int selectTextColor = Color.RED;
     boolean selectActive;
     /**
      * The first marked word of the next page.
      */
-    private final Word nextPage;
+    private final Word nextPageFirstMarker;
 
     /**
      * The rect for the start handle of the selected area
@@ -270,24 +270,24 @@ public final class PageView extends b.a.a.a.b.a_2 {
     /**
      * Constructor.
      * @param context the context
-     * @param document the document containing the info for the page
-     * @param page the page number
+     * @param pageIndex the index containing the info for the page
+     * @param pageNumber the page number
      * @throws IOException
      * @throws ClassNotFoundException
      */
-    public PageView(Activity context, PageIndex document, int page, NavigationEntry navigationEntry) throws IOException, ClassNotFoundException {
+    public PageView(Activity context, PageIndex pageIndex, int pageNumber, NavigationEntry navigationEntry) throws IOException, ClassNotFoundException {
         super(context);
 
         this.navigationEntry = navigationEntry;
         // Lines after this page's last verse marker are keyed to the next page's first marked
         // word. With no next page this stays null and those rects are dropped.
-        Page nextPage = document.getPageAt(page + 1, ExpansionManager.getInstance(context));
+        Page nextPage = pageIndex.getPageAt(pageNumber + 1, ExpansionManager.getInstance(context));
         if (nextPage != null) {
-            this.nextPage = nextPage.findFirstMarked();
+            this.nextPageFirstMarker = nextPage.findFirstMarked();
         } else {
-            this.nextPage = null;
+            this.nextPageFirstMarker = null;
         }
-        currentPage = document.getPageAt(page, ExpansionManager.getInstance(context));
+        currentPage = pageIndex.getPageAt(pageNumber, ExpansionManager.getInstance(context));
     }
 
 
@@ -344,29 +344,29 @@ public final class PageView extends b.a.a.a.b.a_2 {
             // Both maps are cleared first because refreshLinePositions only appends to them.
             if (recalculate) {
                 verseLineRects.clear();
-                verseRects.clear();
+                lineRects.clear();
 
-                refreshLinePositions(currentPage, nextPage, unitWidth, contentLeft, contentTop, contentRight, lineHeight,  verseLineRects , verseRects);
+                refreshLinePositions(currentPage, nextPageFirstMarker, unitWidth, contentLeft, contentTop, contentRight, lineHeight, verseLineRects, lineRects);
             }
         }
     }
 
     /**
-     * Fills verseRects with one rect per Line, and verseLineRects with the rects each verse
+     * Fills lineRects with one rect per Line, and verseLineRects with the rects each verse
      * covers, keyed by its marker word. Text runs right to left. On each line, the span from a
      * marker to the previous marker (or the right edge) belongs to that marker. The part left of
      * the line's last marker waits in pendingRects for the next marker, possibly on a later line,
      * so a verse's list ends with its marker line's rect.
      */
-    static void refreshLinePositions(Page currentPage, Word nextPage, float unitWidth, float contentLeft, float contentTop, float contentRight, float lineHeight, Map verseLineRects, final Map verseRects) {
+    static void refreshLinePositions(Page currentPage, Word nextPageFirstMarker, float unitWidth, float contentLeft, float contentTop, float contentRight, float lineHeight, Map verseLineRects, final Map lineRects) {
         // rects of lines not yet claimed by a verse marker
         List pendingRects = new ArrayList();
-        for (int l = 0; l < currentPage.lines.size(); l++) {
-            float y0 = l * lineHeight;
-            Line line = (Line) currentPage.lines.get(l);
+        for (int lineIndex = 0; lineIndex < currentPage.lines.size(); lineIndex++) {
+            float y0 = lineIndex * lineHeight;
+            Line line = (Line) currentPage.lines.get(lineIndex);
             // Trimmed 2 px at the top and 4 px at the bottom. This leaves a 2 px gap between
             // consecutive line rects, where getLineAt finds nothing.
-            verseRects.put(line, new RectF(contentLeft, contentTop + y0 - 2, contentRight, contentTop + y0 + lineHeight - 4));
+            lineRects.put(line, new RectF(contentLeft, contentTop + y0 - 2, contentRight, contentTop + y0 + lineHeight - 4));
             float lastX = contentRight;
             for (int j = 0; j < line.words.size(); j++) {
                 Word word = (Word) line.words.get(j);
@@ -391,10 +391,10 @@ public final class PageView extends b.a.a.a.b.a_2 {
             pendingRects.add(r);
         }
         // Without a next page these trailing rects belong to no verse and are discarded.
-        if (nextPage != null) {
+        if (nextPageFirstMarker != null) {
             for (Iterator iterator = pendingRects.iterator(); iterator.hasNext();) {
                 RectF r = (RectF) iterator.next();
-                RectMapHelper.addRect(verseLineRects, nextPage, r);
+                RectMapHelper.addRect(verseLineRects, nextPageFirstMarker, r);
             }
         }
         pendingRects.clear();
@@ -429,7 +429,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
                     initTitlePaint();
 
                     annotationTextPaint = new TextPaint();
-                    annotationTextPaint.setColor(Color.rgb(0xff, 0, 0));
+                    annotationTextPaint.setColor(Color.RED);
                     annotationTextPaint.setStyle(Paint.Style.FILL);
                     annotationTextPaint.setShadowLayer(1F, 1F, 1F, Color.BLACK);
 
@@ -440,7 +440,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
                     titleBackgroundPaint.setColor(Color.argb(240, 255, 220, 220));
                     titleBackgroundPaint.setStyle(Paint.Style.FILL);
                     titleBorderPaint = new Paint();
-                    titleBorderPaint.setColor(Color.rgb(0, 0, 0));
+                    titleBorderPaint.setColor(Color.BLACK);
                     titleBorderPaint.setStyle(Paint.Style.STROKE);
 
                     highlightPaint = new Paint();
@@ -486,10 +486,10 @@ public final class PageView extends b.a.a.a.b.a_2 {
                         }
                         // Left and right are in page units; top and bottom are line indices. A
                         // note with no color is drawn red.
-                        Rect position = (Rect)note.position.value;
-                        Integer backgroundColor = (Integer)note.backgroundColor.value;
+                        Rect position = note.position.value;
+                        Integer backgroundColor = note.backgroundColor.value;
                         if (backgroundColor == null) {
-                            backgroundColor = Color.rgb(0xff, 0, 0);
+                            backgroundColor = Color.RED;
                         }
 
                         List lines = new ArrayList();
@@ -499,18 +499,16 @@ public final class PageView extends b.a.a.a.b.a_2 {
                             // without a title and a half-transparent bookmark icon is added.
                             if (note.visibility.value != null && note.visibility.value == Note.SENTINEL_VALUE) {
                                 drawSelection(canvas, false, position.left, position.top, position.right, position.bottom, paintForColor(backgroundColor), "", lines);
-                                Drawable placeHolder = getResources().getDrawable(Drawables.ic_bookmark);
-                                placeHolder.setAlpha(128);
-
-
-                                placeHolder.setBounds(
+                                Drawable bookmarkIcon = getResources().getDrawable(Drawables.ic_bookmark);
+                                bookmarkIcon.setAlpha(128);
+                                bookmarkIcon.setBounds(
                                                (int) (contentLeft + position.right * unitWidth),
                                                (int) (contentTop + position.top * lineHeight),
                                                (int) (contentLeft + position.left * unitWidth),
                                                (int) (contentTop + position.top * lineHeight + 45 * this.unitWidth));
-                                placeHolder.draw(canvas);
+                                bookmarkIcon.draw(canvas);
                             } else {
-                                drawSelection(canvas, false, position.left, position.top, position.right, position.bottom, paintForColor(backgroundColor), (String)note.title.value, lines);
+                                drawSelection(canvas, false, position.left, position.top, position.right, position.bottom, paintForColor(backgroundColor), note.title.value, lines);
                             }
                         }
                         // Only notes that produced at least one rect are kept for hit testing.
@@ -523,13 +521,12 @@ public final class PageView extends b.a.a.a.b.a_2 {
                 Word wordAtCursor = PlaybackController.instance().currentPosition;
 
                 if (verseLineRects != null) {
-                    Map rects = verseLineRects;
-                    for (Iterator<Map.Entry> ii = rects.entrySet().iterator(); ii.hasNext();) {
+                    for (Iterator<Map.Entry> ii = verseLineRects.entrySet().iterator(); ii.hasNext();) {
                         Map.Entry entry = ii.next();
                         RectF firstRect = null, lastRect = null;
-                        int l = 0;
-                        List lineRects = (List) entry.getValue();
-                        for (Iterator i2 = lineRects.iterator(); i2.hasNext();) {
+                        int rectIndex = 0;
+                        List verseRects = (List) entry.getValue();
+                        for (Iterator i2 = verseRects.iterator(); i2.hasNext();) {
                             RectF rect = (RectF)i2.next();
                             if (rect == null) {
                                 continue;
@@ -555,7 +552,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
                                 } else if (key.tag != null) {
                                     // The tag's color value must be a non-null Integer.
-                                    Paint tagPaint = paintForColor(((Integer)key.tag.color.value).intValue());
+                                    Paint tagPaint = paintForColor(key.tag.color.value.intValue());
                                     canvas.drawRect(rect, tagPaint);
                                 }
                             }
@@ -567,69 +564,69 @@ public final class PageView extends b.a.a.a.b.a_2 {
                             if (tags != null && tags.size() > 0) {
                                 StringBuffer text = new StringBuffer();
                                 for (Iterator it = tags.iterator(); it.hasNext();) {
-                                    Tag t = (Tag) it.next();
+                                    Tag tag = (Tag) it.next();
                                     if (text.length() > 0) {
                                         text.append(" ");
                                     }
-                                    text.append((String) t.name.value);
+                                    text.append(tag.name.value);
                                 }
                                 // The layout only measures height for the baseline; drawText draws
                                 // a single unwrapped line.
-                                StaticLayout l2 = new StaticLayout(text.toString(),
+                                StaticLayout tagLayout = new StaticLayout(text.toString(),
                                                                    annotationTextPaint,
                                                                    bounds.width(), Layout.Alignment.ALIGN_NORMAL, 1, 1, false);
-                                canvas.drawText(text.toString(), rect.left + 10, rect.top + l2.getHeight(), annotationTextPaint);
+                                canvas.drawText(text.toString(), rect.left + 10, rect.top + tagLayout.getHeight(), annotationTextPaint);
                             }
                             Collection tagCollection = key.tagCollection;
                             if (tagCollection != null) {
                                 for (Iterator it = tagCollection.iterator(); it.hasNext();) {
-                                    Note tag = (Note) it.next();
-                                    if (tag == null) {
+                                    Note note = (Note) it.next();
+                                    if (note == null) {
                                         continue;
                                     }
 
-                                    if (tag.visibility.value != null && tag.visibility.value == Note.SENTINEL_VALUE) {
+                                    if (note.visibility.value != null && note.visibility.value == Note.SENTINEL_VALUE) {
                                         // bookmark notes are drawn as icons
                                         continue;
                                     }
 
-                                    String content = (String)tag.title.value;
+                                    String content = note.title.value;
                                     if (content != null && content.length() > 0) {
-                                        StaticLayout l2 = new StaticLayout(content,
+                                        StaticLayout noteLayout = new StaticLayout(content,
                                                                            annotationTextPaint,
                                                                            bounds.width(), Layout.Alignment.ALIGN_NORMAL, 1, 1, false);
-                                        Rect position = (Rect)tag.position.value;
+                                        Rect position = note.position.value;
 
                                         if (position == null) {
                                             position = new Rect(0, 0, 0, 0);
                                         }
                                         // A missing position falls back to the content origin.
-                                        canvas.drawText(content, contentLeft + position.left * unitWidth, contentTop + position.top * lineHeight + l2.getHeight() - 10, annotationTextPaint);
+                                        canvas.drawText(content, contentLeft + position.left * unitWidth, contentTop + position.top * lineHeight + noteLayout.getHeight() - 10, annotationTextPaint);
                                     }
                                 }
                             }
                             Collection mutashabihat = key.notes;
-                            // l counts only non-null rects, so the icons go beside the verse's
-                            // last rect, which is its marker line.
-                            if (mutashabihat != null && l == lineRects.size() - 1) {
+                            // rectIndex counts only non-null rects, so the icons go beside the
+                            // verse's last rect, which is its marker line.
+                            if (mutashabihat != null && rectIndex == verseRects.size() - 1) {
                                 for (Iterator i3 = mutashabihat.iterator(); i3.hasNext();) {
                                     Mutashabihat muta = (Mutashabihat) i3.next();
                                     if (muta == null) {
                                         continue;
                                     }
-                                    Drawable placeHolder = getResources().getDrawable(Drawables.ic_menu_mutashabihat);
-                                    placeHolder.setAlpha(128);
-                                    placeHolder.setBounds((int)contentRight + 5, (int)rect.top, (int)(contentRight + 20 + iconSize), (int)(rect.top + iconSize));
+                                    Drawable icon = getResources().getDrawable(Drawables.ic_menu_mutashabihat);
+                                    icon.setAlpha(128);
+                                    icon.setBounds((int)contentRight + 5, (int)rect.top, (int)(contentRight + 20 + iconSize), (int)(rect.top + iconSize));
                                     List linesForTag = (List) mutashabihatRects.get(muta);
                                     if (linesForTag == null) {
                                         linesForTag = new ArrayList();
                                         mutashabihatRects.put(muta, linesForTag);
                                     }
                                     linesForTag.add(new RectF((int)contentRight - iconSize / 2, (int)rect.top, (int)(contentRight + iconSize * 2), (int)(rect.top + iconSize)));
-                                    placeHolder.draw(canvas);
+                                    icon.draw(canvas);
                                 }
                             }
-                            l++;
+                            rectIndex++;
                         }
                         // Only the playing verse gets the HTML title box.
                         if (lastRect != null) {
@@ -639,8 +636,6 @@ public final class PageView extends b.a.a.a.b.a_2 {
                                 float textSize = titleTextPaint.getTextSize();
 
                                 float candidateTextSize = textSize;
-
-                                String actualText = html;
 
                                 StaticLayout textLayout;
 
@@ -652,7 +647,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
                                     }
 
                                     textLayout = new StaticLayout(
-                                                               Html.fromHtml(actualText),
+                                                               Html.fromHtml(html),
                                                                titleTextPaint, textBounds.width(), Layout.Alignment.ALIGN_CENTER, 1, 1, false);
 
                                     // The box is placed above the verse's first rect. If that top
@@ -701,7 +696,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
                     if (selectAreaPaint == null || selectHandlePaint == null) {
                         initSelectPaints();
                         selectHandlePaint = new Paint();
-                        selectHandlePaint.setColor(Color.argb(255, 255, 0, 0));
+                        selectHandlePaint.setColor(Color.RED);
                         selectHandlePaint.setStyle(Paint.Style.STROKE);
                         selectHandlePaint.setStrokeWidth(5F);
                     }
@@ -766,7 +761,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
     private void initTitlePaint() {
         titleTextPaint = new TextPaint();
-        titleTextPaint.setColor(Color.rgb(0xff, 0, 0));
+        titleTextPaint.setColor(Color.RED);
         titleTextPaint.setStyle(Paint.Style.FILL);
         titleTextPaint.setShadowLayer(1F, 1F, 1F, Color.BLACK);
         int textSize = AppPreferences.getInstance().getTranslationTextSize();
@@ -780,8 +775,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * uses full-height rects, unlike getLineAt.
      */
     public final Word getVerseAt(float x, float y) {
-        Map rects = verseLineRects;
-        for (Iterator<Map.Entry> ii = rects.entrySet().iterator(); ii.hasNext();) {
+        for (Iterator<Map.Entry> ii = verseLineRects.entrySet().iterator(); ii.hasNext();) {
             Map.Entry entry = ii.next();
             for (Iterator i2 = ((List)entry.getValue()).iterator(); i2.hasNext();) {
                 RectF rect = (RectF)i2.next();
@@ -800,13 +794,13 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * Linear scan by Line.order; returns null when no line has that order or before the first
      * layout.
      */
-    public final Map.Entry findEntryByLine(int line) {
-        for (Iterator i = verseRects.entrySet().iterator(); i.hasNext();) {
-            Map.Entry next = (Map.Entry) i.next();
-            Line p = (Line)next.getKey();
-            next.getValue();
-            if (p.order == line) {
-                return next;
+    public final Map.Entry findEntryByLine(int order) {
+        for (Iterator i = lineRects.entrySet().iterator(); i.hasNext();) {
+            Map.Entry entry = (Map.Entry) i.next();
+            Line line = (Line) entry.getKey();
+            entry.getValue();
+            if (line.order == order) {
+                return entry;
             }
         }
         return null;
@@ -816,7 +810,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * Uses the trimmed line rects, so points in the 2 px gaps return null.
      */
     public final Line getLineAt(float x, float y) {
-        Iterator iterator = verseRects.entrySet().iterator();
+        Iterator iterator = lineRects.entrySet().iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
@@ -865,29 +859,24 @@ public final class PageView extends b.a.a.a.b.a_2 {
     }
 
     /**
-     * startSura and endSura are x positions in page units, and startAyah and endAyah are line
-     * indices, as the arithmetic shows. assocList, when given, receives every rect drawn.
+     * startX and endX are x positions in page units, and startLine and endLine are line
+     * indices. drawnRects, when given, receives every rect drawn.
      */
-    private void drawSelection(Canvas canvas, boolean isScreenDrawing, int startSura, int startAyah, int endSura, int endAyah, Paint linePaint, String title, List assocList) {
-        float x0 = contentLeft + startSura * unitWidth;
-        float x2 = contentLeft + endSura * unitWidth;
-        float y0 = contentTop + lineHeight * startAyah;
-        float y2 = contentTop + lineHeight * endAyah;
+    private void drawSelection(Canvas canvas, boolean isScreenDrawing, int startX, int startLine, int endX, int endLine, Paint linePaint, String title, List drawnRects) {
+        float x0 = contentLeft + startX * unitWidth;
+        float x2 = contentLeft + endX * unitWidth;
+        float y0 = contentTop + lineHeight * startLine;
+        float y2 = contentTop + lineHeight * endLine;
 
         // Example: lineHeight 60 puts the handle edges 40 px from their center, making them 80 px
         // wide.
         int handleSize = (int) (lineHeight * 2 / 3F);
 
         if (isScreenDrawing) {
-
-
             selectRectStart = new RectF(x0 - handleSize, lineHeight / 2F + y0 - handleSize, handleSize + x0, lineHeight / 2F + y0 + handleSize);
             canvas.drawRect(selectRectStart, selectHandlePaint);
 
-
-
             canvas.drawRect(new RectF(x0, lineHeight / 2F + y0 - handleSize, handleSize + x0, y0 + lineHeight / 2F + handleSize), selectHandlePaint);
-
 
             selectRectEnd = new RectF(x2 - handleSize, lineHeight / 2F + y2 - handleSize, handleSize + x2, lineHeight / 2F + y2 + handleSize);
             canvas.drawRect(selectRectEnd, selectHandlePaint);
@@ -895,60 +884,59 @@ public final class PageView extends b.a.a.a.b.a_2 {
             canvas.drawRect(new RectF(x2, lineHeight / 2F + y2 - handleSize, handleSize + x2, y2 + lineHeight / 2F + handleSize), selectHandlePaint);
         }
 
-        int realStartSura = startSura;
-        int realStartAyah = startAyah;
-        int realEndSura = endSura;
-        int realEndAyah = endAyah;
+        int realStartX = startX;
+        int realStartLine = startLine;
+        int realEndX = endX;
+        int realEndLine = endLine;
 
         // Normalizes so the start is the upper line. On a single line, the start is the one with
         // the larger x, since text runs right to left.
-        if (startAyah > endAyah) {
-            realStartSura = endSura;
-            realStartAyah = endAyah;
-            realEndSura = startSura;
-            realEndAyah = startAyah;
+        if (startLine > endLine) {
+            realStartX = endX;
+            realStartLine = endLine;
+            realEndX = startX;
+            realEndLine = startLine;
         }
-        else if (startAyah == endAyah && startSura < endSura) {
-            int tmp = realStartSura;
-            realStartSura = realEndSura;
-            realEndSura = tmp;
-
+        else if (startLine == endLine && startX < endX) {
+            int tmp = realStartX;
+            realStartX = realEndX;
+            realEndX = tmp;
         }
         // The first line spans from the left margin to the start, the last from the end to the
         // right margin, and middle lines the full width.
-        for (int l = realStartAyah; l <= realEndAyah; l++) {
+        for (int line = realStartLine; line <= realEndLine; line++) {
 
-            float topX = contentLeft, bottomX = contentRight;
-            if (realStartAyah == realEndAyah) {
-                topX = contentLeft + realEndSura * unitWidth;
-                bottomX = contentLeft + realStartSura * unitWidth;
-            } else if (l == realStartAyah) {
-                bottomX = contentLeft + realStartSura * unitWidth;
-            } else if (l == realEndAyah) {
-                topX = contentLeft + realEndSura * unitWidth;
+            float rectLeft = contentLeft, rectRight = contentRight;
+            if (realStartLine == realEndLine) {
+                rectLeft = contentLeft + realEndX * unitWidth;
+                rectRight = contentLeft + realStartX * unitWidth;
+            } else if (line == realStartLine) {
+                rectRight = contentLeft + realStartX * unitWidth;
+            } else if (line == realEndLine) {
+                rectLeft = contentLeft + realEndX * unitWidth;
             }
 
-            float y = contentTop + lineHeight * l;
-            RectF selectRect = new RectF(topX, y, bottomX, y + lineHeight);
+            float y = contentTop + lineHeight * line;
+            RectF selectRect = new RectF(rectLeft, y, rectRight, y + lineHeight);
             canvas.drawRect(selectRect, linePaint);
-            if (assocList != null) {
-                assocList.add(selectRect);
+            if (drawnRects != null) {
+                drawnRects.add(selectRect);
             }
         }
 
         if (title != null && title.length() > 0) {
-            int i = (int) (contentLeft + realStartSura * unitWidth);
-            StaticLayout t = new StaticLayout(title,
+            int titleRight = (int) (contentLeft + realStartX * unitWidth);
+            StaticLayout titleLayout = new StaticLayout(title,
                                               annotationTextPaint,
                                               (int)(contentRight - contentLeft), Layout.Alignment.ALIGN_NORMAL, 1, 1, false);
 
             // The title's right edge is aligned at the start x, on the line of the unnormalized
-            // startAyah.
-            float maxX = i - t.getLineMax(0);
+            // startLine.
+            float titleX = titleRight - titleLayout.getLineMax(0);
 
-            float maxY = contentTop + startAyah * lineHeight;
+            float titleY = contentTop + startLine * lineHeight;
 
-            canvas.drawText(title, maxX, maxY + t.getHeight(), annotationTextPaint);
+            canvas.drawText(title, titleX, titleY + titleLayout.getHeight(), annotationTextPaint);
         }
     }
 
@@ -958,8 +946,8 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * contentRight 1100, endSura 500 and screenX 600 give 250.
      */
     public final float scaleXToPage(float screenX) {
-        float scaledX = (screenX - contentLeft);
-        float impliedPageX = scaledX * ((float)currentPage.pageBounds.endSura) / (contentRight - contentLeft);
+        float scaledX = screenX - contentLeft;
+        float impliedPageX = scaledX * currentPage.pageBounds.endSura / (contentRight - contentLeft);
         return impliedPageX;
     }
 
@@ -974,10 +962,10 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
     /**
      * Set the minimum Y position for the prompter
-     * @param i the minimum Y position for the prompter
+     * @param yMin the minimum Y position for the prompter
      */
-    public final void setPrompterYMin(int i) {
-        prompterYMin = i;
+    public final void setPrompterYMin(int yMin) {
+        prompterYMin = yMin;
     }
 
     /**
@@ -990,10 +978,10 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
     /**
      * Set the maximum Y position for the prompter
-     * @param i the maximum Y position for the prompter
+     * @param yMax the maximum Y position for the prompter
      */
-    public final void setPrompterYMax(int i) {
-        prompterYMax = i;
+    public final void setPrompterYMax(int yMax) {
+        prompterYMax = yMax;
     }
 
 
@@ -1002,8 +990,8 @@ public final class PageView extends b.a.a.a.b.a_2 {
         return prompterHeight;
     }
 
-    public final void setPrompterHeight(int h) {
-        prompterHeight = h;
+    public final void setPrompterHeight(int height) {
+        prompterHeight = height;
     }
 
     public final int getPrompterYPos() {

@@ -7,13 +7,10 @@ import com.welvetra.mquran.mushaf.Page;
 
 final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
-
-
     final PagesActivity activity;
 
-    PagerChangeListener(PagesActivity subject) {
-        super();
-        this.activity = subject;
+    PagerChangeListener(PagesActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,13 +18,13 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
      * index equals the pager's current item.
      */
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
             if (i == PlaybackController.instance().pager.getCurrentItem()) {
                 continue;
             }
             View child = activity.viewPager.getChildAt(i);
-            if (child instanceof PageView)  {
+            if (child instanceof PageView) {
                 PageView page = (PageView) child;
                 page.e(PlaybackController.instance().playbackSpeed);
             }
@@ -40,7 +37,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int pageCode) {
+    public final void onPageSelected(int position) {
         try {
             PlaybackController playbackController = PlaybackController.instance();
             int index = PlaybackController.instance().pager.getCurrentItem();
@@ -51,13 +48,11 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             if(page != null) {
                 PlaybackController.instance().currentPage = page;
                 PlaybackController.instance().saveLastPosition();
-              activity.moveToEntry(PlaybackController.instance().getPartForPage(page));
+                activity.moveToEntry(PlaybackController.instance().getPartForPage(page));
             }
         } catch (Exception ex) {
-
             // Any failure is logged and reported; refreshPages still runs afterwards.
-            net.sf.c.logging.Logger.error("PAGE", "Unable to set page " + pageCode, ex);
-
+            net.sf.c.logging.Logger.error("PAGE", "Unable to set page " + position, ex);
             net.sf.pridalio.ui.Toaster.showErrorWithTrace(activity, String.valueOf(ex), ex);
         }
 

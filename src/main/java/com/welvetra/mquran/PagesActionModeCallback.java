@@ -2,6 +2,7 @@ package com.welvetra.mquran;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.provider.MediaStore;
 import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,8 +33,7 @@ final class PagesActionModeCallback implements ActionMode.Callback {
     mode.getMenuInflater().inflate(MenuResources.mediarecord_context_menu, menu);
     activity.menu = menu;
 
-    MenuItem menuIndicator = menu.findItem(ViewIds.menuIndicator);
-    activity.recordMenuItem = menuIndicator;
+    activity.recordMenuItem = menu.findItem(ViewIds.menuIndicator);
     menu.findItem(ViewIds.menu_record).setVisible(true);
     menu.findItem(ViewIds.menu_play).setVisible(true);
     menu.findItem(ViewIds.menu_pause).setVisible(true);
@@ -54,7 +54,7 @@ final class PagesActionModeCallback implements ActionMode.Callback {
     // under request code 6587.
     if (item.getItemId() == ViewIds.menu_record)
     {
-      Intent soundRecorderIntent = new Intent("android.provider.MediaStore.RECORD_SOUND");
+      Intent soundRecorderIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
       // This check runs first so a device without a recorder gets an error toast.
       if (IntentUtil.canResolve(activity, soundRecorderIntent)) {
         activity.startActivityForResult(soundRecorderIntent, 6587);
@@ -84,7 +84,10 @@ final class PagesActionModeCallback implements ActionMode.Callback {
           }
           try
           {
-            activity.mediaPlayer.release(); } catch (Exception ex) {
+            activity.mediaPlayer.release();
+          }
+          catch (Exception ex)
+          {
           }
         }
         activity.mediaPlayer = MediaPlayer.create(activity, activity.recordedUri);
@@ -97,16 +100,24 @@ final class PagesActionModeCallback implements ActionMode.Callback {
         activity.mediaPlayer.start();
         activity.menu.findItem(ViewIds.menu_record).setVisible(false);
         activity.menu.findItem(ViewIds.menu_play).setVisible(false);
-        activity.menu.findItem(ViewIds.menu_pause).setVisible(true); } else {
-        Toaster.showErrorRes(activity, StringRes.no_audio_file); }
-     }else if (item.getItemId() == ViewIds.menu_pause)
+        activity.menu.findItem(ViewIds.menu_pause).setVisible(true);
+      }
+      else
+      {
+        Toaster.showErrorRes(activity, StringRes.no_audio_file);
+      }
+    }
+    else if (item.getItemId() == ViewIds.menu_pause)
     {
       // Pause shows record and play again and leaves the pause item as it is.
       if (activity.mediaPlayer != null) {
         activity.mediaPlayer.pause();
       }
       activity.menu.findItem(ViewIds.menu_record).setVisible(true);
-      activity.menu.findItem(ViewIds.menu_play).setVisible(true); } else {
+      activity.menu.findItem(ViewIds.menu_play).setVisible(true);
+    }
+    else
+    {
       // Any other item is reported as not handled.
       return false;
     }

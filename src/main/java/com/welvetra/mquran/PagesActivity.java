@@ -22,6 +22,7 @@ import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -54,7 +55,6 @@ import com.welvetra.resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -80,7 +80,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 	Uri recordedUri;
 	MediaPlayer mediaPlayer;
-	private ImageButton moveCurrentSepButton;
+	private ImageButton playButton;
 	private ImageButton speedButton;
 	private ImageButton repeatButton;
 	private MenuItem speedMenuItem;
@@ -89,7 +89,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	private MenuItem mediaMenuItem;
 	ActionMode secondaryActionMode;
 	ChoiceAdapter translationAdapter;
-	private PrompterController pagesHelper;
+	private PrompterController prompterController;
 	PositionDrawer positionDrawer;
 	private LinearLayout rightDrawer;
 	public static final int[] backgroundColorIds = { BackgroundColor.BG_Aliceblue.colorValue, BackgroundColor.BG_Bisque.colorValue, BackgroundColor.BG_Aquamarine.colorValue,
@@ -107,22 +107,22 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	 * count falls back to position 0. This must stay the exact inverse of repeatIndexToValue.
 	 */
 	static int repeatValueToIndex(int repeatValue) {
-		int i = 0;
+		int index = 0;
 		switch (repeatValue) {
 			case 2:
-				i = 1;
+				index = 1;
 				break;
 			case 3:
-				i = 2;
+				index = 2;
 				break;
 			case 5:
-				i = 3;
+				index = 3;
 				break;
 			case -1:
-				i = 4;
+				index = 4;
 				break;
 		}
-		return i;
+		return index;
 	}
 
 	// seek bar position to repeat count
@@ -248,7 +248,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		supportRequestWindowFeature(5);
+		supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
 		if (!(PlaybackController.instance().initialized)) {
 			PlaybackController.instance().initialize(this);
@@ -258,15 +258,15 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			// Hide the status bar.
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			// Hide the status bar on Android 3.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-				if (android.os.Build.VERSION.SDK_INT >= 14) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 				}
-				if (android.os.Build.VERSION.SDK_INT >= 16) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
 				}
-				if (android.os.Build.VERSION.SDK_INT >= 18) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 				}
 				getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -279,26 +279,26 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		// right menu
 		rightDrawer = (LinearLayout) findViewById(ViewIds.right_drawer);
 		rightDrawer.setVisibility(View.GONE);
-		ImageButton menu_share = (ImageButton) rightDrawer.findViewById(ViewIds.menu_share);
-		menu_share.getDrawable().setColorFilter(new LightingColorFilter(0xFF4486F7, 0x000000));
-		menu_share.setOnClickListener(new ShareLinkClickListener(this));
+		ImageButton shareButton = (ImageButton) rightDrawer.findViewById(ViewIds.menu_share);
+		shareButton.getDrawable().setColorFilter(new LightingColorFilter(0xFF4486F7, 0x000000));
+		shareButton.setOnClickListener(new ShareLinkClickListener(this));
 
-		int[] resources = new int[] { ViewIds.menu_edit1, ViewIds.menu_edit2, ViewIds.menu_edit3, ViewIds.menu_edit4 };
+		int[] editButtonIds = new int[] { ViewIds.menu_edit1, ViewIds.menu_edit2, ViewIds.menu_edit3, ViewIds.menu_edit4 };
 		// Alpha 64 of 255 is about a quarter of full opacity. Entry i is used both to tint edit
 		// button i and as the colour passed to its area-selection listener, so the two arrays must
 		// stay the same length and order.
-		int[] colorEvents = new int[] { Color.argb(64, 255, 0, 0), Color.argb(64, 0, 255, 0), Color.argb(64, 63, 188, 239), Color.argb(64, 243, 157, 119) };
+		int[] editColors = new int[] { Color.argb(64, 255, 0, 0), Color.argb(64, 0, 255, 0), Color.argb(64, 63, 188, 239), Color.argb(64, 243, 157, 119) };
 		for (int i = 0; i < 4; i++) {
-			ImageButton menu_edit = (ImageButton) rightDrawer.findViewById(resources[i]);
+			ImageButton editButton = (ImageButton) rightDrawer.findViewById(editButtonIds[i]);
 			// mutate() gives this button its own drawable state. Without it, the colour filter on
 			// the shared drawable would also tint the other edit buttons loaded from the same
 			// resource, and the last colour would win.
-			menu_edit.setImageDrawable(menu_edit.getDrawable().mutate());
-			menu_edit.getDrawable().setColorFilter(new LightingColorFilter(colorEvents[i], 0x000000));
-			menu_edit.setOnClickListener(new SelectAreaClickListener(this, colorEvents, i));
+			editButton.setImageDrawable(editButton.getDrawable().mutate());
+			editButton.getDrawable().setColorFilter(new LightingColorFilter(editColors[i], 0x000000));
+			editButton.setOnClickListener(new SelectAreaClickListener(this, editColors, i));
 		}
-		ImageButton menu_info = (ImageButton) rightDrawer.findViewById(ViewIds.menu_info);
-		menu_info.setOnClickListener(new OpenBookDetailListener(this));
+		ImageButton infoButton = (ImageButton) rightDrawer.findViewById(ViewIds.menu_info);
+		infoButton.setOnClickListener(new OpenBookDetailListener(this));
 
 		// Both start() methods put this extra. If it is missing, the first use of moveTo inside
 		// the try block fails. The pager is then left without an adapter and an error toast is
@@ -309,40 +309,37 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			this.viewPager = (CustomViewPager) super.findViewById(ViewIds.viewpager);
 
 			// configure & attach the adapter to the pager
-			PlaybackController instance = PlaybackController.instance();
+			PlaybackController controller = PlaybackController.instance();
 			CustomViewPager viewPager = this.viewPager;
 			// initialize() ran at the top of onCreate. This check turns a failed initialisation
 			// into the logged error below instead of a later crash.
-			if (!instance.initialized) {
+			if (!controller.initialized) {
 				throw new Exception("Controller must be initialized before");
 			}
-			viewPager.setSizer(new UiListener(instance));
+			viewPager.setSizer(new UiListener(controller));
 			// The controller keeps the pager and this activity. onResume reads controller.pager,
 			// and moveToEntry passes controller.activity on, so both depend on this block having
 			// completed.
-			instance.pager = viewPager;
-			instance.activity = this;
-			NavigationEntry juz = null;
+			controller.pager = viewPager;
+			controller.activity = this;
+			NavigationEntry entry = null;
 			// An entry is loaded only for Area links. Every other link kind gives the adapter a
 			// null entry.
 			if (moveTo.kind == ReferenceType.Area) {
-				juz = NavigationRepository.getInstance().loadEntry(((LinkArea) moveTo).number);
+				entry = NavigationRepository.getInstance().loadEntry(((LinkArea) moveTo).number);
 			}
-			instance.sectionIndex = new PagesAdapter(this, instance.quran, juz);
-			viewPager.setAdapter(instance.sectionIndex);
+			controller.sectionIndex = new PagesAdapter(this, controller.quran, entry);
+			viewPager.setAdapter(controller.sectionIndex);
 
 			viewPager.setKeepScreenOn(AppPreferences.getInstance().getBoolean("keepScreenOn", true));
-			instance.speed = AppPreferences.getInstance().getPlaybackSpeed();
-			// Listeners are attached only after the stored values are restored. Moving the
-			// selections first means setting the checkbox or seek bars does not trigger a
-			// listener.
-			instance.pitch = AppPreferences.getInstance().getPlaybackPitch();
+			controller.speed = AppPreferences.getInstance().getPlaybackSpeed();
+			controller.pitch = AppPreferences.getInstance().getPlaybackPitch();
 
 			// The helper is created lazily here and in onCreateOptionsMenu, whichever runs first.
 			// Both register the same instance on the controller.
-			if (pagesHelper == null) {
-				pagesHelper = new PrompterController(this, this.getApplicationContext(), this.viewPager);
-				PlaybackController.instance().pagesMenu = pagesHelper;
+			if (prompterController == null) {
+				prompterController = new PrompterController(this, this.getApplicationContext(), this.viewPager);
+				PlaybackController.instance().pagesMenu = prompterController;
 			}
 			PagerChangeListener listener = new PagerChangeListener(this);
 			this.viewPager.setOnPageChangeListener(listener);
@@ -353,19 +350,19 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			Toaster.showError(this, error.toString());
 		}
 
-		LinearLayout llDescription = (LinearLayout) super.findViewById(ViewIds.moveLayout);
-		GestureDetector detector = new GestureDetector(this, new PageGestureListener2(this, llDescription));
-		llDescription.setOnTouchListener(new MoveLayoutTouchListener(detector));
+		LinearLayout moveLayout = (LinearLayout) super.findViewById(ViewIds.moveLayout);
+		GestureDetector detector = new GestureDetector(this, new PageGestureListener2(this, moveLayout));
+		moveLayout.setOnTouchListener(new MoveLayoutTouchListener(detector));
 
 		// configure play buttons
-		ImageButton backButton = (ImageButton) super.findViewById(ViewIds.moveNextSep);
-		ImageButton resumeButton = (ImageButton) super.findViewById(ViewIds.movePreviousSep);
-		backButton.setOnClickListener(new NavigateLinkListener(this));
-		resumeButton.setOnClickListener(new ResumeClickListener(this));
+		ImageButton nextWordButton = (ImageButton) super.findViewById(ViewIds.moveNextSep);
+		ImageButton previousWordButton = (ImageButton) super.findViewById(ViewIds.movePreviousSep);
+		nextWordButton.setOnClickListener(new NavigateLinkListener(this));
+		previousWordButton.setOnClickListener(new ResumeClickListener(this));
 
 		// configure play / stop
-		moveCurrentSepButton = (ImageButton) super.findViewById(ViewIds.moveCurrentSep);
-		moveCurrentSepButton.setOnClickListener(new PlayOrChooseClickListener(this));
+		playButton = (ImageButton) super.findViewById(ViewIds.moveCurrentSep);
+		playButton.setOnClickListener(new PlayOrChooseClickListener(this));
 		updatePlayButton();
 
 		// configure speed & pitch
@@ -377,12 +374,12 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		repeatButton = (ImageButton) super.findViewById(ViewIds.moveRepeat);
 		repeatButton.setOnClickListener(new ShowSettingsClickListener(this));
 
-		ImageButton forwardButton = (ImageButton) super.findViewById(ViewIds.movePageLeft);
-		ImageButton rewindButton = (ImageButton) super.findViewById(ViewIds.moveBack);
-		ImageButton prevSepButton = (ImageButton) super.findViewById(ViewIds.movePageRight);
-		forwardButton.setOnClickListener(new StopPrompterClickListener(this));
-		rewindButton.setOnClickListener(new CloseClickListener(this));
-		prevSepButton.setOnClickListener(new NextPageClickListener(this));
+		ImageButton previousPageButton = (ImageButton) super.findViewById(ViewIds.movePageLeft);
+		ImageButton closeButton = (ImageButton) super.findViewById(ViewIds.moveBack);
+		ImageButton nextPageButton = (ImageButton) super.findViewById(ViewIds.movePageRight);
+		previousPageButton.setOnClickListener(new StopPrompterClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener(this));
+		nextPageButton.setOnClickListener(new NextPageClickListener(this));
 
 		// **************************************************
 		// INIT THE ACTION BAR
@@ -395,18 +392,18 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 		// **************************************************
 		PlaybackController.instance().registerView(viewPager, HomeAction.SCROLL_PAGE);
-		Display display1 = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		PlaybackController controller = PlaybackController.instance();
 		// Horizontally centred, 200 pixels from the top. On a 1080-pixel-wide display the point is
 		// (540, 200).
-		Point point = new Point(display1.getWidth() / 2, 200);
+		Point point = new Point(display.getWidth() / 2, 200);
 		HomeAction action = HomeAction.ACTIONS;
-		ScreenType group = action.screen;
+		ScreenType screen = action.screen;
 		// positions are kept per screen
-		Map positions = (Map) controller.viewsByKey.get(group);
+		Map positions = (Map) controller.viewsByKey.get(screen);
 		if (positions == null) {
 			positions = new HashMap<>();
-			controller.viewsByKey.put(group, positions);
+			controller.viewsByKey.put(screen, positions);
 		}
 		positions.put(action, point);
 		PlaybackController.updateView(action);
@@ -415,9 +412,9 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 	final void updatePlayButton() {
 		if (!this.playing) {
-			moveCurrentSepButton.setImageDrawable(this.getResources().getDrawable(DrawableResources.lm_play));
+			playButton.setImageDrawable(this.getResources().getDrawable(DrawableResources.lm_play));
 		} else {
-			moveCurrentSepButton.setImageDrawable(this.getResources().getDrawable(DrawableResources.lm_stop));
+			playButton.setImageDrawable(this.getResources().getDrawable(DrawableResources.lm_stop));
 		}
 	}
 
@@ -427,44 +424,43 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		this.getMenuInflater().inflate(MenuResources.pages_menu, menu);
 		MenuItem menuItem = menu.findItem(ViewIds.menu_record);
 
-		if (pagesHelper == null) {
-			pagesHelper = new PrompterController(this, this.getApplicationContext(), this.viewPager);
-			PlaybackController.instance().pagesMenu = pagesHelper;
+		if (prompterController == null) {
+			prompterController = new PrompterController(this, this.getApplicationContext(), this.viewPager);
+			PlaybackController.instance().pagesMenu = prompterController;
 		}
 
-		PrompterController pagesHelper = this.pagesHelper;
 		// Scroll choices use ids 0 to 3 in list order, while the custom entry uses 100 rather than
 		// 4.
-		pagesHelper.speedSpinner = (Spinner) MenuItemCompat.getActionView(menu.findItem(ViewIds.menuScroll));
+		prompterController.speedSpinner = (Spinner) MenuItemCompat.getActionView(menu.findItem(ViewIds.menuScroll));
 		ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
-		ChoiceItem choiceItem = new ChoiceItem(0, pagesHelper.context.getString(StringRes.scrollDisable), DrawableResources.ic_menu_prompter);
-		choiceItem.iconTint = Color.GREEN;
-		choiceItem.textColor = Color.GREEN;
-		items.add(choiceItem);
-		ChoiceItem item = new ChoiceItem(1, pagesHelper.context.getString(StringRes.scrollSlow), DrawableResources.ic_menu_prompter_v1, 0xFF03C580, null);
-		item.iconTint = 0xFF03C580;
-		items.add(item);
-		ChoiceItem choiceItem1 = new ChoiceItem(2, pagesHelper.context.getString(StringRes.scrollNormal), DrawableResources.ic_menu_prompter_v2, 0xFF03C5A8, null);
-		choiceItem1.iconTint = 0xFF03C5A8;
-		items.add(choiceItem1);
-		ChoiceItem choiceItem2 = new ChoiceItem(3, pagesHelper.context.getString(StringRes.scrollFast), DrawableResources.ic_menu_prompter_v3, 0xFF03C5C7, null);
-		choiceItem2.iconTint = 0xFF03C5C7;
-		items.add(choiceItem2);
-		items.add(new ChoiceItem(100, pagesHelper.context.getString(StringRes.scrollCustom), android.R.drawable.ic_menu_manage));
-		ChoiceAdapter pagesHelper1 = new ChoiceAdapter(pagesHelper.context, items, ChoiceLayoutType.DEFAULT);
-		pagesHelper.speedSpinner.setAdapter(pagesHelper1);
-		pagesHelper.speedSpinner.setOnItemSelectedListener(new SpeedSelectedListener(pagesHelper));
+		ChoiceItem disableItem = new ChoiceItem(0, prompterController.context.getString(StringRes.scrollDisable), DrawableResources.ic_menu_prompter);
+		disableItem.iconTint = Color.GREEN;
+		disableItem.textColor = Color.GREEN;
+		items.add(disableItem);
+		ChoiceItem slowItem = new ChoiceItem(1, prompterController.context.getString(StringRes.scrollSlow), DrawableResources.ic_menu_prompter_v1, 0xFF03C580, null);
+		slowItem.iconTint = 0xFF03C580;
+		items.add(slowItem);
+		ChoiceItem normalItem = new ChoiceItem(2, prompterController.context.getString(StringRes.scrollNormal), DrawableResources.ic_menu_prompter_v2, 0xFF03C5A8, null);
+		normalItem.iconTint = 0xFF03C5A8;
+		items.add(normalItem);
+		ChoiceItem fastItem = new ChoiceItem(3, prompterController.context.getString(StringRes.scrollFast), DrawableResources.ic_menu_prompter_v3, 0xFF03C5C7, null);
+		fastItem.iconTint = 0xFF03C5C7;
+		items.add(fastItem);
+		items.add(new ChoiceItem(100, prompterController.context.getString(StringRes.scrollCustom), android.R.drawable.ic_menu_manage));
+		ChoiceAdapter speedAdapter = new ChoiceAdapter(prompterController.context, items, ChoiceLayoutType.DEFAULT);
+		prompterController.speedSpinner.setAdapter(speedAdapter);
+		prompterController.speedSpinner.setOnItemSelectedListener(new SpeedSelectedListener(prompterController));
 
 		// menu drawable item
 		mediaMenuItem = menu.findItem(ViewIds.menuMedia2);
 		this.updateReciterIcon();
 		this.setupTranslationMenu(menu);
-		MenuItem melcMenuItem = menu.findItem(ViewIds.menuRecord);
-		Drawable icon = melcMenuItem.getIcon();
+		MenuItem recordItem = menu.findItem(ViewIds.menuRecord);
+		Drawable icon = recordItem.getIcon();
 		icon.setColorFilter(new LightingColorFilter(0xFFFF0000, 0x000000));
-		melcMenuItem.setIcon(icon);
-		MenuItem icon_record = menu.findItem(ViewIds.menu_mark);
-		icon_record.getIcon().setColorFilter(new LightingColorFilter(0xFFF7FBB5, 0x000000));
+		recordItem.setIcon(icon);
+		MenuItem markItem = menu.findItem(ViewIds.menu_mark);
+		markItem.getIcon().setColorFilter(new LightingColorFilter(0xFFF7FBB5, 0x000000));
 		return super.onCreateOptionsMenu(menu);
 
 	}
@@ -632,19 +628,19 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 				recordedUri = data.getData();
 			} else {
 				// try to find a voice recording
-				final String[] cursor_cols = { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA };
+				final String[] columns = { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA };
 				// Without a returned URI, the newest entry in external audio is taken, ordered by
 				// date_added descending. If there is none, recordedUri keeps its previous value.
-				final Cursor audiocursor = this.getContentResolver().query(Uri.parse("content://media/external/audio/media"), cursor_cols, null, null, "date_added DESC");
-				if (audiocursor != null) {
-					int idx = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
-					int idx0 = audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-					if (audiocursor.moveToFirst()) {
-						String id = audiocursor.getString(idx);
-						String path = audiocursor.getString(idx0);
+				final Cursor cursor = this.getContentResolver().query(Uri.parse("content://media/external/audio/media"), columns, null, null, "date_added DESC");
+				if (cursor != null) {
+					int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
+					int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+					if (cursor.moveToFirst()) {
+						String id = cursor.getString(idColumn);
+						String path = cursor.getString(dataColumn);
 						recordedUri = Uri.parse("content://media/external/audio/media/" + id);
 					}
-					audiocursor.close();
+					cursor.close();
 				}
 			}
 
@@ -655,11 +651,11 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			}
 		}
 
-		if ((requestCode == 47587)) {
+		if (requestCode == 47587) {
 			refreshPages();
 		}
 
-		if ((requestCode == 6486)) {
+		if (requestCode == 6486) {
 			// This early return ends the whole method, but only for request 6486 with no data.
 			if (data == null) {
 				return;
@@ -678,7 +674,6 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 						MediaItem item = ReciterCatalog.getInstance().findPart(entry.juzNumber, reciter);
 						// this reciter comes as a separate app: open its store page
 						if (item.getType() == ReciterType.STORE_APP) {
-							Integer number = 1;
 							String packageId = ((JuzItem) ReciterCatalog.getInstance().toPart(item)).text;
 							Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
 							marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -703,7 +698,6 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		if (requestCode == 5486) {
 			try {
 				ExpansionManager.getInstance(this);
-				List<NavigationEntry> entries = new ArrayList<NavigationEntry>();
 				ExpansionManager.loadExpansions(this, null);
 				Juz entry = PlaybackController.instance().getPartForPage(PlaybackController.instance().currentPage);
 				moveToEntry(entry);
@@ -719,8 +713,8 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			Note note = (Note) (data.getParcelableExtra(EditNoteActivity.noteKey));
 			// Add the note to selection
 			PageView pageView = PlaybackController.instance().currentPageView();
-			pageView.setSelectAreaTitle((String) note.title.value);
-			pageView.setSelectAreaContents((String) note.contents.value);
+			pageView.setSelectAreaTitle(note.title.value);
+			pageView.setSelectAreaContents(note.contents.value);
 		}
 		if (requestCode == 5485) {
 			// Reloads the notes of the current page, then invalidates it so the note is drawn.
@@ -775,8 +769,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 	final ArrayList createRepeatIntervals() {
 		// Each call builds a new list, so every repeat seek bar gets its own instance.
-		SpeedList repeatList = new SpeedList(this);
-		return repeatList;
+		return new SpeedList(this);
 	}
 
 	public final void refreshPages() {
@@ -796,18 +789,18 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	// **********************************************
-	public static void start(Activity activity, Link credits) {
+	public static void start(Activity activity, Link link) {
 		Intent intent = new Intent(activity, PagesActivity.class);
 		// The link must be Parcelable; the cast fails for any other Link. The activity is started
 		// with request code 0.
-		intent.putExtra("MOVE_TO", (Parcelable) credits);
+		intent.putExtra("MOVE_TO", (Parcelable) link);
 		activity.startActivityForResult(intent, 0);
 	}
 
 	// **********************************************
-	public static void start(Activity activity, android.support.v4.app.Fragment fragment, Link credits) {
+	public static void start(Activity activity, android.support.v4.app.Fragment fragment, Link link) {
 		Intent intent = new Intent(activity, PagesActivity.class);
-		intent.putExtra("MOVE_TO", (Parcelable) credits);
+		intent.putExtra("MOVE_TO", (Parcelable) link);
 		fragment.startActivityForResult(intent, 0);
 	}
 

@@ -50,7 +50,6 @@ public final class PagesAdapter extends PagerAdapter {
     NavigationEntry entry;
 
     public PagesAdapter(PagesActivity activity, PageIndex quran, NavigationEntry entry) {
-        super();
         this.activity = activity;
         this.quran = quran;
         this.pageNumbers = null;
@@ -61,33 +60,33 @@ public final class PagesAdapter extends PagerAdapter {
         if (entry != null) {
             // If we saved a link specification, find all the pages it dynamically refers to
             TreeSet pages = new TreeSet();
-            for (val o : entry.links) {
+            for (val link : entry.links) {
                 try {
                     // Every link is treated as a LinkPhrase. Other kinds fail the cast, are logged
                     // below and skipped.
-                    final val l = (LinkPhrase) o;
-                    final int fromChap = l.number;
-                    final int fromVerse = l.verse;
+                    final val phrase = (LinkPhrase) link;
+                    final int fromChap = phrase.number;
+                    final int fromVerse = phrase.verse;
                     final int toChap;
                     final int toVerse;
                     // A subStart of -1 means a single verse, so the range ends where it starts.
-                    if (l.subStart == -1) {
+                    if (phrase.subStart == -1) {
                         toChap = fromChap;
                         toVerse = fromVerse;
                     } else {
-                        toChap = l.subStart;
-                        toVerse = l.subEnd;
+                        toChap = phrase.subStart;
+                        toVerse = phrase.subEnd;
                     }
 
-                    Page p1 = quran.findPage(fromChap, fromVerse, ExpansionManager.getInstance(activity));
-                    Page p2 = quran.findPageExact(toChap, toVerse, ExpansionManager.getInstance(activity));
-                    if (p1 == null || p2 == null) {
-                        throw new IllegalArgumentException("Page " + p1 + " " + fromChap + "," + fromVerse + " to " + p2 + " " + toChap + "," + toVerse);
+                    Page firstPage = quran.findPage(fromChap, fromVerse, ExpansionManager.getInstance(activity));
+                    Page lastPage = quran.findPageExact(toChap, toVerse, ExpansionManager.getInstance(activity));
+                    if (firstPage == null || lastPage == null) {
+                        throw new IllegalArgumentException("Page " + firstPage + " " + fromChap + "," + fromVerse + " to " + lastPage + " " + toChap + "," + toVerse);
                     }
                     // Both ends are inclusive. Start 10 and end 12 add 10, 11 and 12. If the end
                     // is below the start, nothing is added.
-                    for (int j = p1.startAyah; j <= p2.startAyah; j++) {
-                        pages.add(j);
+                    for (int pageNumber = firstPage.startAyah; pageNumber <= lastPage.startAyah; pageNumber++) {
+                        pages.add(pageNumber);
                     }
                 } catch (Exception e) {
                     Logger.error("PAGER", "Unable to parse link " + entry, e);
@@ -114,19 +113,19 @@ public final class PagesAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View container, int position) {
         try {
-            int p = getPageAt(position);
-            val pv = new PageView(activity, quran, p, entry);
+            int pageNumber = getPageAt(position);
+            val pageView = new PageView(activity, quran, pageNumber, entry);
 
             PlaybackController.instance();
-            pv.setTag(Integer.valueOf(position));
-            final val detector = new GestureDetector(activity, new PageGestureListener(this, pv, container));
-            pv.setOnTouchListener(new PageTouchListener(this, pv, detector));
-            final Page cp = pv.getCurrentPage();
-            if (cp != null) {
-                if (ExpansionManager.getInstance(activity).modeFor(cp.name) != StorageLocation.EXPANSION) {
-                    val em = ExpansionManager.getInstance(activity);
-                    String name = cp.name;
-                    final val location = em.modeFor(name);
+            pageView.setTag(Integer.valueOf(position));
+            final val detector = new GestureDetector(activity, new PageGestureListener(this, pageView, container));
+            pageView.setOnTouchListener(new PageTouchListener(this, pageView, detector));
+            final Page page = pageView.getCurrentPage();
+            if (page != null) {
+                if (ExpansionManager.getInstance(activity).modeFor(page.name) != StorageLocation.EXPANSION) {
+                    val expansions = ExpansionManager.getInstance(activity);
+                    String name = page.name;
+                    final val location = expansions.modeFor(name);
                     final String folder;
                     if (location == StorageLocation.SUBFOLDER) {
                         // The first three characters of the name become the folder, so "abc123"
@@ -135,10 +134,10 @@ public final class PagesAdapter extends PagerAdapter {
                         folder = name.substring(0, 3);
                         name = folder + "/" + name;
                     }
-                    final Uri uri = FileHelper.resolveUri(name, ".png", location, em.imageDir, em.appContext);
+                    final Uri uri = FileHelper.resolveUri(name, ".png", location, expansions.imageDir, expansions.appContext);
                     Logger.debug("PAGER", "URI " + uri);
-                    try (final InputStream is = FileHelper.openUriStream(uri, (Context) activity)) {
-                        pv.setImage(BitmapFactory.decodeStream(is));
+                    try (final InputStream is = FileHelper.openUriStream(uri, activity)) {
+                        pageView.setImage(BitmapFactory.decodeStream(is));
                     } catch (Exception e) {
                         Logger.error("PAGER", "Unable to find image " + uri.getPath(), e);
                         showError("Unable to find image " + uri.getPath());
@@ -146,22 +145,22 @@ public final class PagesAdapter extends PagerAdapter {
                 } else {
                     // Expansion images use the same three-character folder, looked up inside the
                     // main expansion with a ".png" suffix.
-                    val em = ExpansionManager.getInstance(activity);
-                    if (em.mainExpansion == null) throw new RuntimeException("Main expansion not found");
-                    final val name1 = cp.name;
-                    final val fileName1 = name1.substring(0, 3) + "/" + name1;
-                    final val afd = em.mainExpansion.getAssetFileDescriptor(fileName1 + ".png");
+                    val expansions = ExpansionManager.getInstance(activity);
+                    if (expansions.mainExpansion == null) throw new RuntimeException("Main expansion not found");
+                    final val name = page.name;
+                    final val path = name.substring(0, 3) + "/" + name;
+                    final val afd = expansions.mainExpansion.getAssetFileDescriptor(path + ".png");
                     try (final InputStream is = afd.createInputStream()) {
-                        pv.setImage(BitmapFactory.decodeStream(is));
+                        pageView.setImage(BitmapFactory.decodeStream(is));
                     } catch (Exception e) {
-                        Logger.error("PAGER", "Unable to find image " + cp.name, e);
-                        showError("Unable to find image " + cp.name);
+                        Logger.error("PAGER", "Unable to find image " + page.name, e);
+                        showError("Unable to find image " + page.name);
                     }
                 }
             }
-            ((ViewPager) container).addView(pv, 0);
-            pv.scrollToLine(null);
-            return pv;
+            ((ViewPager) container).addView(pageView, 0);
+            pageView.scrollToLine(null);
+            return pageView;
         } catch (Exception e) {
             // Any failure yields null instead of a view, and only the log records it.
             Logger.error("PAGER", "Error loading page" + position, e);
@@ -170,17 +169,17 @@ public final class PagesAdapter extends PagerAdapter {
     }
 
     public final int getPageAt(int position) {
-        int p;
+        int page;
         if (pageNumbers != null && pageNumbers.size() > 0) {
             // The sorted list is read backwards. With pages [10, 11, 12], position 0 gives 12 and
             // position 2 gives 10.
-            p = ((Integer) pageNumbers.get(getCount() - position - 1)).intValue();
+            page = ((Integer) pageNumbers.get(getCount() - position - 1)).intValue();
         } else {
             // Without a list, page = count - position - 1. With 604 pages, position 0 gives page
             // 603.
-            p = (getCount() - position - 1);
+            page = getCount() - position - 1;
         }
-        return p;
+        return page;
     }
 
     @Override
@@ -202,52 +201,52 @@ public final class PagesAdapter extends PagerAdapter {
      * For a phrase link, the playback position is moved to its word before drawing, so the
      * snapshot shows it.
      */
-    public final void shareLinkImage(PageView pv, Link link) {
+    public final void shareLinkImage(PageView pageView, Link link) {
         if (link instanceof LinkPhrase) {
-            val pos = pv.getCurrentPage().findWord(((LinkPhrase) link).number, ((LinkPhrase) link).verse);
+            val pos = pageView.getCurrentPage().findWord(((LinkPhrase) link).number, ((LinkPhrase) link).verse);
             PlaybackController.instance().setCurrentPosition(pos);
         }
-        Bitmap b = Bitmap.createBitmap(pv.getWidth(), pv.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
-        pv.draw(canvas);
+        Bitmap bitmap = Bitmap.createBitmap(pageView.getWidth(), pageView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        pageView.draw(canvas);
         // We resize it
         final int MAX_SIZE = 500;
         final int w;
         final int h;
-        final int pvW = pv.getWidth();
-        final int pvH = pv.getHeight();
+        final int viewWidth = pageView.getWidth();
+        final int viewHeight = pageView.getHeight();
         // The longer side is scaled to 500 and the aspect ratio is kept. 1000x600 becomes 500x300,
         // 600x1200 becomes 250x500, and any square becomes 500x500.
-        if (pvW > pvH) {
+        if (viewWidth > viewHeight) {
             /* Landscape */
             w = MAX_SIZE;
-            h = (int) (pvH / (pvW / (double) MAX_SIZE));
-        } else if (pvH > pvW) {
-            final double scale = pvH / (double) MAX_SIZE;
-            w = (int) (pvW / scale);
+            h = (int) (viewHeight / (viewWidth / (double) MAX_SIZE));
+        } else if (viewHeight > viewWidth) {
+            final double scale = viewHeight / (double) MAX_SIZE;
+            w = (int) (viewWidth / scale);
             h = MAX_SIZE;
         } else {
             w = MAX_SIZE;
             h = MAX_SIZE;
         }
-        b = Bitmap.createScaledBitmap(b, w, h, true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
         // The format is fixed to PNG, so only the PNG branch below runs.
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
         final Context context = activity;
-        final Intent intent = new Intent("android.intent.action.SEND");
+        final Intent intent = new Intent(Intent.ACTION_SEND);
         final ContentValues values = new ContentValues();
-        values.put("title", "title");
+        values.put(MediaStore.MediaColumns.TITLE, "title");
         switch (format) {
             case PNG:
-                values.put("mime_type", "image/png");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 intent.setType("image/png");
                 break;
             case JPEG:
-                values.put("mime_type", "image/webp");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/webp");
                 intent.setType("image/jpeg");
                 break;
             case WEBP:
-                values.put("mime_type", "image/webp");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/webp");
                 intent.setType("image/webp");
                 break;
             default:
@@ -258,14 +257,14 @@ public final class PagesAdapter extends PagerAdapter {
         try {
             final OutputStream stream = context.getContentResolver().openOutputStream(uri);
             // PNG is lossless, so the quality value of 100 has no effect on it.
-            b.compress(format, 100, stream);
+            bitmap.compress(format, 100, stream);
             stream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
             Toaster.showErrorRes(context, StringIds.unable_toshare);
             return;
         }
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         final Intent chooser = Intent.createChooser(intent, "Share Image");
         // The chooser starts only if some activity can take it. Otherwise a toast is shown.
         if (IntentUtil.canResolve(context, chooser)) {
