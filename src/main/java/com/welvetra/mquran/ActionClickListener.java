@@ -13,13 +13,13 @@ final class ActionClickListener implements DialogInterface.OnClickListener {
     final PlaybackController controller;
     final Activity activity;
 
-    ActionClickListener(PlaybackController c, Activity act) {
-        controller = c;
-        activity = act;
+    ActionClickListener(PlaybackController controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         LogDirectoryChooser.show(activity);
     }
 }

@@ -14,15 +14,12 @@ import net.sf.talmetec.player.PlaybackManager;
 final class ActivityHelperFactory extends PlaybackManager {
     final PlaybackController controller;
 
-    ActivityHelperFactory(PlaybackController c) {
-        controller = c;
+    ActivityHelperFactory(PlaybackController controller) {
+        this.controller = controller;
     }
 
     @Override
-    public final MediaBackend createPlayer(Activity ctx) {
-        MediaBackend factory;
-        factory = new ActivityMediaBackend(ctx);
-
-        return factory;
+    public final MediaBackend createPlayer(Activity activity) {
+        return new ActivityMediaBackend(activity);
     }
 }

@@ -16,10 +16,10 @@ final class BaseDbLoadTask extends BaseTask {
     final Context context;
     final PrompterListener progressListener;
 
-    BaseDbLoadTask(PlaybackController c, Context ctx, PrompterListener listener) {
-        controller = c;
-        context = ctx;
-        progressListener = listener;
+    BaseDbLoadTask(PlaybackController controller, Context context, PrompterListener progressListener) {
+        this.controller = controller;
+        this.context = context;
+        this.progressListener = progressListener;
     }
 
     @Override

@@ -70,7 +70,6 @@ public class BookDetailActivity extends android.support.v7.app.AppCompatActivity
 	        }
 	
 	        if (getSupportActionBar() != null) {
-	            getSupportActionBar();
 	            getSupportActionBar().setDisplayShowHomeEnabled(true);
 	            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 	            getSupportActionBar().setIcon(getApplicationInfo().icon);

@@ -5,14 +5,14 @@ final class BookDetailPageListener extends android.support.v4.view.ViewPager.Sim
     final BookDetailActivity activity;
     final android.support.v7.app.ActionBar listener;
 
-    BookDetailPageListener(BookDetailActivity activity, android.support.v7.app.ActionBar listener) {
+    BookDetailPageListener(BookDetailActivity activity, android.support.v7.app.ActionBar actionBar) {
         this.activity = activity;
-        this.listener = listener;
+        this.listener = actionBar;
     }
 
 
     /**
-     * Passes the position it receives unchanged to the listener given at construction.
+     * Selects the action bar tab at the position of the page that was swiped to.
      */
     @Override
     public final void onPageSelected(int position) {

@@ -11,9 +11,9 @@ public final class BookDetailPagerAdapter extends android.support.v4.app.Fragmen
 {
 	final BookDetailActivity activity;
 
-    public BookDetailPagerAdapter(BookDetailActivity bookDetailActivity, android.support.v4.app.FragmentManager fm) {
+    public BookDetailPagerAdapter(BookDetailActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
-        activity = bookDetailActivity;
+        this.activity = activity;
     }
 
     // Returns the fragment shown on the given tab
@@ -22,7 +22,7 @@ public final class BookDetailPagerAdapter extends android.support.v4.app.Fragmen
     {
         android.support.v4.app.Fragment fragment;
         // Both tabs read the same "LINK" extra from the activity's intent.
-        Link link = (Link)activity.getIntent().getParcelableExtra("LINK");
+        Link link = activity.getIntent().getParcelableExtra("LINK");
         switch (position)
         {
             case 0:
@@ -30,8 +30,8 @@ public final class BookDetailPagerAdapter extends android.support.v4.app.Fragmen
                 break;
             
             case 1: 
-                Link link1 = (Link)activity.getIntent().getParcelableExtra("LINK");
-                fragment = NoteFragment.newInstance(link1);
+                Link noteLink = activity.getIntent().getParcelableExtra("LINK");
+                fragment = NoteFragment.newInstance(noteLink);
                 break;
                 
             // Positions outside 0 and 1 get no fragment.

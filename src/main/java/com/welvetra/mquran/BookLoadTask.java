@@ -24,11 +24,11 @@ final class BookLoadTask extends BaseTask {
     final PrompterListener progressListener;
     final boolean forceReload;
 
-    BookLoadTask(PlaybackController c, Context ctx, PrompterListener listener, boolean force) {
-        controller = c;
-        context = ctx;
-        progressListener = listener;
-        forceReload = force;
+    BookLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload) {
+        this.controller = controller;
+        this.context = context;
+        this.progressListener = progressListener;
+        this.forceReload = forceReload;
     }
 
     @Override
@@ -56,7 +56,6 @@ final class BookLoadTask extends BaseTask {
 
         try {
             final ResourceProvider provider = ExpansionManager.getInstance(context);
-            final PlaybackController ctrl = controller;
             final InputStream stream = provider.openStream("c00");
             try {
                 final ObjectInputStream in = new ObjectInputStream(stream);
@@ -72,7 +71,7 @@ final class BookLoadTask extends BaseTask {
                 in.close();
                 // Assigned only after every field is read. On failure the controller keeps its
                 // previous index.
-                ctrl.quran = data;
+                controller.quran = data;
             } finally {
                 stream.close();
             }

@@ -46,12 +46,12 @@ public final class BookmarkFragment extends Fragment
     // One delete action is shared by all rows. The listener finds its row through the clicked
     // view's tag.
     ChoiceAction delete = new ChoiceAction(new BookmarkDeleteClickListener(this, items, adapter));
-    Iterator iterator;
-    for (iterator = all.iterator(); iterator.hasNext(); ) { Note note = (Note)iterator.next();
+    for (Iterator iterator = all.iterator(); iterator.hasNext(); ) {
+      Note note = (Note)iterator.next();
       // The note id is narrowed to int for the row id. The note itself is kept as the tag for
       // deleting and opening.
-      ChoiceItem item = new ChoiceItem(((Long)note.id.value).intValue(), (CharSequence)note.title.value, 0, note);
-      item.description = ((String)note.contents.value);
+      ChoiceItem item = new ChoiceItem(note.id.value.intValue(), note.title.value, 0, note);
+      item.description = note.contents.value;
       item.actions = new ChoiceAction[] { delete };
       items.add(item);
     }

@@ -23,8 +23,8 @@ final class BookmarkItemClickListener
   {
     ChoiceItem item = (ChoiceItem)view.getTag();
     Note note = (Note)item.tag;
-    Link link = (Link)note.link.value;
-    Integer page = (Integer)note.page.value;
+    Link link = note.link.value;
+    Integer page = note.page.value;
     // A note without a stored link falls back to a page link. Its page value must then be
     // non-null.
     if (link == null)

@@ -1,10 +1,10 @@
 package com.welvetra.mquran;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the owning activity with RESULT_CANCELED (0), set before finish so the caller receives
- * it.
+ * Closes the owning activity with RESULT_CANCELED, set before finish so the caller receives it.
  */
 final class CancelClickListener implements android.view.View.OnClickListener
 
@@ -20,7 +20,7 @@ final class CancelClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        task.activity.setResult(0);
+        task.activity.setResult(Activity.RESULT_CANCELED);
         task.activity.finish();
     }
 }

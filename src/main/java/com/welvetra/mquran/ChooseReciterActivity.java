@@ -17,7 +17,6 @@ import com.welvetra.resources.ViewIds;
 import net.sf.c.logging.Logger;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import net.sf.ctmapi.RequirePermissionActivity;
 
@@ -44,7 +43,7 @@ public class ChooseReciterActivity extends android.support.v7.app.AppCompatActiv
 			// The restored fragment is a new instance, without the listener.
 			((ChooseReciterFragment) getSupportFragmentManager().findFragmentById(ViewIds.container)).cardClickListener = clickListener;
 		}
-		page = (LinkPage) getIntent().getParcelableExtra("PAGE");
+		page = getIntent().getParcelableExtra("PAGE");
 		
 	    RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
 	            getResources().getString(StringRes.need_storage_access), 
@@ -56,13 +55,12 @@ public class ChooseReciterActivity extends android.support.v7.app.AppCompatActiv
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			// Code 50 is treated as the storage permission result. The activity finishes whether
-			// or not access was granted.
-			case 50: {
+			// The storage permission result. The activity finishes whether or not access was
+			// granted.
+			case RequirePermissionActivity.REQUEST_CODE: {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					try {
 						ExpansionManager.getInstance(this);
-						ArrayList reciters = new ArrayList();
 						// Expansions are reloaded only after the first permission is granted. An
 						// IOException is logged, not rethrown.
 						ExpansionManager.loadExpansions(this, null);

@@ -33,41 +33,41 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 	public View.OnClickListener cardClickListener;
 
 	@Override
-	public final View onCreateView(LayoutInflater aInflater,
-			ViewGroup aContainer, Bundle aSavedInstanceState) {
-		View v = aInflater.inflate(LayoutResources.fragment_choose_reciter, aContainer, false);
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(LayoutResources.fragment_choose_reciter, container, false);
 		// Provide data.
 		ArrayList<ListItem> entries = this.buildCards();
 		this.adapter = new SampleCardAdapter(this.getActivity(), entries);
 
 		// Set the adapter on the grid.
-		GridView grid = (GridView) v.findViewById(ViewIds.reciter_grid_card);
+		GridView grid = (GridView) view.findViewById(ViewIds.reciter_grid_card);
 		// Without a grid in the layout, the cards are built but never shown.
 		if (grid != null)
 			grid.setAdapter(this.adapter);
-		return v;
+		return view;
 	}
 
 	private ArrayList<ListItem> buildCards() {
 
-		ArrayList<ListItem> mentries = new ArrayList<ListItem>();
+		ArrayList<ListItem> cards = new ArrayList<ListItem>();
 
 		// Any exception is logged and the cards built so far are still returned, so a failure
 		// leaves a partial list (possibly empty) rather than an error.
 		try {
-			Page w = PlaybackController.instance().getPage(
+			Page page = PlaybackController.instance().getPage(
 					ChooseReciterActivity.page.number);
-			Juz juz = PlaybackController.instance().getPartForPage(w);
+			Juz juz = PlaybackController.instance().getPartForPage(page);
 
-			ReciterCatalog cat = ReciterCatalog.getInstance();
-			Set<MediaItem> parts = cat.getPartsByIndex(juz.juzNumber);
+			ReciterCatalog catalog = ReciterCatalog.getInstance();
+			Set<MediaItem> parts = catalog.getPartsByIndex(juz.juzNumber);
 
 			// The mute card comes first and carries no MediaItem, so onClick reports "MUTE" for
 			// it.
-			ListItem item = new ListItem(0, "", DrawableResources.ic_menu_audio_mute);
-			item.data.flags = 0xDDFFFF00;
-			item.setSecondaryClickListener(this);
-			mentries.add(item);
+			ListItem muteCard = new ListItem(0, "", DrawableResources.ic_menu_audio_mute);
+			muteCard.data.flags = 0xDDFFFF00;
+			muteCard.setSecondaryClickListener(this);
+			cards.add(muteCard);
 
 			// Three passes over the same set fix the grid order: cards of other types first, then
 			// STREAM, then PLAYSTORE.
@@ -78,15 +78,15 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 
 					// The card id is the expansion's hash code, so cards sharing an expansion
 					// share an id.
-					ListItem item2 = new ListItem(part.expansion.hashCode(),
+					ListItem card = new ListItem(part.expansion.hashCode(),
 							part.reciter, 0, part);
 					if (isFeatured(part.reciter))
-						item2.data.description = "*";
+						card.data.description = "*";
 
-					item2.setSecondaryClickListener(this);
-					item2.setClickListener(this.cardClickListener);
+					card.setSecondaryClickListener(this);
+					card.setClickListener(this.cardClickListener);
 
-					mentries.add(item2);
+					cards.add(card);
 				}
 
 			}
@@ -97,15 +97,15 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 					// Make sure this reciter is loaded
 					ReciterCatalog.ensureLoaded(part);
 
-					ListItem item2 = new ListItem(part.expansion.hashCode(),
+					ListItem card = new ListItem(part.expansion.hashCode(),
 							part.reciter, DrawableResources.ic_menu_audio_stream, part);
 					if (isFeatured(part.reciter))
-						item2.data.description = "*";
+						card.data.description = "*";
 
-					item2.setSecondaryClickListener(this);
-					item2.setClickListener(this.cardClickListener);
+					card.setSecondaryClickListener(this);
+					card.setClickListener(this.cardClickListener);
 
-					mentries.add(item2);
+					cards.add(card);
 
 				} else if (part.getType() == ReciterType.PLAYSTORE) {
 
@@ -115,16 +115,16 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 
 				if (part.getType() != ReciterType.STREAM
 						&& part.getType() == ReciterType.PLAYSTORE) {
-					ListItem item2 = new ListItem(part.expansion.hashCode(),
+					ListItem card = new ListItem(part.expansion.hashCode(),
 							part.reciter, DrawableResources.playstore, part);
 					if (isFeatured(part.reciter))
-						item2.data.description = "*";
-					item2.data.flags = 0xDDCCCCCC;
+						card.data.description = "*";
+					card.data.flags = 0xDDCCCCCC;
 
-					item2.setSecondaryClickListener(this);
-					item2.setClickListener(this.cardClickListener);
+					card.setSecondaryClickListener(this);
+					card.setClickListener(this.cardClickListener);
 
-					mentries.add(item2);
+					cards.add(card);
 
 				}
             
@@ -132,7 +132,7 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 			Logger.error("RECITER", "Build cards", e);
 		}
 
-		return mentries;
+		return cards;
 	}
 
 	/**
@@ -165,15 +165,15 @@ public final class ChooseReciterFragment extends android.support.v4.app.Fragment
 	@Override
 	public final void onClick(View v) {
 		// Every card view must carry a CardViewHolder tag, or this cast fails.
-		final ListItem ex = ((CardViewHolder) v.getTag()).entry;
+		final ListItem entry = ((CardViewHolder) v.getTag()).entry;
 
 		final Intent result = new Intent();
 
-		MediaItem item = (MediaItem) ex.data.tag;
-		if (item == null) {
+		MediaItem media = (MediaItem) entry.data.tag;
+		if (media == null) {
 			result.putExtra("SELECTION", "MUTE");
 		} else {
-			result.putExtra("SELECTION", item.expansion);
+			result.putExtra("SELECTION", media.expansion);
 		}
 		// The choice goes back as the "SELECTION" extra, then the hosting activity closes.
 		getActivity().setResult(Activity.RESULT_OK, result);

@@ -13,8 +13,8 @@ ColorChangeListener(PageActionModeCallback pageActionModeCallback) {
 
 // Called with the newly picked color
 @Override
-public final void onColorChanged(int i) {
-    actionCallback.pageView.setSelectAreaColor(i);
+public final void onColorChanged(int color) {
+    actionCallback.pageView.setSelectAreaColor(color);
 }
 
 }

@@ -1,9 +1,10 @@
 package com.welvetra.mquran;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the owning activity with RESULT_OK (-1), set before finish so the caller receives it.
+ * Closes the owning activity with RESULT_OK, set before finish so the caller receives it.
  */
 final class ConfirmClickListener implements android.view.View.OnClickListener
 
@@ -19,7 +20,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        task.activity.setResult(-1);
+        task.activity.setResult(Activity.RESULT_OK);
         task.activity.finish();
     }
 }

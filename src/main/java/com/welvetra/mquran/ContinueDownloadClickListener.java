@@ -9,13 +9,13 @@ final class ContinueDownloadClickListener
 
     final DataDownloaderActivity activity;
 
-    ContinueDownloadClickListener(DataDownloaderActivity dataDownloaderactivity)
+    ContinueDownloadClickListener(DataDownloaderActivity activity)
     {
-        activity = dataDownloaderactivity;
+        this.activity = activity;
     }
 
     /**
-     * Both service calls run in this order before the cellular approval panel is hidden (GONE).
+     * Both service calls run in this order before the cellular approval panel is hidden.
      * With no service the panel stays visible and only a toast appears.
      */
     @Override
@@ -25,10 +25,10 @@ final class ContinueDownloadClickListener
         {
             activity.remoteService.setDownloadFlags(com.google.android.vending.expansion.downloader.IDownloaderService.FLAGS_DOWNLOAD_OVER_CELLULAR);
             activity.remoteService.requestContinueDownload();
-            activity.cellularApproval.setVisibility(8);
+            activity.cellularApproval.setVisibility(View.GONE);
         } else
         {
-            Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", 0).show();
+            Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,13 +11,13 @@ final class DataDownloadClickListener implements DialogInterface.OnClickListener
     final PlaybackController controller;
     final Activity activity;
 
-    DataDownloadClickListener(PlaybackController c, Activity act) {
-        controller = c;
-        activity = act;
+    DataDownloadClickListener(PlaybackController controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         DataDownloaderActivity.start(activity);
     }
 }

@@ -43,10 +43,10 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         // Stops at the first file that fails the check. An empty obbFiles array counts as all
         // present.
         boolean success = true;
-        for (TimestampedCount tc : obbFiles) {
+        for (TimestampedCount file : obbFiles) {
             String fileName = Helpers
-                    .getExpansionAPKFileName(this, tc.enabled, tc.count);
-            if (!Helpers.doesFileExist(this, fileName, tc.timestamp, false)) {
+                    .getExpansionAPKFileName(this, file.enabled, file.count);
+            if (!Helpers.doesFileExist(this, fileName, file.timestamp, false)) {
                 success = false;
                 break;
             }
@@ -60,10 +60,10 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         new VerifyFilesTask(this).execute(new Object());
     }
 
-    public static void start(Activity a) {
+    public static void start(Activity activity) {
         // Request code 45558 is matched in MainActivity.onActivityResult, which then prepares
         // expansions and restarts initialization.
-        a.startActivityForResult(new Intent(a, DataDownloaderActivity.class), 45558);
+        activity.startActivityForResult(new Intent(activity, DataDownloaderActivity.class), 45558);
     }
 
 
@@ -102,8 +102,8 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         // resource throws NumberFormatException here.
         obbFiles = new TimestampedCount[1];
         obbFiles[0] = new TimestampedCount(
-                new Integer(getResources().getString(StringRes.obbversion)),
-                new Long(getResources().getString(StringRes.obbsize)));
+                Integer.parseInt(getResources().getString(StringRes.obbversion)),
+                Long.parseLong(getResources().getString(StringRes.obbsize)));
 
         initViews();
         // If every file is present, only verification runs. Otherwise a download is requested.
@@ -191,9 +191,9 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
      * {@inheritDoc}
      */
     @Override
-    public final void onServiceConnected(Messenger m) {
+    public final void onServiceConnected(Messenger messenger) {
         remoteService = DownloaderServiceMarshaller.CreateProxy(
-                m);
+                messenger);
         remoteService.onClientUpdated(downloaderClient.getMessenger());
     }
 
@@ -213,45 +213,45 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         boolean indeterminate;
         boolean isPaused;
         switch (newState) {
-            case 1:
-            case 2:
-            case 3:
+            case STATE_IDLE:
+            case STATE_FETCHING_URL:
+            case STATE_CONNECTING:
                 indeterminate = true;
                 isPaused = false;
                 break;
 
-            case 4:
+            case STATE_DOWNLOADING:
                 indeterminate = false;
                 isPaused = false;
                 break;
 
-            // State 5 leaves the UI as it is and starts verification.
-            case 5:
+            // Completion leaves the UI as it is and starts verification.
+            case STATE_COMPLETED:
                 startVerification();
                 return;
-            case 7:
+            case STATE_PAUSED_BY_REQUEST:
                 indeterminate = false;
                 isPaused = true;
                 break;
 
-            case 8:
-            case 9:
+            case STATE_PAUSED_WIFI_DISABLED_NEED_CELLULAR_PERMISSION:
+            case STATE_PAUSED_NEED_CELLULAR_PERMISSION:
                 showCellularPrompt = true;
                 showDashboard = false;
                 indeterminate = false;
                 isPaused = true;
                 break;
 
-            case 12:
-            case 14:
+            case STATE_PAUSED_ROAMING:
+            case STATE_PAUSED_SDCARD_UNAVAILABLE:
                 indeterminate = false;
                 isPaused = true;
                 break;
 
-            case 15:
-            case 16:
-            case 18:
-            case 19:
+            case STATE_FAILED_UNLICENSED:
+            case STATE_FAILED_FETCHING_URL:
+            case STATE_FAILED_CANCELED:
+            case STATE_FAILED:
                 showDashboard = false;
                 indeterminate = false;
                 isPaused = true;
@@ -264,13 +264,13 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
                 break;
         }
 
-        // 0 is View.VISIBLE. Visibility is written only when it differs.
-        int newDashboardVisibility = showDashboard ? 0 : View.GONE;
+        // Visibility is written only when it differs.
+        int newDashboardVisibility = showDashboard ? View.VISIBLE : View.GONE;
         if (dashboard.getVisibility() != newDashboardVisibility) {
             dashboard.setVisibility(newDashboardVisibility);
         }
 
-        int cellVisibility = showCellularPrompt ? 0 : View.GONE;
+        int cellVisibility = showCellularPrompt ? View.VISIBLE : View.GONE;
         if (cellularApproval.getVisibility() != cellVisibility) {
             cellularApproval.setVisibility(cellVisibility);
         }

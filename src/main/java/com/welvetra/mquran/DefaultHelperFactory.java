@@ -12,8 +12,8 @@ import net.sf.talmetec.player.PlaybackManager;
 final class DefaultHelperFactory extends PlaybackManager {
     final PlaybackController controller;
 
-    DefaultHelperFactory(PlaybackController c) {
-        controller = c;
+    DefaultHelperFactory(PlaybackController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welvetra.mquran;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,24 +11,23 @@ final class DeleteNoteClickListener implements android.view.View.OnClickListener
 
 	final EditNoteActivity activity;
 
-	DeleteNoteClickListener(EditNoteActivity editnoteactivity)
+	DeleteNoteClickListener(EditNoteActivity activity)
 	{
-		activity = editnoteactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		EditNoteActivity editnoteactivity = activity;
 		// only notes that were stored before need to be removed
-		if(editnoteactivity.note.id.value != null)
-			EntityManager.getInstance().remove(editnoteactivity.note, true);
+		if(activity.note.id.value != null)
+			EntityManager.getInstance().remove(activity.note, true);
 		// The result is RESULT_OK with ACTION "DELETED" even for a note that was never stored and
 		// so not removed.
 		Intent intent = new Intent();
-		intent.putExtra(EditNoteActivity.noteKey, editnoteactivity.note);
+		intent.putExtra(EditNoteActivity.noteKey, activity.note);
 		intent.putExtra("ACTION", "DELETED");
-		editnoteactivity.setResult(-1, intent);
-		editnoteactivity.finish();
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
 	}
 }

@@ -11,9 +11,9 @@ final class DismissDialogListener implements View.OnClickListener
 	final PagesActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener(PagesActivity pagesActivity, Dialog dialog1) {
-        activity = pagesActivity;
-        dialog = dialog1;
+    DismissDialogListener(PagesActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class DismissPopupListener implements View.OnClickListener {
 final PagesActivity activity;
 final Dialog dialog;
 
-DismissPopupListener(PagesActivity pagesActivity, Dialog dialog1) {
-    activity = pagesActivity;
-    dialog = dialog1;
+DismissPopupListener(PagesActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
 }
 
 @Override

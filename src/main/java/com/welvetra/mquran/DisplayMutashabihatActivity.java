@@ -74,11 +74,11 @@ public class DisplayMutashabihatActivity extends android.support.v7.app.AppCompa
 		
 		EntityManager manager = EntityManager.getInstance();
 		
-		Collection<Mutashabihat> mutuo = manager.query(Mutashabihat.forLink(link));
+		Collection<Mutashabihat> mutashabihats = manager.query(Mutashabihat.forLink(link));
 		Map<String, Cursor> cursorMap = new HashMap<String, Cursor>();
 		
 		// Only rows whose linkColumn contains lookForString become groups.
-		for (Mutashabihat mut : mutuo) {
+		for (Mutashabihat mut : mutashabihats) {
 				String linkColumn = (String) (mut.linkColumn.value);
 				if (linkColumn.indexOf(lookForString) != -1) {
 					String occurs = null;

@@ -20,8 +20,8 @@ public final class DonateFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View view = layoutinflater.inflate(LayoutResources.donate_fragment, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutResources.donate_fragment, container, false);
         BannerAdProvider.getInstance().refreshAd(view, getActivity());
         ((Button) view.findViewById(ViewIds.openDonateVersion1)).setOnClickListener(new DonateOneClickListener(this));
         ((Button) view.findViewById(ViewIds.openDonateVersion2)).setOnClickListener(new DonateTwoClickListener(this));
@@ -30,16 +30,14 @@ public final class DonateFragment extends android.support.v4.app.Fragment {
     }
 
     protected final void openPlayStore(String packageName, String pathSegment) {
-        Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("market://")).append(pathSegment).append("?id=").append(packageName).toString()))).addFlags(0x48080000);
-        Intent intent1 = (new Intent("android.intent.action.VIEW")).setData(Uri.parse((new StringBuilder("http://play.google.com/store/apps/")).append(pathSegment).append("?id=").append(packageName).toString()));
+        Intent marketIntent = (new Intent(Intent.ACTION_VIEW, Uri.parse((new StringBuilder("market://")).append(pathSegment).append("?id=").append(packageName).toString()))).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Intent webIntent = (new Intent(Intent.ACTION_VIEW)).setData(Uri.parse((new StringBuilder("http://play.google.com/store/apps/")).append(pathSegment).append("?id=").append(packageName).toString()));
         // The web intent is used only when the market intent throws ActivityNotFoundException. A
         // failure of the web intent propagates to the caller.
         try {
-            startActivity(intent);
-            return;
+            startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(intent1);
-            return;
+            startActivity(webIntent);
         }
     }
 }

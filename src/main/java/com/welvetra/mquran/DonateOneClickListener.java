@@ -7,9 +7,9 @@ final class DonateOneClickListener implements android.view.View.OnClickListener
 
 	final DonateFragment owner;
 
-	DonateOneClickListener(DonateFragment donatefragment)
+	DonateOneClickListener(DonateFragment owner)
 	{
-		owner = donatefragment;
+		this.owner = owner;
 	}
 
 	/**

@@ -7,9 +7,9 @@ final class DonateThreeClickListener implements android.view.View.OnClickListene
 
 	final DonateFragment owner;
 
-	DonateThreeClickListener(DonateFragment donatefragment)
+	DonateThreeClickListener(DonateFragment owner)
 	{
-		owner = donatefragment;
+		this.owner = owner;
 	}
 
 	/**

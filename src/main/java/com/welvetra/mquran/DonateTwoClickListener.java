@@ -7,9 +7,9 @@ final class DonateTwoClickListener implements android.view.View.OnClickListener
 
 	final DonateFragment owner;
 
-	DonateTwoClickListener(DonateFragment donatefragment)
+	DonateTwoClickListener(DonateFragment owner)
 	{
-		owner = donatefragment;
+		this.owner = owner;
 	}
 
 	/**

@@ -56,11 +56,11 @@ public class EditNoteActivity extends android.support.v7.app.AppCompatActivity {
         contentEdit = (EditText) findViewById(ViewIds.editTextContents);
         saveButton = (Button) findViewById(ViewIds.buttonSave);
         saveButton.setOnClickListener(new SaveNoteClickListener(this));
-        Button delete = (Button) findViewById(ViewIds.buttonDelete);
-        delete.setOnClickListener(new DeleteNoteClickListener(this));
+        Button deleteButton = (Button) findViewById(ViewIds.buttonDelete);
+        deleteButton.setOnClickListener(new DeleteNoteClickListener(this));
         
-        contentEdit.setText((CharSequence) note.contents.value);
-        titleEdit.setText((CharSequence) note.title.value);
+        contentEdit.setText(note.contents.value);
+        titleEdit.setText(note.title.value);
     }
 
     public static void startEdit(Activity parent, Note note, int requestCode) {

@@ -12,16 +12,16 @@ import net.sf.talmetec.entities.FieldEditor;
 final class EntityFactory extends EditorFactory {
     final PlaybackController controller;
 
-    EntityFactory(PlaybackController c) {
-        controller = c;
+    EntityFactory(PlaybackController controller) {
+        this.controller = controller;
     }
 
     @Override
-    public final FieldEditor createEditor(Class c, Context ctx, Column column) {
-        if (c.equals(LinkEditor.class)) {
-            return new LinkEditor(ctx);
+    public final FieldEditor createEditor(Class editorClass, Context context, Column column) {
+        if (editorClass.equals(LinkEditor.class)) {
+            return new LinkEditor(context);
         }
 
-        return super.createEditor(c, ctx, column);
+        return super.createEditor(editorClass, context, column);
     }
 }

@@ -1,6 +1,6 @@
 package com.welvetra.mquran;
 
-import android.view.Window;
+import android.view.WindowManager;
 
 import com.welvetra.mquran.dictionary.AppPreferences;
 
@@ -18,10 +18,9 @@ final class FullScreenTask extends LoadCallback
   {
     if (AppPreferences.getInstance().getBoolean("useFullScreenOnNavigation", false))
     {
-      Window window = activity.getWindow();
-      // 1024 is the window fullscreen flag. It is set only when the preference is on, which it is
-      // not by default.
-      window.setFlags(1024, 1024);
+      // Set only when the preference is on, which it is not by default.
+      activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+          WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
   }
 }

@@ -36,7 +36,7 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
     private final EditText fromQuarterNumber;
     private final EditText toQuarterNumber;
 
-    private Column listener;
+    private Column column;
 
     @Override
     public void setHint(int hintId) {
@@ -52,7 +52,7 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
      * Every field is cleared first so numbers from an earlier link never remain. A null link, or
      * one with no kind, leaves all fields empty.
      */
-    private void fillFields(Link l) {
+    private void fillFields(Link link) {
         fromPageNumber.setText("");
         toPageNumber.setText("");
         fromChapterNumber.setText("");
@@ -64,52 +64,52 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
         fromQuarterNumber.setText("");
         toQuarterNumber.setText("");
 
-        if (l == null || l.kind == null)
+        if (link == null || link.kind == null)
             return;
 
-        switch (l.kind) {
+        switch (link.kind) {
             case Chapter:
-                fromChapterNumber.setText((((LinkChapter) l).number) + "");
+                fromChapterNumber.setText((((LinkChapter) link).number) + "");
                 // A sub number of -1 means no range end, so the "to" field stays empty.
-                if (((LinkChapter) l).subNumber != -1) {
-                    toChapterNumber.setText((((LinkChapter) l).subNumber + ""));
+                if (((LinkChapter) link).subNumber != -1) {
+                    toChapterNumber.setText((((LinkChapter) link).subNumber + ""));
                 }
                 break;
             case Page:
-                fromPageNumber.setText((((LinkPage) l).number) + "");
-                if (((LinkPage) l).subNumber != -1) {
-                    toPageNumber.setText((((LinkPage) l).subNumber + ""));
+                fromPageNumber.setText((((LinkPage) link).number) + "");
+                if (((LinkPage) link).subNumber != -1) {
+                    toPageNumber.setText((((LinkPage) link).subNumber + ""));
                 }
                 break;
             // A phrase uses the chapter pair for its chapter range and the phrase pair for its
             // verse range. refresh reads them back the same way: chapter plus verse gives a
             // phrase.
             case Phrase:
-                fromChapterNumber.setText((((LinkPhrase) l).number) + "");
-                if (((LinkPhrase) l).subStart != -1) {
-                    toChapterNumber.setText((((LinkPhrase) l).subStart + ""));
+                fromChapterNumber.setText((((LinkPhrase) link).number) + "");
+                if (((LinkPhrase) link).subStart != -1) {
+                    toChapterNumber.setText((((LinkPhrase) link).subStart + ""));
                 }
-                fromPhraseNumber.setText((((LinkPhrase) l).verse) + "");
-                if (((LinkPhrase) l).subEnd != -1) {
-                    toPhraseNumber.setText((((LinkPhrase) l).subEnd + ""));
+                fromPhraseNumber.setText((((LinkPhrase) link).verse) + "");
+                if (((LinkPhrase) link).subEnd != -1) {
+                    toPhraseNumber.setText((((LinkPhrase) link).subEnd + ""));
                 }
                 break;
             case Part:
-                fromPartNumber.setText((((LinkPart) l).number) + "");
-                if (((LinkPart) l).subNumber != -1) {
-                    toPartNumber.setText((((LinkPart) l).subNumber + ""));
+                fromPartNumber.setText((((LinkPart) link).number) + "");
+                if (((LinkPart) link).subNumber != -1) {
+                    toPartNumber.setText((((LinkPart) link).subNumber + ""));
                 }
                 break;
             // A quarter uses the part pair for its part range and the quarter pair for its quarter
             // range, mirroring the phrase case.
             case Quarter:
-                fromPartNumber.setText((((LinkQuarter) l).number) + "");
-                if (((LinkQuarter) l).subStart != -1) {
-                    toPartNumber.setText((((LinkQuarter) l).subStart + ""));
+                fromPartNumber.setText((((LinkQuarter) link).number) + "");
+                if (((LinkQuarter) link).subStart != -1) {
+                    toPartNumber.setText((((LinkQuarter) link).subStart + ""));
                 }
-                fromQuarterNumber.setText((((LinkQuarter) l).quarter) + "");
-                if (((LinkQuarter) l).subEnd != -1) {
-                    toQuarterNumber.setText((((LinkQuarter) l).subEnd + ""));
+                fromQuarterNumber.setText((((LinkQuarter) link).quarter) + "");
+                if (((LinkQuarter) link).subEnd != -1) {
+                    toQuarterNumber.setText((((LinkQuarter) link).subEnd + ""));
                 }
                 break;
             default:
@@ -118,10 +118,10 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
     }
 
     @Override
-    public final void bind(Column listener, Class ownerType, Object value) {
-        this.listener = listener;
+    public final void bind(Column column, Class ownerType, Object value) {
+        this.column = column;
         // The value must be a Link or null. Any other type fails the cast.
-        fillFields(((Link) value));
+        fillFields((Link) value);
     }
 
     /**
@@ -133,8 +133,8 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
         try {
             final Link result;
             {
-                final String number1Str = fromPageNumber.getText().toString();
-                final String number1StrTo = toPageNumber.getText().toString();
+                final String pageNo = fromPageNumber.getText().toString();
+                final String pageNoTo = toPageNumber.getText().toString();
                 final String chapNo = fromChapterNumber.getText().toString();
                 final String chapNoTo = toChapterNumber.getText().toString();
                 final String verseNo = fromPhraseNumber.getText().toString();
@@ -147,57 +147,57 @@ public class LinkEditor extends LinearLayout implements FieldEditor {
 
                 // Page wins over chapter, and chapter wins over part. With page 5 and chapter 2
                 // both filled, only LinkPage 5 is built and the chapter is ignored.
-                if (number1Str.length() > 0) {
-                    val l = new LinkPage();
-                    l.number = Integer.parseInt(number1Str);
+                if (pageNo.length() > 0) {
+                    val link = new LinkPage();
+                    link.number = Integer.parseInt(pageNo);
                     // An empty "to" field leaves the sub number unset, so it keeps the model's
                     // default.
-                    if (number1StrTo.length() > 0)
-                        l.subNumber = Integer.parseInt(number1StrTo);
-                    result = l;
+                    if (pageNoTo.length() > 0)
+                        link.subNumber = Integer.parseInt(pageNoTo);
+                    result = link;
                 } else if (chapNo.length() > 0) {
                     // A verse number turns the chapter into a phrase link. Without one, the whole
                     // chapter is linked.
                     if (verseNo.length() > 0) {
-                        val l = new LinkPhrase();
-                        l.number = Integer.parseInt(chapNo);
+                        val link = new LinkPhrase();
+                        link.number = Integer.parseInt(chapNo);
                         if (chapNoTo.length() > 0)
-                            l.subStart = Integer.parseInt(chapNoTo);
-                        l.verse = Integer.parseInt(verseNo);
+                            link.subStart = Integer.parseInt(chapNoTo);
+                        link.verse = Integer.parseInt(verseNo);
                         if (verseNoTo.length() > 0)
-                            l.subEnd = Integer.parseInt(verseNoTo);
-                        result = l;
+                            link.subEnd = Integer.parseInt(verseNoTo);
+                        result = link;
                     } else {
-                        val l = new LinkChapter();
-                        l.number = Integer.parseInt(chapNo);
+                        val link = new LinkChapter();
+                        link.number = Integer.parseInt(chapNo);
                         if (chapNoTo.length() > 0)
-                            l.subNumber = Integer.parseInt(chapNoTo);
-                        result = l;
+                            link.subNumber = Integer.parseInt(chapNoTo);
+                        result = link;
                     }
                 } else if (partNo.length() > 0) {
                     // A quarter number turns the part into a quarter link. Without one, the whole
                     // part is linked.
                     if (quarterNo.length() > 0) {
-                        val l = new LinkQuarter();
-                        l.number = Integer.parseInt(partNo);
+                        val link = new LinkQuarter();
+                        link.number = Integer.parseInt(partNo);
                         if (partNoTo.length() > 0)
-                            l.subStart = Integer.parseInt(partNoTo);
-                        l.quarter = Integer.parseInt(quarterNo);
+                            link.subStart = Integer.parseInt(partNoTo);
+                        link.quarter = Integer.parseInt(quarterNo);
                         if (quarterNoTo.length() > 0)
-                            l.subEnd = Integer.parseInt(quarterNoTo);
-                        result = l;
+                            link.subEnd = Integer.parseInt(quarterNoTo);
+                        result = link;
                     } else {
-                        val l = new LinkPart();
-                        l.number = Integer.parseInt(partNo);
+                        val link = new LinkPart();
+                        link.number = Integer.parseInt(partNo);
                         if (partNoTo.length() > 0)
-                            l.subNumber = Integer.parseInt(partNoTo);
-                        result = l;
+                            link.subNumber = Integer.parseInt(partNoTo);
+                        result = link;
                     }
                 } else {
                     result = null;
                 }
             }
-            this.listener.setValue(result);
+            this.column.setValue(result);
         } catch (NumberFormatException e) {
             Logger.error("LINK", "Link parser", e);
         }

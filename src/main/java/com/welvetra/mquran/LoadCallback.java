@@ -7,6 +7,6 @@ public class LoadCallback {
     public void onStart() {
     }
 
-    public void onFinish () {
+    public void onFinish() {
     }
 }

@@ -40,13 +40,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 		try
 		{
 			// Falls back to 0 if the app's own package lookup fails.
-			int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-			this.versionCode = versionCode;
+			versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 			Logger.error("MAIN", "Package Version", e);
-			this.versionCode = 0;
+			versionCode = 0;
 		}
 
 		if (savedInstanceState == null)
@@ -61,22 +60,21 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 		}
 
 		// Created before the check and started even when permissions are still missing.
-		permissionCallback = new MainLoadProgressListener(this);
+		progressListener = new MainLoadProgressListener(this);
 
-		permissionCallback.onStart();
+		progressListener.onStart();
 		// When permissions are already held, initialization starts now. Otherwise it starts from
-		// onRequestPermissionsResult code 50 after a grant.
+		// onRequestPermissionsResult after a grant.
 		if (RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
 			getResources().getString(StringRes.need_storage_access), 
 			getResources().getString(StringRes.need_storage_access_to_read_audio)))
 		{
-			startPermissionCheck(versionCode, permissionCallback, false);
+			startInitialization(versionCode, progressListener, false);
 		}
 		
 		if (getSupportActionBar() != null)
         {
-            getSupportActionBar();
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setIcon(getApplicationInfo().icon);
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -84,9 +82,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         
 	}
 
-	private PrompterListener permissionCallback;
+	private PrompterListener progressListener;
 
-	private void startPermissionCheck(int versionCode, PrompterListener listener, boolean reset)
+	private void startInitialization(int versionCode, PrompterListener listener, boolean reset)
 	{
 		Logger.error("MAIN", "Permission controller", new RuntimeException("test"));
 		// reset forces full re-initialization even when it already ran, as after expansion files
@@ -125,7 +123,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 			System.out.println("REQUEST RELOAD OK");
 			// Re-initialization happens only when prepare reports success.
 			if (ExpansionManager.getInstance(this).prepare(this, StorageLocation.DEFAULT, StorageLocation.DEFAULT)) {
-				startPermissionCheck(versionCode, permissionCallback, true);
+				startInitialization(versionCode, progressListener, true);
 			}
 		} else if (requestCode == 6588 && resultCode == RESULT_OK) {
 			if (data != null) {
@@ -156,15 +154,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 				try {
 					// The document is opened in "w" mode, and all entities and all preferences are
 					// exported to it.
-					ParcelFileDescriptor pfd = getContentResolver().
+					ParcelFileDescriptor descriptor = getContentResolver().
 						openFileDescriptor(uri, "w");
 					FileOutputStream fileOutputStream =
-							new FileOutputStream(pfd.getFileDescriptor());
+							new FileOutputStream(descriptor.getFileDescriptor());
 					try {
 						EntityManager.getInstance().exportAll(fileOutputStream, AppPreferences.getInstance().getAll());
 					} finally {
 						fileOutputStream.close();
-						pfd.close();
+						descriptor.close();
 					}
 				} catch (Exception e) {
 					Logger.error("MENU", "Unable to backup", e);
@@ -178,11 +176,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			case 50: {
+			case RequirePermissionActivity.REQUEST_CODE: {
 				// Only the first permission's result is checked.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					try {
-						startPermissionCheck(versionCode, permissionCallback, false);
+						startInitialization(versionCode, progressListener, false);
 					} catch (Exception e) {
 						Logger.error("RECITER", "Reloading media", e);
 					}

@@ -20,9 +20,9 @@ final class MainLoadProgressListener extends PrompterListener
 	private int doneCount;
 	private long startTime;
 
-	MainLoadProgressListener(MainActivity mainactivity)
+	MainLoadProgressListener(MainActivity activity)
 	{
-		activity = mainactivity;
+		this.activity = activity;
 		message = "";
 		progress = 0;
 		startTime = 0L;
@@ -61,7 +61,7 @@ final class MainLoadProgressListener extends PrompterListener
 			onPage(10000, "Loading done");
 			View view = activity.findViewById(ViewIds.statusLayout);
 			if(view != null)
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 			Logger.debug("MAIN", (new StringBuilder("XLoad duration ")).append((System.nanoTime() - startTime) / 1000000L).append(" ms").toString());
 		}
 	}

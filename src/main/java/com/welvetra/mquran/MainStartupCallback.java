@@ -1,8 +1,8 @@
 package com.welvetra.mquran;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import java.util.Iterator;
@@ -20,10 +20,10 @@ final class MainStartupCallback extends LoadCallback
 	final MainActivity activity;
 	final int helpVersion;
 
-	MainStartupCallback(MainActivity mainactivity, int version)
+	MainStartupCallback(MainActivity activity, int helpVersion)
 	{
-		activity = mainactivity;
-		helpVersion = version;
+		this.activity = activity;
+		this.helpVersion = helpVersion;
 	}
 
 	@Override
@@ -35,18 +35,17 @@ final class MainStartupCallback extends LoadCallback
 		PlaybackController.instance().flag = true;
 		activity.mainFragment.refreshGrid();
 		if(AppPreferences.getInstance().getBoolean("useFullScreenOnNavigation", false))
-			activity.getWindow().setFlags(1024, 1024);
-		AppPreferences apppreferences = AppPreferences.getInstance();
-		int version = helpVersion;
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		AppPreferences preferences = AppPreferences.getInstance();
 		boolean firstStart;
 		// A stored HELP_ONSTART of 0 or less counts as first start. The current help version is
 		// stored and help is shown. With helpVersion 0, the next start is again treated as first.
-		if(apppreferences.getInt("HELP_ONSTART", 0) > 0)
+		if(preferences.getInt("HELP_ONSTART", 0) > 0)
 		{
 			firstStart = false;
 		} else
 		{
-			apppreferences.putInt2("HELP_ONSTART", version);
+			preferences.putInt2("HELP_ONSTART", helpVersion);
 			firstStart = true;
 		}
 		if(firstStart)
@@ -54,23 +53,20 @@ final class MainStartupCallback extends LoadCallback
 			MenuActions.showHelp(activity);
 		} else
 		{
-			AppPreferences apppreferences1 = AppPreferences.getInstance();
-			int currentVersion = helpVersion;
 			// On later starts the versions are compared. For example, stored 3 and helpVersion 4
 			// stores 4 and opens the help page once, while equal or higher stored values show
 			// nothing.
-			if(apppreferences1.getInt("HELP_ONSTART", 0) < currentVersion)
+			if(preferences.getInt("HELP_ONSTART", 0) < helpVersion)
 			{
-				apppreferences1.putInt2("HELP_ONSTART", currentVersion);
+				preferences.putInt2("HELP_ONSTART", helpVersion);
 				upToDate = false;
 			}
 			// help changed since the last start: show the help page
 			if(!upToDate)
 			{
-				Activity activity1 = activity;
-				Intent intent = new Intent(activity1, SimpleWebView.class);
-				intent.putExtra("file", (new StringBuilder("file:///android_asset/misc/")).append(activity1.getString(StringRes.helpfile)).append(".html").toString());
-				activity1.startActivity(intent);
+				Intent intent = new Intent(activity, SimpleWebView.class);
+				intent.putExtra("file", (new StringBuilder("file:///android_asset/misc/")).append(activity.getString(StringRes.helpfile)).append(".html").toString());
+				activity.startActivity(intent);
 			}
 		}
 	}
@@ -79,32 +75,26 @@ final class MainStartupCallback extends LoadCallback
 	public final void onFinish()
 	{
 		Logger.debug("MAIN", "On storga loaded");
-		PlaybackController playbackcontroller = PlaybackController.instance();
-		MainActivity mainactivity = activity;
-		boolean hasErrors;
+		PlaybackController controller = PlaybackController.instance();
 		// Any expansion error opens a dialog listing every error line, each ended by "\r\n", in an
 		// editable text field.
-		if(ExpansionManager.getInstance(mainactivity).errors.size() > 0)
-			hasErrors = true;
-		else
-			hasErrors = false;
-		if(hasErrors)
+		if(ExpansionManager.getInstance(activity).errors.size() > 0)
 		{
-			AlertDialog.Builder builder = new AlertDialog.Builder(mainactivity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(StringRes.error);
-			StringBuffer stringbuffer = new StringBuffer();
-			String line;
-			for(Iterator iterator = ExpansionManager.getInstance(mainactivity).errors.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuilder()).append(line).append("\r\n").toString()))
-				line = (String)iterator.next();
+			StringBuffer errorLines = new StringBuffer();
+			for(Iterator iterator = ExpansionManager.getInstance(activity).errors.iterator(); iterator.hasNext(); )
+			{
+				String line = (String)iterator.next();
+				errorLines.append((new StringBuilder()).append(line).append("\r\n").toString());
+			}
 
-			EditText edittext = new EditText(mainactivity);
-			edittext.setText(stringbuffer.toString());
-			builder.setView(edittext);
-			builder.setPositiveButton(StringRes.ok, new NoOpClickListener(playbackcontroller));
-			builder.setNegativeButton(StringRes.tryexpansiondownload, new DataDownloadClickListener(playbackcontroller, mainactivity));
-			int showLogs = StringRes.showLogs;
-			ActionClickListener actionclicklistener = new ActionClickListener(playbackcontroller, mainactivity);
-			builder.setNeutralButton(showLogs, actionclicklistener);
+			EditText errorText = new EditText(activity);
+			errorText.setText(errorLines.toString());
+			builder.setView(errorText);
+			builder.setPositiveButton(StringRes.ok, new NoOpClickListener(controller));
+			builder.setNegativeButton(StringRes.tryexpansiondownload, new DataDownloadClickListener(controller, activity));
+			builder.setNeutralButton(StringRes.showLogs, new ActionClickListener(controller, activity));
 			builder.show();
 		}
 	}

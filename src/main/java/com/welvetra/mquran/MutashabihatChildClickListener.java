@@ -11,9 +11,9 @@ final class MutashabihatChildClickListener
 
     final DisplayMutashabihatActivity activity;
 
-    MutashabihatChildClickListener(DisplayMutashabihatActivity displaymutashabihatactivity)
+    MutashabihatChildClickListener(DisplayMutashabihatActivity activity)
     {
-        activity = displaymutashabihatactivity;
+        this.activity = activity;
     }
 
     /**
@@ -21,7 +21,7 @@ final class MutashabihatChildClickListener
      * the click as not consumed.
      */
     @Override
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id)
+    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
     {
         Link link = (Link)view.getTag();
         PagesActivity.start(activity, link);

@@ -25,10 +25,10 @@ final class MutashabihatDbBuildTask extends BaseTask {
     final Context context;
     final PrompterListener progressListener;
 
-    MutashabihatDbBuildTask(PlaybackController c, Context ctx, PrompterListener listener) {
-        controller = c;
-        context = ctx;
-        progressListener = listener;
+    MutashabihatDbBuildTask(PlaybackController controller, Context context, PrompterListener progressListener) {
+        this.controller = controller;
+        this.context = context;
+        this.progressListener = progressListener;
     }
 
     @Override
@@ -88,26 +88,26 @@ final class MutashabihatDbBuildTask extends BaseTask {
                             final BufferedReader reader = new BufferedReader(
                                     new InputStreamReader(stream, "UTF-8"));
 
-                            int marks = 0;
+                            int row = 0;
                             final Mutashabihat mtb = new Mutashabihat();
                             while ((line = reader.readLine()) != null) {
                                 // Each line is "link|marks". The pipe is escaped because
                                 // TextUtils.split takes a regex. A line without a pipe makes
                                 // data[1] throw.
                                 final String[] data = TextUtils.split(line, "\\|");
-                                final String link = data[0], text = data[1];
+                                final String link = data[0], marks = data[1];
                                 // insert into db
                                 mtb.idColumn.setValue(null);
                                 mtb.linkColumn.setValue(link);
-                                mtb.marksColumn.setValue(text);
+                                mtb.marksColumn.setValue(marks);
                                 EntityManager.getInstance().save(mtb, false);
 
                                 // Progress fires on rows 0, 10, 20 and so on. The counter restarts
                                 // for each file.
-                                if (marks % 10 == 0) {
+                                if (row % 10 == 0) {
                                     publishProgress(new Void[0]);
                                 }
-                                marks++;
+                                row++;
                             }
                             stream.close();
                         } else {

@@ -8,9 +8,9 @@ import com.welvetra.mquran.mushaf.Word;
 final class NavigateLinkListener implements View.OnClickListener {
 final PagesActivity activity;
 
-NavigateLinkListener(PagesActivity pagesActivity)
+NavigateLinkListener(PagesActivity activity)
 {
-    activity = pagesActivity;
+    this.activity = activity;
 }
 
 @Override
@@ -18,11 +18,11 @@ public final void onClick(View view)
 {
     // Steps forward one word when the current word is on the shown page; otherwise playback starts
     // at the page's first marked word.
-    Word word1 = PlaybackController.instance().currentPosition;
+    Word current = PlaybackController.instance().currentPosition;
     Page page = PlaybackController.instance().currentPage;
     Word word;
-    if (word1 != null && word1.page == page) {
-        word = word1.next;
+    if (current != null && current.page == page) {
+        word = current.next;
     } else {
         word = page.findFirstMarked();
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class NextPageClickListener implements View.OnClickListener {
     final PagesActivity activity;
 
-     NextPageClickListener(PagesActivity pagesActivity) {
-        activity = pagesActivity;
+    NextPageClickListener(PagesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class NoOpClickListener implements DialogInterface.OnClickListener {
     final PlaybackController controller;
 
-    NoOpClickListener(PlaybackController c) {
-        controller = c;
+    NoOpClickListener(PlaybackController controller) {
+        this.controller = controller;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // ignore
     }
 }

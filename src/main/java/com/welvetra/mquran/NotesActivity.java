@@ -13,15 +13,15 @@ public class NotesActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added only on first creation; on recreation the restored fragment is reused, so adding
-        // it again would stack a duplicate.
         if (!PlaybackController.instance().initialized) {
             PlaybackController.instance().initialize(this);
         }
+        // Added only on first creation; on recreation the restored fragment is reused, so adding
+        // it again would stack a duplicate.
         if (savedInstanceState == null) {
-            Link anchor = getIntent().getParcelableExtra("LINK");
-            NoteFragment pf = NoteFragment.newInstance(anchor);
-            getSupportFragmentManager().beginTransaction().add(16908290, pf).commit();
+            Link link = getIntent().getParcelableExtra("LINK");
+            NoteFragment fragment = NoteFragment.newInstance(link);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 

@@ -11,8 +11,8 @@ import com.welvetra.mquran.mushaf.Word;
 final class OpenBookDetailListener implements View.OnClickListener {
 final PagesActivity activity;
 
-OpenBookDetailListener(PagesActivity pagesActivity) {
-    activity = pagesActivity;
+OpenBookDetailListener(PagesActivity activity) {
+    this.activity = activity;
 }
 
 @Override

@@ -19,28 +19,28 @@ implements ActionMode.Callback {
 final PagesActivity activity;
 final PageView pageView;
 
-PageActionModeCallback(PagesActivity pagesActivity, PageView pageView1) {
-    activity = pagesActivity;
-    pageView = pageView1;
+PageActionModeCallback(PagesActivity activity, PageView pageView) {
+    this.activity = activity;
+    this.pageView = pageView;
 }
 
 
 // Handles a click on an action mode item
 @Override
-public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuitem)
+public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
 {
-    Logger.debug("PAGE", (new StringBuilder()).append("Action mode ").append(actionmode).append(" Item ").append(menuitem).toString());
-    if (menuitem.getItemId() == ViewIds.menu_color)
+    Logger.debug("PAGE", (new StringBuilder()).append("Action mode ").append(mode).append(" Item ").append(item).toString());
+    if (item.getItemId() == ViewIds.menu_color)
     {
         // The picker opens with the area's current color, and each pick is applied straight to the
         // page view.
-        net.margaritov.preference.colorpicker.ColorPickerDialog colorpickerdialog = new net.margaritov.preference.colorpicker.ColorPickerDialog(activity, pageView.getSelectAreaColor());
-        colorpickerdialog.setAlphaSliderVisible(true);
-        colorpickerdialog.setOnColorChangedListener(new ColorChangeListener(this));
-        colorpickerdialog.show();
+        net.margaritov.preference.colorpicker.ColorPickerDialog picker = new net.margaritov.preference.colorpicker.ColorPickerDialog(activity, pageView.getSelectAreaColor());
+        picker.setAlphaSliderVisible(true);
+        picker.setOnColorChangedListener(new ColorChangeListener(this));
+        picker.show();
         return true;
     }
-    if (menuitem.getItemId() == ViewIds.menu_addtext)
+    if (item.getItemId() == ViewIds.menu_addtext)
     {
 
         Note note = new Note();
@@ -49,19 +49,19 @@ public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuite
         return true;
     } else
     {
-        if (menuitem.getItemId() == ViewIds.menu_save)
+        if (item.getItemId() == ViewIds.menu_save)
         {
-            Note note1 = new Note();
-            note1.position.setValue(pageView.getSelectAreaInRelativeCoords());
-            note1.backgroundColor.setValue(Integer.valueOf(pageView.getSelectAreaColor()));
-            note1.textColor.setValue(Integer.valueOf(pageView.getSelectTextColor()));
+            Note note = new Note();
+            note.position.setValue(pageView.getSelectAreaInRelativeCoords());
+            note.backgroundColor.setValue(Integer.valueOf(pageView.getSelectAreaColor()));
+            note.textColor.setValue(Integer.valueOf(pageView.getSelectTextColor()));
             // The note's page field holds the page's first ayah, not a page index.
-            note1.page.setValue(Integer.valueOf(pageView.getCurrentPage().startAyah));
-            note1.title.setValue((Object) pageView.getSelectAreaTitle());
-            note1.contents.setValue((Object) pageView.getSelectAreaContents());
+            note.page.setValue(Integer.valueOf(pageView.getCurrentPage().startAyah));
+            note.title.setValue(pageView.getSelectAreaTitle());
+            note.contents.setValue(pageView.getSelectAreaContents());
             try
             {
-                EntityManager.getInstance().save(note1, false);
+                EntityManager.getInstance().save(note, false);
             }
             catch (Exception exception)
             {
@@ -70,15 +70,14 @@ public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuite
             }
             // Notes are reattached so the page redraws with the saved area.
             PlaybackController.instance().attachNotes(pageView.getCurrentPage());
-            PagesActivity pagesactivity = activity;
-            if (pagesactivity.secondaryActionMode != null)
+            if (activity.secondaryActionMode != null)
             {
                 // statusMenuItem is cleared before the action mode finishes; the field is reset to
                 // null either way.
                 PlaybackController.instance().statusMenuItem = null;
-                pagesactivity.secondaryActionMode.finish();
+                activity.secondaryActionMode.finish();
             }
-            pagesactivity.secondaryActionMode = null;
+            activity.secondaryActionMode = null;
             return true;
         }
     }
@@ -88,15 +87,15 @@ public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuite
 
 // Creates the action mode menu
 @Override
-public final boolean onCreateActionMode(ActionMode actionmode, Menu menu)
+public final boolean onCreateActionMode(ActionMode mode, Menu menu)
 {
-    actionmode.getMenuInflater().inflate(MenuResources.drawer_context_menu, menu);
+    mode.getMenuInflater().inflate(MenuResources.drawer_context_menu, menu);
     return true;
 }
 
 // Leaves selection mode when the action mode ends
 @Override
-public final void onDestroyActionMode(ActionMode actionmode)
+public final void onDestroyActionMode(ActionMode mode)
 {
     // Clears the selection text so the next selection starts empty.
     pageView.mode = ViewMode.MODE_NORMAL;
@@ -107,7 +106,7 @@ public final void onDestroyActionMode(ActionMode actionmode)
 
 // Prepares the action mode menu
 @Override
-public final boolean onPrepareActionMode(ActionMode actionmode, Menu menu)
+public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
 {
     // False: the menu is never changed after creation.
     return false;

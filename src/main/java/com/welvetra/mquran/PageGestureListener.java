@@ -23,10 +23,10 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
     final PageView pageView;
     final PagesAdapter adapter;
 
-    PageGestureListener(PagesAdapter pa, PageView pv, View v) {
-        this.adapter = pa;
-        this.pageView = pv;
-        this.view = v;
+    PageGestureListener(PagesAdapter adapter, PageView pageView, View view) {
+        this.adapter = adapter;
+        this.pageView = pageView;
+        this.view = view;
     }
 
     @Override
@@ -64,19 +64,19 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
             // Check if we are clicking on a word that has associated notes
             final float noteX = e.getX();
             final float noteY = e.getY();
-            Note n = null;
+            Note note = null;
             notes:
             for (Object o : pageView.noteLines.entrySet()) {
                 final Map.Entry entry = (Map.Entry) o;
-                for (Object r : (List) entry.getValue()) {
-                    if (((RectF) r).contains(noteX, noteY)) {
-                        n = (Note) entry.getKey();
+                for (Object rect : (List) entry.getValue()) {
+                    if (((RectF) rect).contains(noteX, noteY)) {
+                        note = (Note) entry.getKey();
                         break notes;
                     }
                 }
             }
-            if (n != null) {
-                EditNoteActivity.startEdit(adapter.activity, n, 5485);
+            if (note != null) {
+                EditNoteActivity.startEdit(adapter.activity, note, 5485);
                 return;
             }
 
@@ -87,8 +87,8 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
             mutashabihats:
             for (Object o : pageView.mutashabihatRects.entrySet()) {
                 final Map.Entry entry = (Map.Entry) o;
-                for (Object r : (List) entry.getValue()) {
-                    if (((RectF) r).contains(mutX, mutY)) {
+                for (Object rect : (List) entry.getValue()) {
+                    if (((RectF) rect).contains(mutX, mutY)) {
                         mut = (Mutashabihat) entry.getKey();
                         break mutashabihats;
                     }
@@ -96,14 +96,14 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
             }
             if (mut != null) {
                 // The mutashabihat's link column holds its link as text, parsed here.
-                final Link mutlink = Link.parse((String) mut.linkColumn.value);
-                DisplayMutashabihatActivity.start(adapter.activity, mutlink);
+                final Link mutLink = Link.parse((String) mut.linkColumn.value);
+                DisplayMutashabihatActivity.start(adapter.activity, mutLink);
                 return;
             }
 
             // Otherwise, find the verse and line under the touch
-            final Word w = pageView.getVerseAt(e.getX(), e.getY());
-            if (w == null) {
+            final Word word = pageView.getVerseAt(e.getX(), e.getY());
+            if (word == null) {
                 adapter.activity.hideRightDrawer();
                 return;
             }
@@ -113,17 +113,17 @@ final class PageGestureListener extends GestureDetector.SimpleOnGestureListener 
                 adapter.activity.showRightDrawer();
             }
 
-            final Line l = pageView.getLineAt(e.getX(), e.getY());
+            final Line line = pageView.getLineAt(e.getX(), e.getY());
             // Only x is mapped to page coordinates. The line comes from the raw touch position.
             float actualX = pageView.scaleXToPage(e.getX());
             float actualY = e.getY();
             // The pressed verse becomes the current position, without playback, so the drawer
             // acts on it.
-            PlaybackController.instance().setCurrentPosition(w);
+            PlaybackController.instance().setCurrentPosition(word);
             pageView.invalidate();
-            if (l != null) {
-                if (w != null) {
-                    Link.newPhraseWithSub(w.sura.intValue(), w.ayah.intValue(), (int) actualX, l.order);
+            if (line != null) {
+                if (word != null) {
+                    Link.newPhraseWithSub(word.sura.intValue(), word.ayah.intValue(), (int) actualX, line.order);
                 }
             }
         }

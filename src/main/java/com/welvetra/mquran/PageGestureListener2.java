@@ -14,32 +14,32 @@ final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener
     private final float minHorizontalDistance = 100F;
     private final float minVerticalDistance = 100F;
     
-    PageGestureListener2(PagesActivity pagesActivity, LinearLayout linearlayout) {
-        activity = pagesActivity;
-        layout = linearlayout;
+    PageGestureListener2(PagesActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override
-    public final boolean onScroll(MotionEvent actionDown, MotionEvent actionUp, float f, float f1) {
+    public final boolean onScroll(MotionEvent actionDown, MotionEvent actionUp, float distanceX, float distanceY) {
         // The drag is judged by its distance from the first down event; the height follows the
-        // distance since the previous scroll callback (f1, positive when the finger moves up).
-        float f2 = actionUp.getX() - actionDown.getX();
-        float f3 = actionUp.getY() - actionDown.getY();
-        float f4 = Math.abs(f2);
-        float f5 = Math.abs(f3);
+        // distance since the previous scroll callback (distanceY, positive when the finger moves up).
+        float dx = actionUp.getX() - actionDown.getX();
+        float dy = actionUp.getY() - actionDown.getY();
+        float absDx = Math.abs(dx);
+        float absDy = Math.abs(dy);
         // Resizing happens only when the drag is mostly vertical or moves under 100 px sideways.
-        if (f4 <= f5 || f4 <= minHorizontalDistance) {
-            if (f5 > minVerticalDistance)
+        if (absDx <= absDy || absDx <= minHorizontalDistance) {
+            if (absDy > minVerticalDistance)
             {
                 // Dragging down shrinks the layout and dragging up enlarges it.
-                if (f3 > 0.0F)
+                if (dy > 0.0F)
                 {
-                    android.view.ViewGroup.LayoutParams layoutparams1 = layout.getLayoutParams();
-                    layoutparams1.height = (int)((float)layoutparams1.height + f1);
+                    android.view.ViewGroup.LayoutParams params = layout.getLayoutParams();
+                    params.height = (int)(params.height + distanceY);
                 } else
                 {
-                    android.view.ViewGroup.LayoutParams layoutparams = layout.getLayoutParams();
-                    layoutparams.height = (int)(f1 + (float)layoutparams.height);
+                    android.view.ViewGroup.LayoutParams params = layout.getLayoutParams();
+                    params.height = (int)(distanceY + params.height);
                 }
                 // The height never goes below 20 px, so the layout stays visible.
                 if (layout.getLayoutParams().height < 20)
@@ -54,19 +54,19 @@ final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onFling(MotionEvent actionDown, MotionEvent actionUp, float f, float f1) {
-        float f2 = actionUp.getX() - actionDown.getX();
-        float f3 = actionUp.getY() - actionDown.getY();
-        float f4 = Math.abs(f2);
-        float f5 = Math.abs(f3);
-        float f6 = Math.abs(f);
+    public final boolean onFling(MotionEvent actionDown, MotionEvent actionUp, float velocityX, float velocityY) {
+        float dx = actionUp.getX() - actionDown.getX();
+        float dy = actionUp.getY() - actionDown.getY();
+        float absDx = Math.abs(dx);
+        float absDy = Math.abs(dy);
+        float absVelocityX = Math.abs(velocityX);
         // A page turn needs mostly horizontal movement, over 100 px of travel and a horizontal
         // speed over 100.
-        if (f4 > f5 && f4 > minHorizontalDistance && f6 > minHorizontalDistance)
+        if (absDx > absDy && absDx > minHorizontalDistance && absVelocityX > minHorizontalDistance)
         {
             // A swipe to the right goes to the previous page; a swipe to the left goes to the next
             // page.
-            if (f2 > 0.0F)
+            if (dx > 0.0F)
             {
                 PlaybackController.instance().previousPage();
             } else
