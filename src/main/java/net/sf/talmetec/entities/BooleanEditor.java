@@ -15,7 +15,7 @@ public class BooleanEditor extends android.support.v7.widget.AppCompatCheckBox
 	 * value must be a Boolean or null; any other type throws ClassCastException.
 	 */
 	@Override
-	public final void bind(Column property, Class class1,
+	public final void bind(Column property, Class type,
 			Object value) {
 		Boolean boolValue = (Boolean)value;
 		this.listener = property;

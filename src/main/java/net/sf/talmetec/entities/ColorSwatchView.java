@@ -24,14 +24,14 @@ public class ColorSwatchView extends ImageView implements FieldEditor {
     /**
      * Set the display value of the field.
      * 
-     * @param o The field value.
+     * @param color The field value.
      */
-    public final void setValue(Integer o) {
+    public final void setValue(Integer color) {
         // A null color is shown as 0, which is fully transparent black.
-        if (o == null) {
+        if (color == null) {
             value = 0;
         } else {
-            value = o;
+            value = color;
         }
         this.setBackgroundDrawable(new net.margaritov.preference.colorpicker.AlphaPatternDrawable((int)(5.0f * density)));
         this.setImageBitmap(getPreviewBitmap());
@@ -39,36 +39,36 @@ public class ColorSwatchView extends ImageView implements FieldEditor {
     
     private Bitmap getPreviewBitmap() {
         // 31 dp in pixels; at density 2.0 the bitmap is 62 by 62.
-        int d = (int) (31 * density);
+        int size = (int) (31 * density);
         int color = value;
-        Bitmap bm = Bitmap.createBitmap(d, d, Bitmap.Config.ARGB_8888);
-        int w = bm.getWidth();
-        int h = bm.getHeight();
-        int c = 0;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int pixel = 0;
         for (int i = 0; i < w; i++) {
             // Only the triangle with j >= i is walked; each pixel is mirrored to (j, i), which
             // fills the whole square because width equals height.
             for (int j = i; j < h; j++) {
-                c = color;
+                pixel = color;
                 // Two pixel gray border around the color.
                 if (i <= 1 || j <= 1 || i >= w-2 || j >= h-2) {
-                    c = Color.GRAY;
+                    pixel = Color.GRAY;
                 }
-                bm.setPixel(i, j, c);
+                bitmap.setPixel(i, j, pixel);
                 if (i != j)
-                    bm.setPixel(j, i, c);
+                    bitmap.setPixel(j, i, pixel);
             }
         }
-        return bm;
+        return bitmap;
     }
 
     @Override
-    public final void bind(Column column, Class type, Object o) {
+    public final void bind(Column column, Class type, Object colorValue) {
         // The value must be an Integer or null.
-        Integer integer = (Integer) o;
+        Integer color = (Integer) colorValue;
         
         field = column;
-        setValue(integer);
+        setValue(color);
     }
 
     /**

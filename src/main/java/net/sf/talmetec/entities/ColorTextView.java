@@ -11,14 +11,14 @@ public class ColorTextView extends MyTextViewer {
     @Override
     public final void setFormattedText(Class type, Object value) {
         // A null value is shown as 0, that is "#00000000".
-        Integer i = (Integer) value;
-        if (null == i)
-            i = 0;
-        super.setFormattedText(type, i);
-        this.setBackgroundColor(i);
+        Integer color = (Integer) value;
+        if (null == color)
+            color = 0;
+        super.setFormattedText(type, color);
+        this.setBackgroundColor(color);
         // Runs after the super call so the hex code replaces its text. %08X prints the full ARGB
         // word, e.g. opaque red is "#FFFF0000".
-        this.setText(String.format(Locale.ENGLISH, "#%08X", i));
+        this.setText(String.format(Locale.ENGLISH, "#%08X", color));
     }
     
     @Override

@@ -31,15 +31,15 @@ public class Column<T> implements Comparable {
 	boolean hasName;
 
 	public int compareTo(Object obj) {
-		Column c = (Column) obj;
+		Column other = (Column) obj;
 		// A null argument sorts before this column.
-		if (c == null)
+		if (other == null)
 			return 1;
 		// Lower order sorts first. Ties fall back to hashCode, so columns with the same order are
 		// equal only when their hash codes match.
-		int ret = order - c.order;
+		int ret = order - other.order;
 		if (ret == 0)
-			ret = hashCode() - c.hashCode();
+			ret = hashCode() - other.hashCode();
 		return ret;
 	}
 
@@ -57,29 +57,29 @@ public class Column<T> implements Comparable {
 	}
 
 	/**
-	 * Default columns have hasName set, are not required and use order 10. The comment text
+	 * Default columns have hasName set, are not required and use order 10. The given name
 	 * becomes the column name, so it must contain no space.
 	 */
-	public static Column createDefault(Class sqlType, String comment) {
+	public static Column createDefault(Class sqlType, String columnName) {
 		Column ret = new Column(sqlType, true);
-		ret.initName(comment, false);
+		ret.initName(columnName, false);
 		ret.order = 10;
 		return ret;
 	}
 
-	public static String formatDate(Date theDate) {
+	public static String formatDate(Date date) {
 		// Dates are written as epoch milliseconds, e.g. 1000 ms gives "1000". Null gives "", which
 		// parseDate turns back into null.
-		return theDate == null ? "" : theDate.getTime()+"";
+		return date == null ? "" : date.getTime()+"";
 	}
 
-	public static Timestamp toTimestamp(long longValue) {
-		return new Timestamp(toDate(longValue).getTime());
+	public static Timestamp toTimestamp(long millis) {
+		return new Timestamp(toDate(millis).getTime());
 	}
 
-	public static Date toDate(long longValue) {
+	public static Date toDate(long millis) {
 		GregorianCalendar gc = new GregorianCalendar();
-		gc.setTimeInMillis(longValue);
+		gc.setTimeInMillis(millis);
 		return gc.getTime();
 
 	}
@@ -87,13 +87,13 @@ public class Column<T> implements Comparable {
 	/**
 	 * Parse common date formats or a millisecond value; returns null for an empty string.
 	 */
-	public static Date parseDate(String aTimezone) throws ParseException {
+	public static Date parseDate(String text) throws ParseException {
 		Date result = null;
-		if (aTimezone != null && aTimezone.length() != 0) {
+		if (text != null && text.length() != 0) {
 			// A '-' after the first character, or any '/', selects the pattern parsers. Other text
 			// is read as milliseconds, so a leading '-' keeps negative epoch values numeric.
-			if (aTimezone.indexOf("-") != -1 && aTimezone.indexOf("-") != 0
-					|| aTimezone.indexOf("/") != -1) {
+			if (text.indexOf("-") != -1 && text.indexOf("-") != 0
+					|| text.indexOf("/") != -1) {
 
 				// DateFormat.parse stops at a matching prefix, so the longer dash and slash patterns
 				// are tried before shorter ones.
@@ -108,7 +108,7 @@ public class Column<T> implements Comparable {
 						sr = new SoftReference(sdf);
 						Column.fullDateFormat.set(sr);
 					}
-					result = sdf.parse(aTimezone);
+					result = sdf.parse(text);
 				} catch (ParseException ex) {
 					try {
 						SoftReference sr = (SoftReference)Column.minuteDateFormat.get();
@@ -118,7 +118,7 @@ public class Column<T> implements Comparable {
 							sr = new SoftReference(sdf);
 							Column.minuteDateFormat.set(sr);
 						}
-						result = sdf.parse(aTimezone);
+						result = sdf.parse(text);
 					} catch (Exception ex2) {
 						try {
 							SoftReference sr = (SoftReference)Column.dayDateFormat.get();
@@ -128,7 +128,7 @@ public class Column<T> implements Comparable {
 								sr = new SoftReference(sdf);
 								Column.dayDateFormat.set(sr);
 							}
-							result = sdf.parse(aTimezone);
+							result = sdf.parse(text);
 						} catch (Exception ex3) {
 							try {
 								
@@ -140,7 +140,7 @@ public class Column<T> implements Comparable {
 									sr = new SoftReference(sdf);
 									Column.frenchSecondFormat.set(sr);
 								}
-								result = sdf.parse(aTimezone);
+								result = sdf.parse(text);
 							} catch (Exception ex4) {
 								SoftReference sr = (SoftReference)Column.frenchMinuteFormat.get();
 								DateFormat sdf;
@@ -150,7 +150,7 @@ public class Column<T> implements Comparable {
 									Column.frenchMinuteFormat.set(sr);
 								}
 								// Only this last attempt lets its ParseException reach the caller.
-								result = sdf.parse(aTimezone);
+								result = sdf.parse(text);
 							}
 
 						}
@@ -159,19 +159,19 @@ public class Column<T> implements Comparable {
 
 			} else {
 				// Non-numeric text here throws NumberFormatException, not ParseException.
-				Long longValue = Long.valueOf(aTimezone);
+				Long millis = Long.valueOf(text);
 				GregorianCalendar gc = new GregorianCalendar();
-				gc.setTimeInMillis(longValue);
+				gc.setTimeInMillis(millis);
 				result = gc.getTime();
 			}
 		}
 		return result;
 	}
 
-	public static Timestamp parseTimestamp(String formatedDate)
+	public static Timestamp parseTimestamp(String formattedDate)
 			throws ParseException {
 		// Null or empty input makes parseDate return null, so this throws NullPointerException.
-		return new Timestamp(parseDate(formatedDate).getTime());
+		return new Timestamp(parseDate(formattedDate).getTime());
 	}
 
 	public final FieldMeta getAttributes() {
@@ -218,19 +218,17 @@ public class Column<T> implements Comparable {
 	}
 
 	public final String getLabel(Resources res, String packageName) {
-		String cname = columnName;
-
 		// The resource key is "<entity name>.<column name>". When no such resource exists, the key
 		// itself is returned.
-		return resolveString(res, packageName, entity.getName() + "." + cname);
+		return resolveString(res, packageName, entity.getName() + "." + columnName);
 	}
 
 	public static String resolveString(Resources resources, String packageName,
-			String string) {
+			String key) {
 		
-		final int id = resources.getIdentifier(string, "string", packageName);
+		final int id = resources.getIdentifier(key, "string", packageName);
 		// getIdentifier returns 0 when no resource exists, so the key doubles as the label.
-		return id != 0 ? resources.getString(id) : string;
+		return id != 0 ? resources.getString(id) : key;
 	}
 
 
@@ -248,10 +246,9 @@ public class Column<T> implements Comparable {
 
 
 	public final String getSummary(Resources res, String packageName) {
-		String cname = columnName;
 		// The key is the column name plus "_summary", without the entity prefix that getLabel
 		// uses.
-		int id = res.getIdentifier(cname + "_summary", "string", packageName);
+		int id = res.getIdentifier(columnName + "_summary", "string", packageName);
 		if (id == 0)
 			return null;
 		return res.getString(id);

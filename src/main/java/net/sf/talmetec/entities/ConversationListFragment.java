@@ -51,19 +51,19 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
 
     /**
      * Arguments are stored in a Bundle under the keys FILTER, ADS and MODE, and the view-building
-     * method reads them back by the same keys. A null adsClsName means no ad slot.
+     * method reads them back by the same keys. A null adsClassName means no ad slot.
      */
     public static ConversationListFragment newInstance(CrudItem filter, String
-            adsClsName,
+            adsClassName,
                                           ViewMode viewMode) {
-        ConversationListFragment f = new
+        ConversationListFragment fragment = new
                 ConversationListFragment();
         Bundle args = new Bundle();
         args.putParcelable("FILTER", filter);
-        args.putString("ADS", adsClsName);
+        args.putString("ADS", adsClassName);
         args.putSerializable("MODE", viewMode);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -92,13 +92,13 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
         filter = (CrudItem) getArguments().getParcelable("FILTER");
         ViewMode openMode = (ViewMode) getArguments().getSerializable("MODE");
 
-        String adsClsName = getArguments().getString("ADS");
+        String adsClassName = getArguments().getString("ADS");
         // The ad class is loaded by name and needs a public no-argument constructor. Any failure
         // is only printed and the screen carries on without ads. If newInstance fails, adsClass
         // stays set while adsProvider is null.
-        if (adsClsName != null) {
+        if (adsClassName != null) {
             try {
-                adsClass = Class.forName(adsClsName);
+                adsClass = Class.forName(adsClassName);
                 adsProvider = (AdSlot) adsClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -129,12 +129,12 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
         recyclerView = (RecyclerView) result.findViewById(Ids.list_base_layout_list);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerView.setAdapter(adapter);
-        LinearLayout itemGui = (LinearLayout) result.findViewById(Ids.list_base_layout_list_header);
+        LinearLayout headerLayout = (LinearLayout) result.findViewById(Ids.list_base_layout_list_header);
         Context context = getActivity();
         LayoutInflater headerInflater = null;
-        View headerView = itemGui;
+        View headerView = headerLayout;
         // without a header in the layout, a header row is inflated instead
-        if (itemGui == null) {
+        if (headerLayout == null) {
             headerInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             headerView = headerInflater.inflate(LayoutIds.listconversation_item_layout, recyclerView, false);
         }
@@ -145,10 +145,10 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
 
         Descriptor descriptor = EntityManager.getInstance().getDescriptor
                 (filter);
-        Toolbar myToolbar = (Toolbar) result.findViewById(Ids.toolbar);
-        myToolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, descriptor));
-        myToolbar.inflateMenu(MenuIds.listconversation_menu);
-        SearchView searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(myToolbar.getMenu
+        Toolbar toolbar = (Toolbar) result.findViewById(Ids.toolbar);
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, descriptor));
+        toolbar.inflateMenu(MenuIds.listconversation_menu);
+        SearchView searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(toolbar.getMenu
                 ().findItem(Ids.list_base_layout_filter));
         SearchManager searchManager =
                 (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);

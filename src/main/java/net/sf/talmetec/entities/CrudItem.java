@@ -43,8 +43,8 @@ public abstract class CrudItem implements Parcelable, EntityListener {
 	public static Object convert(Object source) {
 		return converter!=null?converter.unwrap(source):source;
 	}
-	public static Object convert(Object source,Class dest) {
-		return converter!=null?converter.convert(source,dest):source;
+	public static Object convert(Object source,Class type) {
+		return converter!=null?converter.convert(source,type):source;
 	}
 	public static Class convertClass(Class source) {
 		return converter!=null?converter.adapt(source):source;
@@ -160,8 +160,7 @@ public abstract class CrudItem implements Parcelable, EntityListener {
 	 */
 	public final Column findProperty(Column property) {
 		// Matches by order only; name and type are not compared.
-		Object maybe = properties.get(property.order);
-		return (Column) maybe;
+		return properties.get(property.order);
 	}
 
 }

@@ -26,16 +26,16 @@ public final class CrudItemDao implements Finder{
 		return findByQuery(CrudQuery.forItem((CrudItem) item));
 	}
 	public final Cursor queryCursor(final CrudQuery query) {
-		long ct1 = System.nanoTime();
+		long start = System.nanoTime();
 		// Timing goes into static counters that are shared by every instance and are never reset
 		// here.
 		final TableSchema table = ItemMapper.buildValues((CrudItem) query.item);
-		buildNanos += (System.nanoTime() - ct1);
-		ct1 = System.nanoTime();
+		buildNanos += (System.nanoTime() - start);
+		start = System.nanoTime();
 		final Cursor result = new CursorQuery(dbHelper, table, query.offset, query.limit,
 				query.columns, query.where, query.groupBy, query.orderBy
 		).query();
-		queryNanos += (System.nanoTime() - ct1);
+		queryNanos += (System.nanoTime() - start);
 		return result;
 	}
 	public final int countOf(Object item) {
@@ -48,19 +48,19 @@ public final class CrudItemDao implements Finder{
 	private int countRows(final CrudQuery query) {
 		Cursor cursor = null;
 		try {
-			final CrudItem item1 = (CrudItem) query.item;
-			long ct1 = System.nanoTime();
-			final TableSchema schema = ItemMapper.buildValues(item1);
-			buildNanos += (System.nanoTime() - ct1);
-			ct1 = System.nanoTime();
+			final CrudItem prototype = (CrudItem) query.item;
+			long start = System.nanoTime();
+			final TableSchema schema = ItemMapper.buildValues(prototype);
+			buildNanos += (System.nanoTime() - start);
+			start = System.nanoTime();
 			cursor = new CursorQuery(dbHelper, schema, null, null,
 					new String[]{"count(*) as size"}, query.where, query.groupBy,
 					query.orderBy).query();
-			queryNanos += (System.nanoTime() - ct1);
-			ct1 = System.nanoTime();
+			queryNanos += (System.nanoTime() - start);
+			start = System.nanoTime();
 			cursor.moveToNext();
 			final int count = cursor.getInt(0);
-			readNanos += (System.nanoTime() - ct1);
+			readNanos += (System.nanoTime() - start);
 			cursor.close();
 			return count;
 		} catch (Exception e) {
@@ -72,13 +72,13 @@ public final class CrudItemDao implements Finder{
 	public final Collection findByQuery(final CrudQuery query) {
 		Cursor cursor = null;
 		try {
-			final List<CrudItem> scanResult = new ArrayList<CrudItem>();
+			final List<CrudItem> items = new ArrayList<CrudItem>();
 			cursor = queryCursor(query);
-			long ct1 = System.nanoTime();
-			readItems(scanResult,(CrudItem)query.item, cursor );
-			readNanos += (System.nanoTime() - ct1);
+			long start = System.nanoTime();
+			readItems(items,(CrudItem)query.item, cursor );
+			readNanos += (System.nanoTime() - start);
 			cursor.close();
-			return scanResult;
+			return items;
 		} catch (Exception e) {
 				if (cursor != null) cursor.close();
 				throw new DataAccessException("Unable to query for "
@@ -89,13 +89,13 @@ public final class CrudItemDao implements Finder{
 	 * Creates one new instance of the prototype's class for each row. That class needs a public
 	 * no-argument constructor.
 	 */
-	private static void readItems(final List<CrudItem> scanResult,
-			final CrudItem queryProto, final Cursor cursor)
+	private static void readItems(final List<CrudItem> items,
+			final CrudItem prototype, final Cursor cursor)
 			throws IllegalAccessException, InstantiationException {
 		while (cursor.moveToNext()) {
-			final CrudItem read = (CrudItem) queryProto.getClass().newInstance();
-			CursorReader.readCursor(read, cursor);
-			scanResult.add(read);
+			final CrudItem entity = (CrudItem) prototype.getClass().newInstance();
+			CursorReader.readCursor(entity, cursor);
+			items.add(entity);
 		}
 	}
 	/**
@@ -104,19 +104,19 @@ public final class CrudItemDao implements Finder{
 	 * error.
 	 */
 	public final void store(Object item, boolean isAsync) {
-		final CrudItem itemx = (CrudItem)item;
+		final CrudItem entity = (CrudItem)item;
 		try {
-			final TableSchema schema = ItemMapper.createSchema(itemx);
-			for (Column c : SparseArrayIterator.wrap(itemx.properties)) {
+			final TableSchema schema = ItemMapper.createSchema(entity);
+			for (Column c : SparseArrayIterator.wrap(entity.properties)) {
 				if (c.hasName) {
-					ItemMapper.putValue(itemx, schema, c);
+					ItemMapper.putValue(entity, schema, c);
 				}
 			}
 			TaskExecutor.execute(isAsync,
 					new TableDeleter(dbHelper, schema) );
 		} catch (Exception e) {
 				throw new DataAccessException("Unable to delete "
-						+ itemx, e);
+						+ entity, e);
 		}
 	}
 	/**
@@ -125,14 +125,14 @@ public final class CrudItemDao implements Finder{
 	 */
 	public final void persist(Object item, boolean isAsync) {
 		try {
-			final CrudItem itemx = (CrudItem)item;
-			final TableSchema table = ItemMapper.buildValues(itemx);
+			final CrudItem entity = (CrudItem)item;
+			final TableSchema table = ItemMapper.buildValues(entity);
 			final RowInserter inserter = new RowInserter(dbHelper, table,
-					new GeneratedIdListener(this, itemx), isAsync);
+					new GeneratedIdListener(this, entity), isAsync);
  
 			final long generatedId = inserter.insertRow();
-			if (itemx.idProperty.value == null) {
-				itemx.idProperty.setValue(generatedId);
+			if (entity.idProperty.value == null) {
+				entity.idProperty.setValue(generatedId);
 			}
 			// insertRow throws whenever it stores an error, a row it could not write included, so no
 			// id is set from a failed insert.

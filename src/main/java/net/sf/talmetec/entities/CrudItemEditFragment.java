@@ -76,23 +76,23 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 	@SuppressLint("NewApi")
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup mainParent, Bundle savedInstanceState) {
-		String entityclazzName = getArguments().getString("ENTITY_CLASS");
+		String entityClassName = getArguments().getString("ENTITY_CLASS");
 		// A missing entity is replaced below by a fresh instance of the named class.
 		item = getArguments().getParcelable("ENTITY");
 		ViewMode viewMode = (ViewMode)getArguments().getSerializable("MODE");
-		final String adsClaz = getArguments().getString("ADS");
-		if (adsClaz != null) {
+		final String adsClassName = getArguments().getString("ADS");
+		if (adsClassName != null) {
 			try {
 				// A class that fails to load is only logged, and the fragment then shows no ads.
-				adProvider=(AdSlot)Class.forName(adsClaz).newInstance();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+				adProvider=(AdSlot)Class.forName(adsClassName).newInstance();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		Class entityClass = null;
 		try {
 			// An unknown entity class yields no view at all.
-			entityClass = Class.forName(entityclazzName);
+			entityClass = Class.forName(entityClassName);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -108,14 +108,13 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 		item.owner = this;
 		final Activity activity = getActivity();
 
-		final CrudItem localItem = item;
 		// dumps a string resource skeleton for the entity's columns
-   		PrintStream error = System.out;
-		error
-				.println("<!-- ========================== " + localItem.getName() + " ========================== -->");
-		for (Column f : SparseArrayIterator.wrap(localItem.properties)) {
-			error
-					.println("<string name=\"" + f.entity.getName() + "." + f.columnName
+   		PrintStream out = System.out;
+		out
+				.println("<!-- ========================== " + item.getName() + " ========================== -->");
+		for (Column column : SparseArrayIterator.wrap(item.properties)) {
+			out
+					.println("<string name=\"" + column.entity.getName() + "." + column.columnName
 							+ "\"></string>");
 		}
 
@@ -170,100 +169,93 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 						(RelationField<?, ?>) property, viewMode);
 			} else {
 				final FieldMeta attr = property.getAttributes();
-				boolean fieldEditor = ListItemViews.needsMultiline(property);
+				boolean multiline = ListItemViews.needsMultiline(property);
 
-				FieldEditor v1 = null;
+				FieldEditor fieldEditor = null;
 				// A read-only field, or any field in a non-editable mode, shows a viewer. A null
 				// value yields no view, so that field is omitted entirely.
 				if (property.getAttributes().readOnly || !viewMode.editable) {
 					final FieldMeta meta = property.getAttributes();
-					Object osb = property.value;
+					Object value = property.value;
 					Class<?> type = property.type;
-					if (osb == null && meta.converter != null) {
-						osb = null;
-					}
-					if (osb != null) {
+					if (value != null) {
 						Class viewerClass = meta.viewerClass;
 						if (viewerClass == null) {
 							// A viewer that points to a parent item shows that item. Otherwise the
 							// value is shown as plain text.
 							if (meta.parentItem==null)
-							v1 = (MyTextViewer) inflater.inflate(
+							fieldEditor = (MyTextViewer) inflater.inflate(
 									LayoutIds.primitive_mytextviewer, null, false);
 							else {
-								v1 = (CrudItemViewer) inflater.inflate(
+								fieldEditor = (CrudItemViewer) inflater.inflate(
 										LayoutIds.primitive_cruditemviewer, null, false);
-								CrudItemViewer v2 = (CrudItemViewer)v1;
-								v2.item = meta.parentItem;
+								CrudItemViewer itemViewer = (CrudItemViewer)fieldEditor;
+								itemViewer.item = meta.parentItem;
 							}
 						} else {
-							v1 = EntityManager.getInstance().settings.createEditor(
+							fieldEditor = EntityManager.getInstance().settings.createEditor(
 									viewerClass, activity, property);
 						}
-						v1.bind((Column) property, type, osb);
+						fieldEditor.bind(property, type, value);
 	 
-						v1.setLayoutParams(new LinearLayout.LayoutParams(
+						fieldEditor.setLayoutParams(new LinearLayout.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 						// The id is taken from hashCode, so ids are not stable between runs.
-						v1.setId(v1.hashCode());
+						fieldEditor.setId(fieldEditor.hashCode());
 					}
 				} else {
 
 					final FieldMeta attributes = property.getAttributes();
 					Class editorClass = attributes.editorClass;
 					if (editorClass == null) {
-						v1 = EditorFactory.createEditor(inflater, activity, property.type,
-								item, (Column) property);
+						fieldEditor = EditorFactory.createEditor(inflater, activity, property.type,
+								item, property);
 					} else {
-						v1 = EntityManager.getInstance().settings.createEditor(
+						fieldEditor = EntityManager.getInstance().settings.createEditor(
 								editorClass, activity, property);
 					}
-					Object osb2 = property.value;
-					Class<?> type2 = property.type;
-					if (osb2 == null && attributes != null
-							&& attributes.converter != null) {
-						osb2 = null;
-					}
-					v1.bind((Column) property, type2, osb2);
-					v1.setLayoutParams(new LinearLayout.LayoutParams(
+					Object value = property.value;
+					Class<?> type = property.type;
+					fieldEditor.bind(property, type, value);
+					fieldEditor.setLayoutParams(new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
-					v1.setId(v1.hashCode());
-					v1.setTag((Column) property);
+					fieldEditor.setId(fieldEditor.hashCode());
+					fieldEditor.setTag(property);
 					if (attr.focusOnStart) {
-						v1.requestFocus();
+						fieldEditor.requestFocus();
 					}
 					int labelId = attr.hintResId;
 					// A hint id of 0 or an empty string clears the hint.
 					if (labelId != 0 && activity.getString(labelId).length() > 0) {
-						v1.setHint(labelId);
+						fieldEditor.setHint(labelId);
 					} else {
-						v1.setHint("");
+						fieldEditor.setHint("");
 					}
 					// Multiline fields replace the weight-based params with plain table row
 					// params.
-					if (fieldEditor) {
+					if (multiline) {
 						TableRow.LayoutParams lp = new TableRow.LayoutParams(
 								TableRow.LayoutParams.MATCH_PARENT,
 								TableRow.LayoutParams.WRAP_CONTENT);
 						lp.setMargins(0, 0, 0, 0);
-						v1.setLayoutParams(lp);
+						fieldEditor.setLayoutParams(lp);
 					}
 
 				}
-				if (v1 != null) {
+				if (fieldEditor != null) {
 					// create the view and the label for that field
-					boolean multiLine = (!(v1 instanceof MyTextEditor));
-					LayoutInflater li = (LayoutInflater) activity
+					boolean listLayout = !(fieldEditor instanceof MyTextEditor);
+					LayoutInflater layoutInflater = (LayoutInflater) activity
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-					View ret = ListItemViews.inflateItemLayout(li, fieldEditor, multiLine);
-					TextView labelTextView = (TextView) ret
+					View itemView = ListItemViews.inflateItemLayout(layoutInflater, multiline, listLayout);
+					TextView labelTextView = (TextView) itemView
 							.findViewById(android.R.id.title);
 					labelTextView.setText(property.getLabel(
 							activity.getResources(),
 							activity.getPackageName()));
-					TextView sumText = (TextView) ret
+					TextView summaryView = (TextView) itemView
 							.findViewById(android.R.id.summary);
 					String summary = property.getSummary(
 							activity.getResources(),
@@ -271,19 +263,19 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 						// An empty or missing summary hides the line instead of leaving a blank
 						// gap.
 						if (summary != null && summary.length() > 0) {
-							sumText.setText(summary);
-							sumText.setVisibility(View.VISIBLE);
+							summaryView.setText(summary);
+							summaryView.setVisibility(View.VISIBLE);
 						} else {
-							sumText.setVisibility(View.GONE);
+							summaryView.setVisibility(View.GONE);
 						}
-					LinearLayout target = (LinearLayout) ret
+					LinearLayout widgetFrame = (LinearLayout) itemView
 							.findViewById(android.R.id.widget_frame);
-					target.setVisibility(View.VISIBLE);
-					target.setMinimumWidth(0);
+					widgetFrame.setVisibility(View.VISIBLE);
+					widgetFrame.setMinimumWidth(0);
 					// The frame is cleared first so that only this editor sits in it.
-					target.removeAllViews();
-					target.addView((View) v1);
-					editor = ret;
+					widgetFrame.removeAllViews();
+					widgetFrame.addView((View) fieldEditor);
+					editor = itemView;
 				}
 			}
 			if (editor != null) {

@@ -44,16 +44,16 @@ public class CrudItemViewer extends MyTextViewer {
 			final CrudItem delegate = item;
 			// The entity class needs an accessible no-argument constructor, and its new instance
 			// must register the same orders.
-			CrudItem toFind = (CrudItem) delegate.getClass()
+			CrudItem lookup = (CrudItem) delegate.getClass()
 					.newInstance();
 			for (Column property : SparseArrayIterator.wrap(delegate.properties)) {
-				Column propertyInner = toFind.findProperty(property);
-				propertyInner.setValue(property.value);
+				Column lookupProperty = lookup.findProperty(property);
+				lookupProperty.setValue(property.value);
 			}
 			// The displayed value is used as the id of the lookup entity.
-			toFind.idProperty.setValue(value);
+			lookup.idProperty.setValue(value);
 			Collection results = EntityManager
-					.getInstance().findAll((Object) toFind);
+					.getInstance().findAll(lookup);
 			// One match shows its toString; none or several show the collection's toString, e.g.
 			// "[]".
 			if (results.size() == 1) {

@@ -26,28 +26,28 @@ public final class CsvIo {
 	 * @throws UnsupportedEncodingException
 	 */
 
-	public static void exportCsv(OutputStream os, CsvSeparator separator, Iterator i, int count, Integer countPerSecond) throws UnsupportedEncodingException {
+	public static void exportCsv(OutputStream os, CsvSeparator separator, Iterator items, int count, Integer countPerSecond) throws UnsupportedEncodingException {
 		// Writes UTF-8. Closing out also closes os, so callers must pass a stream they can give
 		// up.
 		PrintWriter out = new PrintWriter(new PrintStream(os, false, "UTF-8"));
 		
 		// Only the first character of the separator string is used.
 		CsvWriter writer = new CsvWriter(out, separator.separator.charAt(0));
-		int j = 0;
-		while (i.hasNext()) {
-			CrudItem schema = (CrudItem) i.next();
-			final TableSchema line = ItemMapper.buildValues(schema);
+		int written = 0;
+		while (items.hasNext()) {
+			CrudItem item = (CrudItem) items.next();
+			final TableSchema row = ItemMapper.buildValues(item);
 			// The header comes from the first item only, so later items must produce the same
 			// columns in the same order. An empty iterator writes no rows.
-			if (j == 0) {
-				writer.writeRow(line.getColumnNames());
+			if (written == 0) {
+				writer.writeRow(row.getColumnNames());
 			}
 
-			writer.writeRow(line.getValueStrings());
-			j++;
+			writer.writeRow(row.getValueStrings());
+			written++;
 		}
-		// count is the expected total and j the number written.
-		new KeyCount("Exporting " + j + "/" + count, countPerSecond);
+		// count is the expected total and written the number of rows actually written.
+		new KeyCount("Exporting " + written + "/" + count, countPerSecond);
 		writer.flush();
 		out.flush();
 		out.close();
@@ -65,23 +65,23 @@ public final class CsvIo {
 			if (names == null) {
 				names = line;
 				net.sf.talmetec.database.schema.Column[] columns = new net.sf.talmetec.database.schema.Column[names.length];
-				TableSchema entry = ItemMapper.createSchema((CrudItem)model.newInstance());
+				TableSchema modelSchema = ItemMapper.createSchema((CrudItem)model.newInstance());
 				for (int col = 0; col < names.length; col++) {
-					columns[col] = entry.findColumn(names[col]);
+					columns[col] = modelSchema.findColumn(names[col]);
 
 					if (columns[col] == null)
 						throw new IllegalArgumentException("Column " + names[col] + " not found");
 				}
 			} else {
-				CrudItem i = (CrudItem)model.newInstance();
-				final TableSchema schema = ItemMapper.createSchema(i);
+				CrudItem item = (CrudItem)model.newInstance();
+				final TableSchema schema = ItemMapper.createSchema(item);
 				// Each data row needs at least as many cells as the header; extra cells are
 				// ignored.
 				for (int k = 0; k < names.length; k++) {
 					schema.putString(names[k], line[k]);
 				}
-				ItemMapper.loadValues(i, schema);
-				result.add(i);
+				ItemMapper.loadValues(item, schema);
+				result.add(item);
 			}
 		}
 		
@@ -119,7 +119,7 @@ public final class CsvIo {
 		Iterator it = entries.iterator();
 
 		Integer delPerSec = null;
-		Object cm = model.newInstance();
+		Object prototype = model.newInstance();
 		if (shredPercent != null) {
 			if (entries.size() != 0) {
 				// Spreads shredPercent over three phases and the items, e.g. 500 with 50 items
@@ -137,8 +137,8 @@ public final class CsvIo {
 		// With deletePrevious, every stored item of the model type is removed before saving. The
 		// flag is also passed to each save.
 		if (deletePrevious) {
-			result.append("Remove existing " + EntityManager.getInstance().count(cm));
-			EntityManager.getInstance().remove(cm, false);
+			result.append("Remove existing " + EntityManager.getInstance().count(prototype));
+			EntityManager.getInstance().remove(prototype, false);
 
 		} else {
 			new KeyCount("", delPerSec);
@@ -146,13 +146,13 @@ public final class CsvIo {
 
 		result.append("Save new one");
 		
-		int i = 0;
+		int saved = 0;
 		while (it.hasNext()) {
 			EntityManager.getInstance().save(it.next(), deletePrevious);
-			i++;
+			saved++;
 		}
 
-		new KeyCount("Save " + i + "/" + entries.size(), delPerSec);
+		new KeyCount("Save " + saved + "/" + entries.size(), delPerSec);
 		result.append("Done");
 		return result.toString();
 	}

@@ -33,9 +33,9 @@ public final class CursorReader {
                 } else {
                     // The cursor must contain a column for every non-hidden, non-nullable
                     // property.
-                    int nameid = cursor.getColumnIndex(column.columnName);
+                    int index = cursor.getColumnIndex(column.columnName);
     
-                    if (cursor.isNull(nameid)) {
+                    if (cursor.isNull(index)) {
                         value = null;
                     } else {
                         Class<?> type = CrudItem.convertClass(column.type);
@@ -45,33 +45,33 @@ public final class CursorReader {
                                 + ") in " + entity.getClass().getSimpleName());
                         }
                         if (type.isEnum()) {
-                            value = EnumUtil.findEnum(cursor.getString(nameid), type.getEnumConstants());
+                            value = EnumUtil.findEnum(cursor.getString(index), type.getEnumConstants());
                         } else if (type == Integer.class) {
-                            value = cursor.getInt(nameid);
+                            value = cursor.getInt(index);
                         } else if (type == Float.class) {
-                            value = cursor.getFloat(nameid);
+                            value = cursor.getFloat(index);
                         } else if (type == String.class) {
-                            value = cursor.getString(nameid);
+                            value = cursor.getString(index);
                         } else if (type == Long.class) {
-                            value = cursor.getLong(nameid);
+                            value = cursor.getLong(index);
                         } else if (type == Double.class) {
-                            value = cursor.getDouble(nameid);
+                            value = cursor.getDouble(index);
                         } else if (type == Short.class) {
-                            value = cursor.getShort(nameid);
+                            value = cursor.getShort(index);
                         } else if (type == Timestamp.class) {
-                            value = Column.toTimestamp(cursor.getLong(nameid));
+                            value = Column.toTimestamp(cursor.getLong(index));
                         } else if (type == Time.class) {
-                            value = new Time(Column.toDate(cursor.getLong(nameid)).getTime());
+                            value = new Time(Column.toDate(cursor.getLong(index)).getTime());
                         } else if (type == Date.class) {
-                            value = Column.toDate(cursor.getLong(nameid));
+                            value = Column.toDate(cursor.getLong(index));
                         } else if (type == BigDecimal.class) {
                             // Built from a double, so it carries the double's binary value. For
                             // example, 0.1 becomes 0.1000000000000000055511151231257827...
-                            value = new BigDecimal(cursor.getDouble(nameid));
+                            value = new BigDecimal(cursor.getDouble(index));
                         } else if (type == Boolean.class) {
                             // Booleans are stored as integers; only 1 reads as true, and 0 or 2
                             // read as false.
-                            value = (1 == cursor.getInt(nameid));
+                            value = (1 == cursor.getInt(index));
                         
                         } else {
                             throw new RuntimeException("Undefined type " + type);

@@ -6,8 +6,8 @@ package net.sf.talmetec.entities;
 @SuppressWarnings("serial")
 public final class DataAccessException extends RuntimeException {
 
-	public DataAccessException(String s, Exception e) {
-		super(s, e);
+	public DataAccessException(String message, Exception cause) {
+		super(message, cause);
 	}
 
 }

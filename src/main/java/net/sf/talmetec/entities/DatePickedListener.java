@@ -7,12 +7,12 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
-	DatePickedListener(MyTextEditor myTextEditor, Column item) {
+	DatePickedListener(MyTextEditor myTextEditor, Column column) {
 		editor = myTextEditor;
-		this.item = item;
+		this.column = column;
 	}
 	private final MyTextEditor editor;
-	private final Column item;
+	private final Column column;
 	@Override
 	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
@@ -22,7 +22,7 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 		// monthOfYear is zero-based, the same as Calendar.MONTH, so no shift is needed.
 		gc.set(Calendar.MONTH, monthOfYear);
 		gc.set(Calendar.DATE, dayOfMonth);
-		java.util.Date d1 = gc.getTime();
-		editor.setFormattedText(item.type, d1);
+		java.util.Date date = gc.getTime();
+		editor.setFormattedText(column.type, date);
 	}
 }

@@ -14,31 +14,31 @@ final class DatePickerOpener implements android.view.View.OnClickListener {
 	DatePickerOpener(MyTextEditor myTextEditor, Column column,
 			DatePickerDialog.OnDateSetListener dateListener) {
 		editor = myTextEditor;
-		this.item = column;
+		this.column = column;
 		this.dateListener = dateListener;
 	}
 	private final DatePickerDialog.OnDateSetListener dateListener;
-	private final Column item;
+	private final Column column;
 	final MyTextEditor editor;
 	@Override
 	public final void onClick(View v) {
-		Date parseDate = null;
+		Date date = null;
 		try {
-			// A parse failure or a value that is not a Date is caught, leaving parseDate null.
-			parseDate = (Date) editor.parseValue(item.type);
+			// A parse failure or a value that is not a Date is caught, leaving date null.
+			date = (Date) editor.parseValue(column.type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (parseDate == null) {
+		if (date == null) {
 			// With no usable value, the picker opens on today.
-			parseDate = new Date();
+			date = new Date();
 		}
 		final GregorianCalendar gc = new GregorianCalendar();
-		gc.setTime(parseDate);
+		gc.setTime(date);
 		// The month is passed zero-based, as Calendar gives it.
-		DatePickerDialog dlg = new DatePickerDialog(editor
+		DatePickerDialog dialog = new DatePickerDialog(editor
 				.getContext(), dateListener, gc.get(Calendar.YEAR), gc
 				.get(Calendar.MONTH), gc.get(Calendar.DATE));
-		dlg.show();
+		dialog.show();
 	}
 }

@@ -21,18 +21,18 @@ final class EditorTextWatcher implements TextWatcher {
 	private final MyTextEditor owner;
 
 	@Override
-	public final void afterTextChanged(Editable s1) {
+	public final void afterTextChanged(Editable s) {
 		try {
 			// Parsing comes first. If it throws, the property keeps its old value and only an
 			// error is shown.
-			Object osb = owner.parseValue(owner.property.type);
+			Object value = owner.parseValue(owner.property.type);
 			Object oldValue = owner.property.value;
-			owner.property.setValue(osb);
+			owner.property.setValue(value);
 			// Store and notification are skipped when this check on the old and new value is true,
 			// so repeated identical text does nothing.
-			if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, osb)) {
-				final FieldMeta attributes2 = owner.property.getAttributes();
-				UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+			if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
+				final FieldMeta attributes = owner.property.getAttributes();
+				UnusedHelper converter = (attributes!=null)?attributes.converter:null;
 				if (converter != null) {
 					converter.store(owner.property.getAttributes(),
 							owner.property);

@@ -45,10 +45,10 @@ final class EntityIterator implements Iterator {
 		cursor.moveToPosition(position);
 		position++;
 		try {
-            CrudItem cm = (CrudItem)entityClass.newInstance();
+            CrudItem entity = (CrudItem)entityClass.newInstance();
 
-            CursorReader.readCursor(cm, cursor);
-            return cm;
+            CursorReader.readCursor(entity, cursor);
+            return entity;
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}

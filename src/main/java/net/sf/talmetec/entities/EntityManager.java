@@ -45,7 +45,6 @@ public final class EntityManager {
 	
 	
 	public EntityManager() {
-		super();
 		this.finders = new HashMap();
 		this.descriptors = new HashMap();
 		this.exportable = new HashMap();
@@ -107,25 +106,25 @@ public final class EntityManager {
 	
 	
 	/**
-	 * Write the settings map and one CSV entry per exportable entity type to a zip stream.
+	 * Write the preferences map and one CSV entry per exportable entity type to a zip stream.
 	 */
-	public final void exportAll(FileOutputStream fos, Map settings) {
+	public final void exportAll(FileOutputStream fos, Map preferences) {
 		try {
-			// Layout: an optional "preferences" entry holding the serialized settings map, then
+			// Layout: an optional "preferences" entry holding the serialized preferences map, then
 			// one CSV entry per exportable type, named by class name so importAll can load it with
 			// Class.forName.
 			ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
 			try {
 				
-				// Write settings
-				if (settings != null) {
+				// Write preferences
+				if (preferences != null) {
 					{
 						ZipEntry ze = new ZipEntry("preferences");
 						zos.putNextEntry(ze);
 						ByteArrayOutputStream bao = new ByteArrayOutputStream();
 						ObjectOutputStream oos = new ObjectOutputStream(bao);
-						// settings and everything it holds must be Serializable.
-						oos.writeObject(settings);
+						// preferences and everything it holds must be Serializable.
+						oos.writeObject(preferences);
 						oos.flush();
 						oos.close();
 						zos.write(bao.toByteArray());
@@ -135,14 +134,14 @@ public final class EntityManager {
 				int baseProgress = Math.min(1, 1000 / (finders.size() + 1));
 
 
-				Iterator i = finders.values().iterator();
-				while (i.hasNext()) {
-					Finder entry = (Finder)i.next();
+				Iterator it = finders.values().iterator();
+				while (it.hasNext()) {
+					Finder finder = (Finder)it.next();
 					// A failure for one type is printed and stops the export, so an archive that
 					// lacks a type's entry is not taken for a whole backup.
 					Cursor cursor = null;
 					try {
-					Class cls = entry.getEntityType();
+					Class cls = finder.getEntityType();
 					Logger.debug("ENTITYF", "Cjec Exporting " + cls);
 					if (Boolean.TRUE.equals(exportable.get(cls))) {
 						Logger.debug("ENTITYF", "Exporting "+cls);
@@ -154,9 +153,9 @@ public final class EntityManager {
 
                         CsvSeparator csvSeparator= CsvSeparator.CSV_DOTCOMA;
 
-						cursor = entry.openCursor(cls.newInstance());
+						cursor = finder.openCursor(cls.newInstance());
 						final int size = cursor.getCount();
-						Iterator i2 = new EntityIterator(this, size, cursor, (Class)cls);
+						Iterator entities = new EntityIterator(this, size, cursor, cls);
 						int perSeconds;
 
 						if (size > 0) {
@@ -172,7 +171,7 @@ public final class EntityManager {
 							perSeconds = baseProgress;
 						}
 
-						CsvIo.exportCsv(bao, csvSeparator, i2, size, Integer.valueOf(perSeconds));
+						CsvIo.exportCsv(bao, csvSeparator, entities, size, Integer.valueOf(perSeconds));
 
 						// Closed only after exportCsv has consumed the EntityIterator, which reads
 						// from this cursor.
@@ -203,7 +202,7 @@ public final class EntityManager {
 	 * Read and push file.
 	 */
 	public final Map importAll(InputStream is) {
-		Map settings = null;
+		Map preferences = null;
 		try {
 			is.available();
 			final InputStream bis = new BufferedInputStream(is);
@@ -215,7 +214,7 @@ public final class EntityManager {
 					String classname = ze.getName();
 					Logger.debug("ENTITYF", "Processing " + classname);
 					if (classname.equals("preferences")) {
-						settings = (Map)new ObjectInputStream(zis).readObject();
+						preferences = (Map)new ObjectInputStream(zis).readObject();
 					} else {
 						Class cls = Class.forName(classname);
 
@@ -225,7 +224,7 @@ public final class EntityManager {
 						// be loaded fails the whole import.
 						if (Boolean.TRUE.equals(exportable.get(cls))) {
 							// Importing replaces all stored items of that type.
-							CsvIo.importCsv(zis, (Class)cls, true, Integer.valueOf(500));
+							CsvIo.importCsv(zis, cls, true, Integer.valueOf(500));
 						}
 					}
 					zis.closeEntry();
@@ -237,7 +236,7 @@ public final class EntityManager {
 			throw sneakyThrow(t);
 		}
 		
-		return settings;
+		return preferences;
 	}
 	
 

@@ -9,14 +9,14 @@ public interface FieldEditor {
 	 /**
 	  * Receives the column, its declared type and the current value, which may be null.
 	  */
-	 void bind(Column item, Class type, Object osb);
+	 void bind(Column column, Class type, Object value);
 	public void setHint(int labelId);
 	public void setHint(CharSequence hint);
 	public boolean hasValue();
 	public void setLayoutParams(ViewGroup.LayoutParams lp );
 	public void setId(int id );
-	public void setTag(Object hash);
+	public void setTag(Object tag);
 	public boolean requestFocus();
-	void setGravity(int center_horizontal);
+	void setGravity(int gravity);
 	void refresh();
 }

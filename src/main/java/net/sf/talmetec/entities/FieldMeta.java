@@ -25,10 +25,9 @@ public final class FieldMeta<T> {
 	 * argument is stored in columns, and the indexes field is left as it was.
 	 */
 	public FieldMeta withValues(int valueCount, int[] indexes, Object[] values ){
-		FieldMeta result = this;
-		result.values = values;
-		result.valueCount =  valueCount;
-		result.columns =  indexes;
+		this.values = values;
+		this.valueCount = valueCount;
+		this.columns = indexes;
 		return this;
 	}
 }

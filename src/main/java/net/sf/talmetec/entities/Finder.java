@@ -7,8 +7,8 @@ import java.util.Collection;
 /**
  * EntityManager keys each finder by getEntityType(), so one finder serves one entity class.
  */
-public abstract interface Finder {
-	public int countOf(Object m);
+public interface Finder {
+	public int countOf(Object item);
 	
 	public Collection findAll(Object o);
 
@@ -21,7 +21,7 @@ public abstract interface Finder {
 
 	void persist(Object o, boolean all);
 
-	public abstract Cursor openCursor(Object item);
+	public Cursor openCursor(Object item);
 	
 	Cursor queryCursor(CrudQuery crudQuery);
 	

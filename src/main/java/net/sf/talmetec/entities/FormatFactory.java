@@ -27,8 +27,8 @@ public final class FormatFactory {
 		}
 		// The key combines locale hash, column name and type name, e.g.
 		// "<hash>.price.java.math.BigDecimal".
-		String id = locale.hashCode() + "." + columnName + "." + type.getName();
-		format = (Format) formats.get(id);
+		String key = locale.hashCode() + "." + columnName + "." + type.getName();
+		format = (Format) formats.get(key);
 		if (format == null) {
 			// Timestamp and Time extend java.util.Date, so they must be tested before Date.
 			if (Boolean.class.isAssignableFrom(type)) {
@@ -57,7 +57,7 @@ public final class FormatFactory {
 			// Unsupported types return null and are not cached, so the lookup runs again on every
 			// call.
 			if (format != null) {
-				formats.put(id, format);
+				formats.put(key, format);
 			}
 		}
 		return format;
@@ -70,49 +70,49 @@ public final class FormatFactory {
 	 * text.
 	 */
 	public static int getSqlType(Class type) {
-		int sqlType = InputType.TYPE_CLASS_TEXT;
+		int inputType = InputType.TYPE_CLASS_TEXT;
 		if (Timestamp.class.isAssignableFrom(type)) {
-			sqlType = InputType.TYPE_CLASS_DATETIME;
+			inputType = InputType.TYPE_CLASS_DATETIME;
 		} else if (Time.class.isAssignableFrom(type)) {
-			sqlType = InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME;
+			inputType = InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME;
 		} else if (Date.class.isAssignableFrom(type)) {
-			sqlType = InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE;
+			inputType = InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE;
 		} else if (BigDecimal.class.isAssignableFrom(type) || Double.class.isAssignableFrom(type)
 			|| Float.class.isAssignableFrom(type) || double.class.isAssignableFrom(type)
 			|| float.class.isAssignableFrom(type)) {
 
-			sqlType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+			inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
 				| InputType.TYPE_NUMBER_FLAG_DECIMAL;
 		} else if (int.class.isAssignableFrom(type) || long.class.isAssignableFrom(type)
 			|| Integer.class.isAssignableFrom(type) || Long.class.isAssignableFrom(type)) {
 
-			sqlType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
+			inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
 		}
-		return sqlType;
+		return inputType;
 	}
 
 	/**
-	 * Converts value to sqlType where a rule exists. Unmatched combinations return value
+	 * Converts value to targetType where a rule exists. Unmatched combinations return value
 	 * unchanged, except enums.
 	 */
-	public static Object coerce(Class sqlType, Object value) {
-		Object m = value;
+	public static Object coerce(Class targetType, Object value) {
+		Object result = value;
 		if (value == null) {
 			return null;
-		} else if (sqlType.isEnum()) {
-			Object[] ice = sqlType.getEnumConstants();
-			for (int i = 0; i < ice.length; i++) {
+		} else if (targetType.isEnum()) {
+			Object[] constants = targetType.getEnumConstants();
+			for (int i = 0; i < constants.length; i++) {
 				// Enum constants match on toString(), which must equal value exactly. No match
 				// gives null.
-				if (ice[i].toString().equals(value)) {
-					return ice[i];
+				if (constants[i].toString().equals(value)) {
+					return constants[i];
 				}
 			}
 
 			return null;
-		} else if (BigDecimal.class.isAssignableFrom(sqlType)) {
+		} else if (BigDecimal.class.isAssignableFrom(targetType)) {
 			if (value instanceof BigDecimal) {
-				return m;
+				return result;
 			} else if (value instanceof Double) {
 				// new BigDecimal(double) keeps the exact binary value, e.g. 0.1 becomes
 				// 0.1000000000000000055511151231257827...
@@ -124,52 +124,52 @@ public final class FormatFactory {
 			} else if (value instanceof Long) {
 				return new BigDecimal(((Number)value).longValue());
 			}
-		} else if (Double.class.isAssignableFrom(sqlType)) {
+		} else if (Double.class.isAssignableFrom(targetType)) {
 			if (value instanceof Double) {
-				return m;
+				return result;
 			} else if (value instanceof Number) {
 				final double doubleValue = ((Number)value).doubleValue();
 				return Double.valueOf(doubleValue);
 			}
-		} else if (Float.class.isAssignableFrom(sqlType)) {
+		} else if (Float.class.isAssignableFrom(targetType)) {
 			if (value instanceof Float) {
-				return m;
+				return result;
 			} else if (value instanceof Number) {
-				final float doubleValue = ((Number)value).floatValue();
-				return Float.valueOf(doubleValue);
+				final float floatValue = ((Number)value).floatValue();
+				return Float.valueOf(floatValue);
 			}
-		} else if (Integer.class.isAssignableFrom(sqlType)) {
+		} else if (Integer.class.isAssignableFrom(targetType)) {
 			if (value instanceof Integer) {
-				return m;
+				return result;
 			} else if (value instanceof Number) {
 				// intValue truncates fractions and wraps on overflow, e.g. 2.9 gives 2.
-				final int doubleValue = ((Number)value).intValue();
-				return Integer.valueOf(doubleValue);
+				final int intValue = ((Number)value).intValue();
+				return Integer.valueOf(intValue);
 			}
-		} else if (Long.class.isAssignableFrom(sqlType)) {
+		} else if (Long.class.isAssignableFrom(targetType)) {
 			if (value instanceof Long) {
-				return m;
+				return result;
 			} else if (value instanceof Number) {
-				final long doubleValue = ((Number)value).longValue();
-				return new Long(doubleValue);
+				final long longValue = ((Number)value).longValue();
+				return new Long(longValue);
 			}
-		} else if (Time.class.isAssignableFrom(sqlType)) {
+		} else if (Time.class.isAssignableFrom(targetType)) {
 			if (value instanceof Time) {
-				return m;
+				return result;
 			} else if (value instanceof Date) {
 				return new Time(((Date)value).getTime());
 			}
-		} else if (int.class.isAssignableFrom(sqlType)) {
+		} else if (int.class.isAssignableFrom(targetType)) {
 			if (value instanceof Integer) {
-				m = new Integer(((Integer)value).intValue());
+				result = new Integer(((Integer)value).intValue());
 			} else if (value instanceof Long) {
-				m = new Integer(((Long)value).intValue());
+				result = new Integer(((Long)value).intValue());
 			} else if (value instanceof Number) {
-				m = new Integer(((Number)value).intValue());
+				result = new Integer(((Number)value).intValue());
 			}
 		} else {
-			return m;
+			return result;
 		}
-		return m;
+		return result;
 	}
 }

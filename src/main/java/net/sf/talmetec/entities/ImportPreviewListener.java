@@ -11,8 +11,8 @@ import java.io.ByteArrayInputStream;
  */
 final class ImportPreviewListener implements View.OnClickListener {
 
-	ImportPreviewListener(ListImportActivity context) {
-		activity= context;
+	ImportPreviewListener(ListImportActivity importActivity) {
+		activity = importActivity;
 	}
 
 	private final ListImportActivity activity; 

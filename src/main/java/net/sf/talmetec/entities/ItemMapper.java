@@ -29,10 +29,10 @@ public final class ItemMapper {
                 continue;
             }
             String colname = column.columnName;
-            String stypename = column.label;
+            String definition = column.label;
             // A label already set is used unchanged as the column definition. Otherwise one is
             // chosen from the type and kept in label, so later calls reuse it.
-            if (stypename == null) {
+            if (definition == null) {
                 Class<?> clazz = column.type;
                 // BigDecimal maps to NUMERIC; Boolean, whole numbers and date/time types to
                 // INTEGER; String and enums to VARCHAR. Float, Double and Short have no default,
@@ -108,39 +108,39 @@ public final class ItemMapper {
      * 
      * @param item The item the field belongs to.
      * @param schema The schema receiving the value.
-     * @param set The field to get the value from.
+     * @param column The field to get the value from.
      */
-    public static void putValue(final CrudItem item, TableSchema schema, Column set) {
-        if (!set.hidden) {
-            Object value = set.value;
-            String name = (String) set.columnName;
+    public static void putValue(final CrudItem item, TableSchema schema, Column column) {
+        if (!column.hidden) {
+            Object value = column.value;
+            String name = column.columnName;
             // A null value removes the key, so an earlier value for the column does not remain.
             if (value == null) {
                 schema.values.remove(name);
             } else {
                 // The value is converted to the storage class before its type is tested.
                 value = CrudItem.convert(value);
-                Class<?> clazz = CrudItem.convertClass(set.type);
+                Class<?> clazz = CrudItem.convertClass(column.type);
                 // Enums are stored by name(), not by ordinal.
                 if (clazz.isEnum()) {
                     schema.putString(name, ((Enum<?>) value).name());
                 } else if (clazz == Integer.class) {
                     // Narrowing drops high bits; for example, a Long of 4294967297 is stored as 1.
-                    Integer i = ((Number) value).intValue();
-                    schema.values.put(name, i);
+                    Integer intValue = ((Number) value).intValue();
+                    schema.values.put(name, intValue);
                 } else if (clazz == Float.class) {
-                    Float i = ((Number) value).floatValue();
-                    schema.values.put(name, i);
+                    Float floatValue = ((Number) value).floatValue();
+                    schema.values.put(name, floatValue);
                 } else if (clazz == String.class) {
                     schema.putString(name, (String) value);
                 } else if (clazz == Long.class) {
-                    Long i = ((Number) value).longValue();
-                    schema.values.put(name, i);
+                    Long longValue = ((Number) value).longValue();
+                    schema.values.put(name, longValue);
                 } else if (clazz == Double.class) {
                     schema.putDouble(name, ((Number) value).doubleValue());
                 } else if (clazz == Short.class) {
-                    Short i = ((Number) value).shortValue();
-                    schema.values.put(name, i);
+                    Short shortValue = ((Number) value).shortValue();
+                    schema.values.put(name, shortValue);
                 } else if (clazz == Timestamp.class) {
                     // All three date types are stored as text made by Column.formatDate.
                     Timestamp ts = (Timestamp) value;
@@ -155,8 +155,8 @@ public final class ItemMapper {
                     // Stored as a double, so digits beyond double precision are lost.
                     schema.putDouble(name, ((BigDecimal) value).doubleValue()); 
                 } else if (clazz == Boolean.class) {
-                    Boolean i = ((Boolean) value);
-                    schema.values.put(name, i);
+                    Boolean boolValue = (Boolean) value;
+                    schema.values.put(name, boolValue);
                 } else {
                     throw new RuntimeException("Undefined type " + clazz
                         + " in " + name + " (" + item.getClass().getSimpleName() + ")");

@@ -34,14 +34,14 @@ public class ListConversation extends android.support.v7.app.AppCompatActivity {
 		if (!EntityManager.getInstance().hasFinders()) {
 			finish();
 		} else if (savedInstanceState == null) {
-			ConversationListFragment helloWorldFragment = ConversationListFragment
+			ConversationListFragment fragment = ConversationListFragment
 					.newInstance(
 							(CrudItem) getIntent().getParcelableExtra("FILTER"),
 							getIntent().getStringExtra("ADS"),
 							(ViewMode) getIntent().getSerializableExtra("MODE") 
 							);
 			getSupportFragmentManager().beginTransaction().add(
-					android.R.id.content, helloWorldFragment).commit();
+					android.R.id.content, fragment).commit();
 		}
 	}
 

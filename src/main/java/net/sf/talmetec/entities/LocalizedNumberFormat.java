@@ -17,27 +17,26 @@ public final class LocalizedNumberFormat extends Format {
 	}
 		
 	public LocalizedNumberFormat(Locale aLocale) {
-        super();
         locale = aLocale;
         pattern = null;
     }
 
 	public final StringBuffer format(Object value, StringBuffer buffer, FieldPosition pos) {
-		 NumberFormat instance;
+		 NumberFormat numberFormat;
 		if (pattern != null) {
-			instance = new DecimalFormat(pattern);
+			numberFormat = new DecimalFormat(pattern);
 		} else {
-			instance = NumberFormat.getNumberInstance(locale);
+			numberFormat = NumberFormat.getNumberInstance(locale);
 		}
 
-		return buffer.append(instance.format(value));
+		return buffer.append(numberFormat.format(value));
 
 	}
 
-	public final Object parseObject(String aString, ParsePosition pos) {
+	public final Object parseObject(String source, ParsePosition pos) {
 		Number result = null;
-		if (aString != null) {
-			String text = aString.trim();
+		if (source != null) {
+			String text = source.trim();
 			if (text.length() != 0) {
 				// Spaces and no-break spaces are treated as grouping separators, e.g. "1 234,5"
 				// becomes "1234,5".
@@ -47,15 +46,15 @@ public final class LocalizedNumberFormat extends Format {
 					text = text.replace('.', ',');
 				}
 
-				NumberFormat instance;
+				NumberFormat numberFormat;
 				if (pattern != null) {
-					instance = new DecimalFormat(pattern);
+					numberFormat = new DecimalFormat(pattern);
 				} else {
-					instance = NumberFormat.getNumberInstance(locale);
+					numberFormat = NumberFormat.getNumberInstance(locale);
 				}
 
 				final ParsePosition parsePosition = new ParsePosition(0);
-				result = (Number)instance.parseObject(text, parsePosition);
+				result = (Number)numberFormat.parseObject(text, parsePosition);
 				// Partial parses are rejected: trailing text or an error index gives null, e.g.
 				// for "12abc".
 				if (text.length() > parsePosition.getIndex() || parsePosition.getErrorIndex() != -1) {
@@ -66,7 +65,7 @@ public final class LocalizedNumberFormat extends Format {
 		}
 		if (result != null) {
 			// On success the whole input is marked as consumed.
-			pos.setIndex(aString.length());
+			pos.setIndex(source.length());
 		}
 
 		return result;

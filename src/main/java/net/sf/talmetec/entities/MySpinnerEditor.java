@@ -36,7 +36,7 @@ public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 	 * Only records the property and value; the spinner entries and selection are unchanged.
 	 */
 	@Override
-	public final void bind(Column property, Class mClass,
+	public final void bind(Column property, Class type,
 			Object value) {
 
 		this.property = property;
@@ -63,34 +63,34 @@ public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 				}
 			}
 		}
-		CharSequence labelArg = null;
+		CharSequence initialLabel = null;
 		if (alternatives != null) {
 			for (int i = 0; i < options.length; i++) {
 				if (org.apache.commons.lang3.ObjectUtils.equals(options[i], initialChoice)) {
-					labelArg = alternatives[i];
+					initialLabel = alternatives[i];
 				}
 			}
 		}
 
-		String textNull = "";
+		String initialText = "";
 
 		// With no matching alternative the value's string is used; a null initialChoice with no
 		// match gives the text "null".
-		if (this.value!=null && labelArg == null) {
-			textNull += this.value;
+		if (this.value!=null && initialLabel == null) {
+			initialText += this.value;
 		} else {
-			textNull += labelArg;
+			initialText += initialLabel;
 		}
 
 		// The initial choice becomes the first entry in italics, so it also appears again among
 		// the options.
-		MySpinnerEditor.addItem(viewType, items, itemIcon,
-				initialChoice, Html.fromHtml("<i>" + textNull
+		addItem(viewType, items, itemIcon,
+				initialChoice, Html.fromHtml("<i>" + initialText
 						+ "</i>"), hideHtmlNull);
-		for (int cpt = 0; cpt < options.length; cpt++) {
-			Object item = options[cpt];
-			CharSequence label = alternatives != null ? alternatives[cpt] : String.valueOf(item);
-			int icon = icons != null ? icons[cpt]
+		for (int i = 0; i < options.length; i++) {
+			Object item = options[i];
+			CharSequence label = alternatives != null ? alternatives[i] : String.valueOf(item);
+			int icon = icons != null ? icons[i]
 					: 0;
 			addItem(viewType, items, icon, item, label,
 					hideHtmlNull);
@@ -154,12 +154,12 @@ public class MySpinnerEditor extends AppCompatSpinner implements FieldEditor {
 	 * Hints are ignored.
 	 */
 	@Override
-	public void setHint(CharSequence value) {
+	public void setHint(CharSequence hint) {
 
 	}
 
 	@Override
-	public void setHint(int value) {
+	public void setHint(int resId) {
 
 	}
 

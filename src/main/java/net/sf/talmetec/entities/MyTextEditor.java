@@ -39,25 +39,25 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
  
 	@Override
 	public final void bind(Column property,
-			Class class1, Object value) {
+			Class type, Object value) {
 		this.property = property;
-		setFormattedText(class1, value);
+		setFormattedText(type, value);
 		// Default width is 5 ems. dimensions[0] overrides the width, and dimensions[1] above 1
 		// makes the field multi-line with that many lines; e.g. {20, 3} gives 20 ems and 3 lines.
 		setMinEms(5);
-		int[] tpe = property.getAttributes().indexes;
-		if (tpe != null && tpe.length>0) {
-			setMinEms( tpe[0]);
+		int[] dimensions = property.getAttributes().indexes;
+		if (dimensions != null && dimensions.length>0) {
+			setMinEms( dimensions[0]);
 		}
 		int moreFlags = 0;
-		if (tpe != null && tpe.length>1 && tpe[1]>1) {
+		if (dimensions != null && dimensions.length>1 && dimensions[1]>1) {
 			setSingleLine(false);
 			setHorizontalScrollBarEnabled(true);
 			setVerticalScrollBarEnabled(true);
 			setImeOptions(EditorInfo.IME_ACTION_DONE);
 			moreFlags = InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_FLAG_MULTI_LINE;
-			setLines(tpe[1]);
+			setLines(dimensions[1]);
 		}
 		// The input type comes from the property type, with the multi-line flags added only when
 		// more than one line is set.
@@ -70,14 +70,14 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
 		if (property.type == java.sql.Time.class) {
 			this.setFocusable(false);
 			this.setClickable(true);
-			TimePickedListener    onTimeSet = new TimePickedListener(this, property);
-			OnClickListener listener = new TimePickerOpener(this, property,onTimeSet);
+			TimePickedListener timeListener = new TimePickedListener(this, property);
+			OnClickListener listener = new TimePickerOpener(this, property, timeListener);
 			this.setOnClickListener(listener );
 		}else if (property.type == java.util.Date.class) {
 			this.setFocusable(false);
 			this.setClickable(true);
-			DatePickedListener    onTimeSet = new DatePickedListener(this, property);
-			OnClickListener listener = new DatePickerOpener(this, property,onTimeSet);
+			DatePickedListener dateListener = new DatePickedListener(this, property);
+			OnClickListener listener = new DatePickerOpener(this, property, dateListener);
 			this.setOnClickListener(listener );
 		}
 
@@ -86,10 +86,10 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
 	/**
 	 * trigger setText by formatting provided value
 	 * 
-	 * @param class1
+	 * @param type
 	 * @param value
 	 */
-	public final void setFormattedText(Class class1,
+	public final void setFormattedText(Class type,
 			Object value) {
 		
 		// null shows as empty text. A value with no Format for its class uses String.valueOf.
@@ -97,7 +97,7 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
 			setText("");
 		} else {
 			Format format = FormatFactory
-					.getFormat(class1, "", Locale.getDefault());
+					.getFormat(type, "", Locale.getDefault());
 			if (format != null) {
 				setText(format.format(value));
 			} else {
@@ -109,44 +109,43 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
 	/**
 	 * decode text using a format for string conversion
 	 * 
-	 * @param class1
+	 * @param type
 	 * @return the decoded value, or null for an empty text
 	 * @throws ParseException
 	 */
-	public final Object parseValue(Class class1)
+	public final Object parseValue(Class type)
 			throws ParseException {	
 		Object valueObject = null;
 		// Text is trimmed; blank text returns null without parsing.
-		String value = getText().toString().trim();
-		if (value.length() == 0) {
-			value = null;
+		String text = getText().toString().trim();
+		if (text.length() == 0) {
+			text = null;
 		}
-		if (value != null) {
-			Format format = FormatFactory.getFormat(class1,
+		if (text != null) {
+			Format format = FormatFactory.getFormat(type,
 					"", Locale.getDefault());
 			if (format != null) {
 				Object result = null;
 				try {
-					result = format.parseObject(value);
+					result = format.parseObject(text);
 				} catch (ParseException e) {
 					// The new message names the text and the format class and keeps the original
 					// error offset.
-					ParseException ex =  new ParseException( 
+					throw new ParseException(
 							"Unable to decode "
-									+ value
+									+ text
 									+ " with "
 									+ format.getClass()
 											.getSimpleName(),
 									e.getErrorOffset());
-					throw ex;
 				}
 				// The parsed object, or the raw text when no Format exists, is converted to
-				// class1.
+				// type.
 				valueObject = FormatFactory
-						.coerce(class1, result);
+						.coerce(type, result);
 			} else
-				valueObject = FormatFactory.coerce(class1,
-						value);
+				valueObject = FormatFactory.coerce(type,
+						text);
 		}
 		return valueObject;
 	}

@@ -29,23 +29,23 @@ public class MyTextViewer extends AppCompatTextView
 
 	@Override
 	public final void bind(Column property,
-			Class class1, Object value) {
+			Class type, Object value) {
 		// The property is not used; only the value is shown.
-		setFormattedText(class1,value);
+		setFormattedText(type,value);
 	}
 	
 	/**
 	 * Sets text only when isDisplayOnly is true; subclasses that return false set the text
 	 * themselves. null shows as empty and an unformattable value uses String.valueOf.
 	 */
-	public void setFormattedText(Class class1,
+	public void setFormattedText(Class type,
 			Object value) {
 		if (isDisplayOnly()	) {
 			if (value == null) {
 				setText("");
 			} else {
 				Format format = FormatFactory
-						.getFormat(class1, "", Locale.getDefault());
+						.getFormat(type, "", Locale.getDefault());
 				if (format != null) {
 					setText(format.format(value));
 				} else {

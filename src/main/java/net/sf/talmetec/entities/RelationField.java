@@ -19,16 +19,16 @@ public final class RelationField<E, C> extends Column<C> {
      * Constructor.
      * 
      * @param clazz The type of the field.
-     * @param item The first column.
-     * @param itemSecond The second column.
+     * @param firstColumn The first column.
+     * @param secondColumn The second column.
      * @param fieldName The column name.
      */
-    public RelationField(Class clazz, Column item, Column itemSecond, String fieldName) {
+    public RelationField(Class clazz, Column firstColumn, Column secondColumn, String fieldName) {
         super(clazz, false);
         this.order = 60;
         this.setColumnName(fieldName);
-        this.first = item;
-        this.second = itemSecond;
+        this.first = firstColumn;
+        this.second = secondColumn;
     }
     
     /**

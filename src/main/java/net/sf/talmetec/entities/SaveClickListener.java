@@ -22,23 +22,23 @@ final class SaveClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View item) {
+	public final void onClick(View button) {
 	    // Holds the error text; only the first missing column is reported per click.
 	    StringBuilder sb = new StringBuilder();
-	    LinearLayout list = (LinearLayout) activity.rootView.findViewById(Ids.list_edit_item_contents);
+	    LinearLayout contents = (LinearLayout) activity.rootView.findViewById(Ids.list_edit_item_contents);
 	    
 	    // Editors that hold no value yet are refreshed first, so their columns are current before
 	    // the required check below.
-	    for (int idx = 0; idx < list.getChildCount(); ++idx) {
-	        View view = list.getChildAt(idx);
+	    for (int idx = 0; idx < contents.getChildCount(); ++idx) {
+	        View view = contents.getChildAt(idx);
 	        if (view instanceof ViewGroup) {
 	            ViewGroup row = (ViewGroup) view;
 	            // Every row that is a ViewGroup must hold a LinearLayout with id
 	            // android.R.id.widget_frame, or this cast or the call after it fails.
 	            LinearLayout container = (LinearLayout) row.findViewById(android.R.id.widget_frame);
 	            if (container.getChildCount() > 0) {
-	                for (int childid = 0; childid < container.getChildCount(); ++childid) {
-	                    View child = container.getChildAt(childid);
+	                for (int childIndex = 0; childIndex < container.getChildCount(); ++childIndex) {
+	                    View child = container.getChildAt(childIndex);
 	                    if (child instanceof FieldEditor) {
 	                        FieldEditor fieldEditor = (FieldEditor) child;
 	                        if (!fieldEditor.hasValue()) {

@@ -16,14 +16,14 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(final String s) {
-        fragment.adapter.getFilter().filter(s);
+    public boolean onQueryTextSubmit(final String query) {
+        fragment.adapter.getFilter().filter(query);
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(final String s) {
-        fragment.adapter.getFilter().filter(s);
+    public boolean onQueryTextChange(final String query) {
+        fragment.adapter.getFilter().filter(query);
         return true;
     }
 

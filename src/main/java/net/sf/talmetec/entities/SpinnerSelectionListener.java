@@ -26,43 +26,41 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 			long id) {
 		// The row view's tag holds the choice. A null tag clears the value on both the editor and
 		// the property.
-		final ChoiceItem tag = (ChoiceItem) view.getTag();
+		final ChoiceItem choice = (ChoiceItem) view.getTag();
 		try {
 			// The old value is read before setValue, so the check below compares the previous
 			// value with the new one.
 			Object oldValue = owner.property.value;
-			if (tag == null) {
+			if (choice == null) {
 				owner.value = null;
 				owner.property.setValue(null);
 				// The converter store and the notification run only when this check on the old and
 				// new value is false.
 				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, null)) {
-					final FieldMeta attributes2 = owner.property.getAttributes();
-					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+					final FieldMeta attributes = owner.property.getAttributes();
+					UnusedHelper converter = (attributes!=null)?attributes.converter:null;
 					if (converter != null) {
 						converter.store(owner.property.getAttributes(),
 								owner.property);
 					}
 					// The listener is called only when the entity has an owner.
 					if (owner.property.entity.owner!=null) {
-						EntityListener listener = owner.property.entity;
-						listener.fieldChanged(owner.property);
+						owner.property.entity.fieldChanged(owner.property);
 					}
 				}
 			} else {
-				final Object osb = tag.tag;
-				owner.value = osb;
-				owner.property.setValue(osb);
-				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, osb)) {
-					final FieldMeta attributes2 = owner.property.getAttributes();
-					UnusedHelper converter = (attributes2!=null)?attributes2.converter:null;
+				final Object value = choice.tag;
+				owner.value = value;
+				owner.property.setValue(value);
+				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
+					final FieldMeta attributes = owner.property.getAttributes();
+					UnusedHelper converter = (attributes!=null)?attributes.converter:null;
 					if (converter != null) {
 						converter.store(owner.property.getAttributes(),
 								owner.property);
 					}
 					if (owner.property.entity.owner!=null) {
-						EntityListener listener = owner.property.entity;
-						listener.fieldChanged(owner.property);
+						owner.property.entity.fieldChanged(owner.property);
 					}
 				}
 			}

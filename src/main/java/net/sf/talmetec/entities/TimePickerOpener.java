@@ -13,36 +13,36 @@ import java.util.GregorianCalendar;
  */
 final class TimePickerOpener implements android.view.View.OnClickListener {
 	TimePickerOpener(MyTextEditor myTextEditor, Column column,
-			TimePickerDialog.OnTimeSetListener timePickerDialog) {
+			TimePickerDialog.OnTimeSetListener timeListener) {
 		editor = myTextEditor;
-		this.item = column;
-		this.listener = timePickerDialog;
+		this.column = column;
+		this.listener = timeListener;
 	}
 	private final TimePickerDialog.OnTimeSetListener listener;
-	private final Column item;
+	private final Column column;
 	 final MyTextEditor editor;
 	@Override
 	public final void onClick(View v) {
-		Date parseDate = null;
+		Date date = null;
 		try {
 			// A parse failure or a value that is not a Date lands in the catch, and the picker
 			// then falls back to the default.
-			parseDate = (Date) editor.parseValue(item.type);
+			date = (Date) editor.parseValue(column.type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (parseDate == null) {
+		if (date == null) {
 			// Time(0) is the epoch, so the preset hour depends on the default time zone. For
 			// example it is 0:00 only in UTC.
-			parseDate = new Time(0);
+			date = new Time(0);
 		} 
 		final GregorianCalendar gc = new GregorianCalendar();
-		gc.setTime(parseDate);
+		gc.setTime(date);
 		// The final true selects the 24-hour picker view.
-		TimePickerDialog dlg = new TimePickerDialog(editor
+		TimePickerDialog dialog = new TimePickerDialog(editor
 				.getContext(), listener, gc.get(Calendar.HOUR_OF_DAY), gc
 				.get(Calendar.MINUTE), true);
-		dlg.show();
+		dialog.show();
 	}
 
 }

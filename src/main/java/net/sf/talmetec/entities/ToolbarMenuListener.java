@@ -39,7 +39,7 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
             } else {
                 // CsvExportListener receives the chosen index, so reordering these entries changes
                 // which format each index picks.
-                String formats[] = new String[]{
+                String[] formats = new String[]{
                         fragment.getString(StringIds.csv_format_dotcomma),
                         fragment.getString(StringIds.csv_format_comma),
                         fragment.getString(StringIds.csv_format_tab)
@@ -53,9 +53,6 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
             }
             result = true;
         } else if (menuItem.getItemId() == Ids.list_base_layout_createItem) {
-            if (options != null) {
-                CrudItem current = fragment.filter;
-            }
             // Create opens the filter item itself in ViewConversation in EDIT_DIRECTY mode.
             ViewConversation.launch(fragment.getActivity(), fragment, fragment.filter.getClass().getName(), fragment.filter,
                     fragment.adsClass, ViewMode.EDIT_DIRECTY);

@@ -12,17 +12,17 @@ import net.sf.talmetec.entities.editors.ViewMode;
 public class ViewConversation extends android.support.v7.app.AppCompatActivity {
 
 	/**
-	 * modeName is stored under "ENTITY_CLASS", and adsTarget's class name under "ADS" only when it
+	 * entityClassName is stored under "ENTITY_CLASS", and the name of adsClass under "ADS" only when it
 	 * is non-null. Uses the same request code as ListConversation.
 	 */
-	public static void launch(Activity context,android.support.v4.app.Fragment target,String modeName,CrudItem existing,Class adsTarget,ViewMode mode){
+	public static void launch(Activity context,android.support.v4.app.Fragment target,String entityClassName,CrudItem item,Class adsClass,ViewMode mode){
 
 		Intent intent = new Intent(context, ViewConversation.class);
-		intent.putExtra("ENTITY_CLASS", modeName);
-		intent.putExtra("ENTITY", existing);
+		intent.putExtra("ENTITY_CLASS", entityClassName);
+		intent.putExtra("ENTITY", item);
 		intent.putExtra("MODE", mode);
-		if (adsTarget!=null) {
-			intent.putExtra("ADS",adsTarget.getName());
+		if (adsClass!=null) {
+			intent.putExtra("ADS",adsClass.getName());
 		}
 		target.startActivityForResult(intent, 48754);
 	}
@@ -37,7 +37,7 @@ public class ViewConversation extends android.support.v7.app.AppCompatActivity {
 			
 			// Only on first creation; a recreated activity keeps its restored fragment instead of
 			// adding a second one.
-			CrudItemEditFragment helloWorldFragment = CrudItemEditFragment
+			CrudItemEditFragment fragment = CrudItemEditFragment
 					.newInstance2(getIntent()
 							.getStringExtra(
 									"ENTITY_CLASS"),
@@ -48,7 +48,7 @@ public class ViewConversation extends android.support.v7.app.AppCompatActivity {
 									(ViewMode) getIntent().getSerializableExtra(
 													"MODE"));
 			getSupportFragmentManager().beginTransaction().add(
-					android.R.id.content, helloWorldFragment).commit();
+					android.R.id.content, fragment).commit();
 		}
 	}
 
