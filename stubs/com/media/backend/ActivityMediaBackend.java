@@ -6,6 +6,7 @@
 package com.media.backend;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -39,18 +40,18 @@ public final class ActivityMediaBackend extends MediaBackend {
      * above 0 would start it, so the values are applied while it plays, and again by start().
      */
     private void applyPitchAndSpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && player.isPlaying()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && player.isPlaying()) {
             player.setPlaybackParams(new PlaybackParams().setPitch(pitch).setSpeed(speed));
         }
     }
 
-    public final void setLeftVolume(float volume) {
-        pitch = volume;
+    public final void setLeftVolume(float pitch) {
+        this.pitch = pitch;
         applyPitchAndSpeed();
     }
 
-    public final void setRightVolume(float volume) {
-        speed = volume;
+    public final void setRightVolume(float speed) {
+        this.speed = speed;
         applyPitchAndSpeed();
     }
 
@@ -127,6 +128,6 @@ public final class ActivityMediaBackend extends MediaBackend {
     }
 
     public final void setMusicStreamType() {
-        player.setAudioStreamType(3);
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
     }
 }

@@ -80,8 +80,7 @@ public final class ExpansionFiles
     private static File getExpansionDirectory(Context context, String base,
             int expansionType)
     {
-        File result = null;
-        result = new File(Environment.getExternalStorageDirectory().toString()
+        File result = new File(Environment.getExternalStorageDirectory().toString()
                 + "/Android/obb/" + base);
         Logger.debug("APKEXP", "Storage directory " + result);
         // search secondary external storage
@@ -125,10 +124,10 @@ public final class ExpansionFiles
         Vector<String> paths = new Vector<String>();
         for (int i = 0; i < 2; i++)
         {
-            File mainFile = basePaths[i];
-            if ((mainFile != null) && mainFile.exists())
+            File baseDir = basePaths[i];
+            if ((baseDir != null) && baseDir.exists())
             {
-                File fileList[] = mainFile.listFiles();
+                File fileList[] = baseDir.listFiles();
                 if (fileList != null)
                 {
                     for (File child : fileList)
@@ -153,17 +152,16 @@ public final class ExpansionFiles
     /**
      * Returns null unless external storage is mounted, read-write or read-only.
      */
-    private static File resolveExpansionDir(final Context context, String packageName, final int version)
+    private static File resolveExpansionDir(final Context context, String packageName, final int expansionType)
     {
         File path = null;
-        // version
         String state = Environment.getExternalStorageState();
         if (!state.equals(Environment.MEDIA_MOUNTED) && !state.equals(Environment.MEDIA_MOUNTED_READ_ONLY))
         {
             Logger.error("APKEXP", "No media mounted directory : unable to find expansion");
         } else
         {
-            path = getExpansionDirectory(context, packageName, version);
+            path = getExpansionDirectory(context, packageName, expansionType);
         }
         return path;
     }
@@ -235,28 +233,28 @@ public final class ExpansionFiles
         if (isStorageReady())
         {
             // try main and patch version
-            final File path = resolveExpansionDir(context, packageName, ExpansionType.MAIN);
-            File path2 = resolveExpansionDir(context, packageName, ExpansionType.PATCH);
+            final File mainDir = resolveExpansionDir(context, packageName, ExpansionType.MAIN);
+            File patchDir = resolveExpansionDir(context, packageName, ExpansionType.PATCH);
 
             // Without a secondary volume, the patch lookup falls back to the main folder, where
             // the patch file lies beside the main one.
-            if (path2 == null)
+            if (patchDir == null)
             {
-                path2 = path;
+                patchDir = mainDir;
             }
 
             // Throws only when neither folder exists. One existing folder is enough to continue,
             // even if it has no file.
-            if (!(path.exists()) && !(path2.exists()))
+            if (!mainDir.exists() && !patchDir.exists())
             {
-                Logger.error("APKEXP", "File " + path + " or " + path2 + " not found");
-                throw new FileNotFoundException(path + " or " + path2 + " not found");
+                Logger.error("APKEXP", "File " + mainDir + " or " + patchDir + " not found");
+                throw new FileNotFoundException(mainDir + " or " + patchDir + " not found");
             }
 
             // Main file
-            addExpansionIfFound("main", version, packageName, paths, path);
+            addExpansionIfFound("main", version, packageName, paths, mainDir);
             // Patch file
-            addExpansionIfFound("patch", version, packageName, paths, path2);
+            addExpansionIfFound("patch", version, packageName, paths, patchDir);
         }
 
         Logger.debug("APKEXP", "Expansiosn :" + paths);

@@ -37,12 +37,12 @@ public abstract class AdProvider
     public abstract void showProviderAd(View target, Activity currentActivity,
             int adViewId);
 
-    public static void showIfEnabled(View target, Integer mainActivityAdView,
-            AdProvider[] adlist)
+    public static void showIfEnabled(View target, Integer adViewId,
+            AdProvider[] providers)
     {
         if (clicked)
         {
-            refreshProviders(target, mainActivityAdView, adlist);
+            refreshProviders(target, adViewId, providers);
         }
     }
 
@@ -52,14 +52,14 @@ public abstract class AdProvider
      * one call in four hides it, and 1 always hides it.
      */
     public static void showAds(View target, Activity currentActivity,
-            Integer mainActivityAdView, AdProvider[] adlist, boolean adsEnabled,
+            Integer adViewId, AdProvider[] providers, boolean adsEnabled,
             Double ratio)
     {
         AdProvider.adsEnabled = adsEnabled;
         clickCount = 0;
         store = null;
 
-        if (mainActivityAdView == null)
+        if (adViewId == null)
         {
             new NullPointerException("AdViewId is null").printStackTrace();
         } else
@@ -94,7 +94,7 @@ public abstract class AdProvider
                 if (Math.random() <= ratio)
                 {
                     LinearLayout mainAdView = (LinearLayout) target
-                            .findViewById(mainActivityAdView);
+                            .findViewById(adViewId);
 
                     if (mainAdView != null)
                     {
@@ -105,21 +105,21 @@ public abstract class AdProvider
                     }
                 } else
                 {
-                    // Picks one provider uniformly at random. adlist must hold at least one entry
+                    // Picks one provider uniformly at random. providers must hold at least one entry
                     // here, because an empty array gives index 0 and throws.
-                    AdProvider randomAds = adlist[(int) (Math.random() * adlist.length)];
-                    if (mainActivityAdView != 0)
+                    AdProvider provider = providers[(int) (Math.random() * providers.length)];
+                    if (adViewId != 0)
                     {
 
-                        randomAds.showProviderAd(target, currentActivity,
-                                mainActivityAdView);
+                        provider.showProviderAd(target, currentActivity,
+                                adViewId);
 
                     }
                 }
             } else
             {
                 LinearLayout mainAdView = (LinearLayout) target
-                        .findViewById(mainActivityAdView);
+                        .findViewById(adViewId);
 
                 if (mainAdView != null)
                 {
@@ -136,14 +136,14 @@ public abstract class AdProvider
      * just one picked at random.
      */
     public static void refreshProviders(View target,
-            Integer mainActivityAdView, AdProvider[] adlist)
+            Integer adViewId, AdProvider[] providers)
     {
 
-        if ((mainActivityAdView != null) && (mainActivityAdView != 0))
+        if ((adViewId != null) && (adViewId != 0))
         {
-            for (AdProvider adp : adlist)
+            for (AdProvider provider : providers)
             {
-                adp.refreshProviderAd(target, mainActivityAdView);
+                provider.refreshProviderAd(target, adViewId);
             }
         }
 
@@ -158,11 +158,11 @@ public abstract class AdProvider
         clicked = true;
         try
         {
-            PrefsStore s = store;
-            if (s != null)
+            PrefsStore prefs = store;
+            if (prefs != null)
             {
                 lastClickDate = new Date();
-                s.putString2(
+                prefs.putString2(
                         "ADS_LAST_CLICK",
                         lastClickDate != null ? PrefsStore.dateFormat
                                 .format(lastClickDate) : "");

@@ -27,18 +27,18 @@ public final class AesCipher implements Encryptor {
 	/**
 	 * Instantiates an AES Encryptor with a key derived from <code>superKey</code> and <code>uuid</code>
 	 * 
-	 * @param key
+	 * @param salt
 	 *          The salt used to derive the cipher's key.
 	 */
-	public AesCipher(byte[] key, String superKey, String uuid) {
+	public AesCipher(byte[] salt, String superKey, String uuid) {
 		try {
 			// A provider must offer this algorithm name. Otherwise construction fails with the
 			// RuntimeException below.
 			SecretKeyFactory factory = SecretKeyFactory.getInstance("PBEWITHSHAAND256BITAES-CBC-BC");
-			// The password is superKey followed by uuid, and a null becomes the text "null". key
-			// is the salt. 1024 iterations yield a 256-bit key.
-			SecretKey tmp = factory.generateSecret(new PBEKeySpec((superKey + uuid).toCharArray(), key, 1024, 256));
-			SecretKeySpec secretKey = new SecretKeySpec(tmp.getEncoded(), "AES");
+			// The password is superKey followed by uuid, and a null becomes the text "null". 1024
+			// iterations yield a 256-bit key.
+			SecretKey derivedKey = factory.generateSecret(new PBEKeySpec((superKey + uuid).toCharArray(), salt, 1024, 256));
+			SecretKeySpec secretKey = new SecretKeySpec(derivedKey.getEncoded(), "AES");
 
 			encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv));

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 public final class IntentUtil {
 
-  public static boolean canResolve(Context context, Intent paramIntent){
+  public static boolean canResolve(Context context, Intent intent){
     // Flags 0 also counts activities that lack the default category.
-    return (context.getPackageManager().queryIntentActivities(paramIntent, 0).size() > 0);
+    return (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0);
   }
 
 }

@@ -14,7 +14,7 @@ public final class Logger {
 	 */
 	public static void log(int logLevel, String tag, String msg, Throwable e, Object... args) {
 		if (null != delegate)
-			delegate.log(logLevel, tag, msg, e, (Object[])args);
+			delegate.log(logLevel, tag, msg, e, args);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public final class Logger {
 	}
 	
 	public static void warn(String tag, String msg, Throwable e, Object... args) {
-		log(Log.WARN, tag, msg, e, (Object[])args);
+		log(Log.WARN, tag, msg, e, args);
 	}
 
 	public static void warn(String tag, String msg) {
@@ -38,7 +38,7 @@ public final class Logger {
 	}
 	
 	public static void error(String tag, String msg, Throwable e, Object... args) {
-		log(Log.ERROR, tag, msg, e, (Object[])args);
+		log(Log.ERROR, tag, msg, e, args);
 	}
 
 	public static void error(String tag, String msg) {

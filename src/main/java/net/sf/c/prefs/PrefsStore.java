@@ -24,7 +24,7 @@ public class PrefsStore {
    */
   public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   
-  private final Encryptor store;
+  private final Encryptor encryptor;
   
   protected SharedPreferences prefs;
 
@@ -32,24 +32,23 @@ public class PrefsStore {
     return prefs != null;
   }
 
-  public PrefsStore(Encryptor store){
-    this.store = store;
+  public PrefsStore(Encryptor encryptor){
+    this.encryptor = encryptor;
   }
 
   public final void init(Context context){
     prefs = PreferenceManager.getDefaultSharedPreferences(context);
-    Map pref = prefs.getAll();
     /* Stored preferences are cleared when the schema version differs */
-    int CURRENT_PREF_SCHEMA_VERSION = 2;
+    int currentSchemaVersion = 2;
     // A missing version reads as 0, so a first run also clears and then stores 2.
     int version = prefs.getInt("PREF_SCHEMA_VERSION", 0);
-    if (version != CURRENT_PREF_SCHEMA_VERSION) {
+    if (version != currentSchemaVersion) {
       // Removes every key in the default preferences, not only keys this class wrote. commit
       // finishes the clear before the version is stored.
-      SharedPreferences.Editor clear =  prefs.edit();
-      clear.clear();
-      clear.commit();
-      putInt2("PREF_SCHEMA_VERSION", CURRENT_PREF_SCHEMA_VERSION);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.clear();
+      editor.commit();
+      putInt2("PREF_SCHEMA_VERSION", currentSchemaVersion);
     }
   }
  
@@ -60,10 +59,10 @@ public class PrefsStore {
 		}catch(ClassCastException e){
 			// Any stored type other than String also throws here, and that exception leaves the
 			// method.
-			String v = prefs.getString(key, String.valueOf(defValue));
+			String stored = prefs.getString(key, String.valueOf(defValue));
 			try{
 				// Unparsable text such as "abc" returns defValue.
-				return Integer.parseInt(v);
+				return Integer.parseInt(stored);
 			}catch(Exception e2){
 				return defValue;
 			}			
@@ -76,8 +75,8 @@ public class PrefsStore {
 			if (dateStr != null && dateStr.trim().length() != 0) {
 			  return dateFormat.parse(dateStr);	
 			}
-		}catch(Exception e2){
-			e2.printStackTrace();
+		}catch(Exception e){
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -85,11 +84,11 @@ public class PrefsStore {
     try{
       return prefs.getBoolean(key, defValue);
     }catch(ClassCastException e){
-      String v = prefs.getString(key, String.valueOf(defValue));
+      String stored = prefs.getString(key, String.valueOf(defValue));
       try{
         // parseBoolean never throws. Only "true", ignoring case, gives true, so "abc" gives false,
         // not defValue.
-        return Boolean.parseBoolean(v);
+        return Boolean.parseBoolean(stored);
       }catch(Exception e2){
         return defValue;
       }     
@@ -109,9 +108,9 @@ public class PrefsStore {
     try{
       return prefs.getFloat(key, defValue);
     }catch(ClassCastException e){
-      String v = prefs.getString(key, String.valueOf(defValue));
+      String stored = prefs.getString(key, String.valueOf(defValue));
       try{
-        return Float.parseFloat(v);
+        return Float.parseFloat(stored);
       }catch(Exception e2){
         return defValue;
       }     
@@ -158,9 +157,9 @@ public class PrefsStore {
    * entries written.
    */
   public final void putAll(Map prefFile) {
-    Iterator values = prefFile.entrySet().iterator();
-    while (values.hasNext()) {
-      Map.Entry entry = (Map.Entry) values.next();
+    Iterator entries = prefFile.entrySet().iterator();
+    while (entries.hasNext()) {
+      Map.Entry entry = (Map.Entry) entries.next();
       if (entry.getValue() instanceof String) {
         String value = (String) entry.getValue();
         putString2((String) entry.getKey(), value);

@@ -102,11 +102,11 @@ final class ToastRunnable implements Runnable{
 		String trace = "";
 		if (exception != null) {
 			StringBuffer stack = new StringBuffer();
-			StackTraceElement list[] = exception.getStackTrace();
-			for (int i = 0; i < list.length && i < 5; i++) {
-				StackTraceElement st = list[i];
-				stack.append(" at ").append(st.getMethodName()).append("(").append(st.getFileName()).append(":")
-						.append(st.getLineNumber()).append(")").append("\n");
+			StackTraceElement[] frames = exception.getStackTrace();
+			for (int i = 0; i < frames.length && i < 5; i++) {
+				StackTraceElement frame = frames[i];
+				stack.append(" at ").append(frame.getMethodName()).append("(").append(frame.getFileName()).append(":")
+						.append(frame.getLineNumber()).append(")").append("\n");
 			}
 			trace = stack.toString();
 		}

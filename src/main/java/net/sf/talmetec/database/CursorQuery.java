@@ -97,11 +97,7 @@ public final class CursorQuery extends BaseTask {
             args = whereArgs.toArray(new String[whereArgs.size()]);
         }
         // The caller receives the open cursor and is responsible for closing it.
-        final Cursor cursor = helper.getReadableDatabase().rawQuery(sql, args);
-        if (cursor == null) { // not sure cursor could ever be null
-            return null;
-        }
-        return cursor;
+        return helper.getReadableDatabase().rawQuery(sql, args);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class TableDeleter extends BaseTask {
         // The clause and its arguments are fixed here, so values put into the schema after
         // construction have no effect.
         final List<String> args = new ArrayList<String>(table.values.size());
-        final StringBuffer stringBuffer = CursorQuery.buildWhereClause(table, null, args);
+        final StringBuffer clause = CursorQuery.buildWhereClause(table, null, args);
         whereArgs = args.toArray(new String[0]);
-        whereClause = stringBuffer.toString();
+        whereClause = clause.toString();
     }
 
     /**

@@ -32,13 +32,12 @@ final class LogFileChooser implements ChoiceListener {
 	@Override
 	public final void onChoiceSelected(ChoiceItem choice) {
 		// The tag is the day folder File set by LogDirectoryChooser.
-		File daydir = (File) choice.tag;
-		Context context = (this.context);
-		Collection<File> files = Logger.listLogFiles(daydir);
+		File dayDir = (File) choice.tag;
+		Collection<File> files = Logger.listLogFiles(dayDir);
 		ArrayList items = new ArrayList();
-		for (Iterator iterator = files.iterator(); iterator.hasNext();)
+		for (Iterator<File> iterator = files.iterator(); iterator.hasNext();)
 		{
-			File file = (File) iterator.next();
+			File file = iterator.next();
 			// The last file in TreeSet order has the latest start time, because names begin with
 			// HH-mm-ss.
 			boolean isMostRecent = !iterator.hasNext();

@@ -76,7 +76,7 @@ public class Logger implements LogWriter {
 	 */
 	private static void purgeOldLogs(File dir, String... keepFoldersWithNames) {
 		Log.d("CTN", "Purge old logs in  " + dir);
-		Set keep = new HashSet();
+		Set<String> keep = new HashSet<String>();
 		// Exactly the first four names are read, so fewer than four arguments throws
 		// ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < 4; i++) {

@@ -1,5 +1,5 @@
 package net.sf.talmetec.player;
 
-public abstract interface CompletionListener {
-	public abstract void onCompletion(MediaBackend player);
+public interface CompletionListener {
+	void onCompletion(MediaBackend player);
 }

@@ -1,5 +1,5 @@
 package net.sf.talmetec.player;
 
-public abstract interface ErrorListener {
-	public abstract boolean onError(MediaBackend player, int what, int extra);
+public interface ErrorListener {
+	boolean onError(MediaBackend player, int what, int extra);
 }

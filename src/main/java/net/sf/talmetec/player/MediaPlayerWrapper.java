@@ -1,6 +1,7 @@
 package net.sf.talmetec.player;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -33,7 +34,7 @@ public final class MediaPlayerWrapper extends MediaBackend
   }
 
   public final void setMusicStreamType() {
-    this.player.setAudioStreamType(3);
+    this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
   }
 
   public final void setSourceUri(Activity activity, Uri uri) throws IOException {
@@ -67,11 +68,11 @@ public final class MediaPlayerWrapper extends MediaBackend
     this.player.setOnCompletionListener(new CompletionAdapter(this, listener));
   }
 
-  public final void setRightVolume(float volume)
+  public final void setRightVolume(float speed)
   {
   }
 
-  public final void setLeftVolume(float volume)
+  public final void setLeftVolume(float pitch)
   {
   }
 

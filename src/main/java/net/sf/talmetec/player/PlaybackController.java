@@ -6,19 +6,19 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public abstract interface PlaybackController
+public interface PlaybackController
 {
-  public abstract void setRightVolume(Float volume);
+  void setRightVolume(Float speed);
 
-  public abstract int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener)
+  int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener)
     throws IOException;
 
-  public abstract void setLeftVolume(Float volume);
+  void setLeftVolume(Float pitch);
 
-  public abstract int playUri(Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener)
+  int playUri(Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener)
     throws IOException;
 
-  public abstract void stop();
+  void stop();
 
-  public abstract void release();
+  void release();
 }

@@ -1,6 +1,7 @@
 package net.sf.talmetec.player;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -17,45 +18,45 @@ public abstract class PlaybackManager
   implements AudioManager.OnAudioFocusChangeListener, PlaybackController
 {
   Float leftVolume;
-  private Float rightVolume;
+  private Float speed;
   MediaBackend current;
   Integer pendingId;
-  private final LinkedHashMap<Integer, Object> pendingSources = new LinkedHashMap();
-  final LinkedHashMap<Integer, MediaBackend> preparing = new LinkedHashMap();
-  final LinkedHashMap<Integer, MediaBackend> prepared = new LinkedHashMap();
-  private final LinkedList<MediaBackend> idle = new LinkedList();
+  private final LinkedHashMap<Integer, Object> pendingSources = new LinkedHashMap<>();
+  final LinkedHashMap<Integer, MediaBackend> preparing = new LinkedHashMap<>();
+  final LinkedHashMap<Integer, MediaBackend> prepared = new LinkedHashMap<>();
+  private final LinkedList<MediaBackend> idle = new LinkedList<>();
   private AudioManager audioManager;
 
-  public final void setLeftVolume(Float volume)
+  public final void setLeftVolume(Float pitch)
   {
-    this.leftVolume = volume;
+    this.leftVolume = pitch;
     if (this.current != null)
-      this.current.setLeftVolume(volume.floatValue());
+      this.current.setLeftVolume(pitch.floatValue());
   }
 
-  public final void setRightVolume(Float volume)
+  public final void setRightVolume(Float speed)
   {
-    this.rightVolume = volume;
+    this.speed = speed;
     if (this.current != null)
-      this.current.setRightVolume(volume.floatValue());
+      this.current.setRightVolume(speed.floatValue());
   }
 
   private synchronized MediaBackend acquirePlayer(Activity activity)
   {
     MediaBackend player;
     if (this.idle.size() > 0) {
-      player = (MediaBackend)this.idle.remove(0);
+      player = this.idle.remove(0);
       if (player.isPlaying()) {
         player.stop();
       }
       player.reset();
       player.setLeftVolume(this.leftVolume.floatValue());
-      player.setRightVolume(this.rightVolume.floatValue());
+      player.setRightVolume(this.speed.floatValue());
     } else {
       Logger.debug("PMP", "Create new player");
       player = createPlayer(activity);
       player.setLeftVolume(this.leftVolume.floatValue());
-      player.setRightVolume(this.rightVolume.floatValue());
+      player.setRightVolume(this.speed.floatValue());
       player.reset();
     }
     return player;
@@ -63,26 +64,26 @@ public abstract class PlaybackManager
 
   public abstract MediaBackend createPlayer(Activity activity);
 
-  public final int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener) throws IOException {
-    enqueue(descriptor.hashCode(), descriptor, 0, null, uiListener, activity, leftVolume, rightVolume, readyListener);
+  public final int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener) throws IOException {
+    enqueue(descriptor.hashCode(), descriptor, 0, null, uiListener, activity, pitch, speed, readyListener);
     return 0;
   }
 
-  private void enqueue(int id, Object source, int nextId, Object nextSource, UiUpdateListener uiListener, Activity activity, Float leftVolume, Float rightVolume, ReadyListener readyListener) 
+  private void enqueue(int id, Object source, int nextId, Object nextSource, UiUpdateListener uiListener, Activity activity, Float pitch, Float speed, ReadyListener readyListener)
   throws IOException {
-    AudioManager audioManager = (AudioManager)activity.getSystemService("audio");
-    audioManager.requestAudioFocus(this, 3, 1);
+    AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+    audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     this.audioManager = audioManager;
 
     this.pendingId = Integer.valueOf(id);
-    this.leftVolume = leftVolume;
-    this.rightVolume = rightVolume;
+    this.leftVolume = pitch;
+    this.speed = speed;
 
     System.err.println("Ask to play " + source);
 
     if (this.prepared.containsKey(Integer.valueOf(id))) {
       Logger.debug("PMP", "already prepared " + source);
-      MediaBackend player = (MediaBackend)this.prepared.remove(Integer.valueOf(id));
+      MediaBackend player = this.prepared.remove(Integer.valueOf(id));
       this.pendingId = null;
       notifyReady(readyListener, StorageType.PREPARED);
       startPlayer(player);
@@ -103,14 +104,14 @@ public abstract class PlaybackManager
     this.current = player;
     this.pendingId = null;
     this.current.setLeftVolume(this.leftVolume.floatValue());
-    this.current.setRightVolume(this.rightVolume.floatValue());
+    this.current.setRightVolume(this.speed.floatValue());
     player.start();
   }
 
-  public final int playUri(final Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float leftVolume, Float rightVolume, ReadyListener readyListener)
+  public final int playUri(final Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener)
     throws IOException
   {
-    enqueue(uri.toString().hashCode(), uri, nextUri != null ? nextUri.toString().hashCode() : 0, nextUri, uiListener, activity, leftVolume, rightVolume, readyListener);
+    enqueue(uri.toString().hashCode(), uri, nextUri != null ? nextUri.toString().hashCode() : 0, nextUri, uiListener, activity, pitch, speed, readyListener);
     return 0;
   }
 
@@ -125,14 +126,14 @@ public abstract class PlaybackManager
 
       Object source = entry.getValue();
       try {
-        if ((source instanceof AssetFileDescriptor)) {
+        if (source instanceof AssetFileDescriptor) {
           AssetFileDescriptor descriptor = (AssetFileDescriptor)source;
           player.setMusicStreamType();
           player.setSourceDescriptor(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-        } else if ((source instanceof Uri)) {
+        } else if (source instanceof Uri) {
           player.setMusicStreamType();
           player.setSourceUri(activity, (Uri)source);
-        } else if ((source instanceof String)) {
+        } else if (source instanceof String) {
           player.setMusicStreamType();
           player.setSourcePath((String)source);
         }
@@ -173,9 +174,9 @@ public abstract class PlaybackManager
     if (this.audioManager != null) {
       this.audioManager.abandonAudioFocus(this);
     }
-    Iterator iterator = this.idle.iterator();
+    Iterator<MediaBackend> iterator = this.idle.iterator();
     while (iterator.hasNext()) {
-      MediaBackend player = (MediaBackend)iterator.next();
+      MediaBackend player = iterator.next();
       try {
         if (player.isPlaying()) {
           player.stop();
@@ -201,9 +202,9 @@ public abstract class PlaybackManager
     }
   }
 
-  static void notifyReady(ReadyListener readyListener, int storageType) {
+  static void notifyReady(ReadyListener readyListener, int state) {
     if (readyListener != null)
-      switch (storageType) {
+      switch (state) {
       case StorageType.PREPARED:
         readyListener.onReady();
         break;
@@ -216,11 +217,11 @@ public abstract class PlaybackManager
   {
     if (this.current != null) {
       switch (focusChange) {
-      case -3:
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
         if (this.current.isPlaying())
           this.current.setVolume(0.1F, 0.1F);
         break;
-      case -2:
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
         if (this.current.isPlaying()) {
           try {
             this.current.pause();
@@ -229,7 +230,7 @@ public abstract class PlaybackManager
           }
         }
         break;
-      case -1:
+      case AudioManager.AUDIOFOCUS_LOSS:
         if (this.current.isPlaying()) {
           try {
             this.current.stop();
@@ -238,7 +239,7 @@ public abstract class PlaybackManager
           }
         }
         break;
-      case 1:
+      case AudioManager.AUDIOFOCUS_GAIN:
         if (!this.current.isPlaying())
           this.current.start();
         this.current.setVolume(1.0F, 1.0F);

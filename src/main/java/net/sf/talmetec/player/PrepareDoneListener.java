@@ -27,9 +27,8 @@ final class PrepareDoneListener
   public final void onPrepared(MediaBackend player) {
     Logger.debug("PMP", "Prep done for " + this.entry.getValue());
     Logger.debug("PMP", String.valueOf(this.manager.pendingId) + " vs " + this.entry.getKey());
-    PlaybackManager playbackManager = this.manager;
-    playbackManager.preparing.remove(this.entry.getKey());
-    if (((Integer)this.entry.getKey()).equals(this.manager.pendingId)) {
+    this.manager.preparing.remove(this.entry.getKey());
+    if (this.entry.getKey().equals(this.manager.pendingId)) {
       Logger.debug("PMP", "=> start playing");
       this.manager.pendingId = null;
       PlaybackManager.notifyReady(this.callback, StorageType.PREPARED);

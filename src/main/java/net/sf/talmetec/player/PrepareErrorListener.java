@@ -18,8 +18,7 @@ final class PrepareErrorListener
 
   public final boolean onError(MediaBackend player, int what, int extra) {
     Logger.debug("PMP", "Prep impossible for " + this.entry.getValue() + " WHAT " + what + " EXTRA " + extra);
-    PlaybackManager playbackManager = this.manager;
-    playbackManager.preparing.remove(this.entry.getKey());
+    this.manager.preparing.remove(this.entry.getKey());
     player.release();
     return true;
   }

@@ -1,6 +1,6 @@
 package net.sf.talmetec.player;
 
-public abstract interface PreparedListener
+public interface PreparedListener
 {
-  public abstract void onPrepared(MediaBackend player);
+  void onPrepared(MediaBackend player);
 }

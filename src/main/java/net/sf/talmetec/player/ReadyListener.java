@@ -1,5 +1,5 @@
 package net.sf.talmetec.player;
 
-public abstract interface ReadyListener {
-	public abstract void onReady();
+public interface ReadyListener {
+	void onReady();
 }

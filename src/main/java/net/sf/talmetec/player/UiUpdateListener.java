@@ -1,5 +1,5 @@
 package net.sf.talmetec.player;
 
-public abstract interface UiUpdateListener {
-	public abstract void onUpdate();
+public interface UiUpdateListener {
+	void onUpdate();
 }

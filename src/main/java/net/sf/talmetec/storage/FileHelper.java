@@ -66,10 +66,10 @@ public final class FileHelper {
                     if (file.canWrite()) {
                         // With '/' as separator, "/storage/sdcard1" and appDirName "foo" give
                         // "/storage/sdcard1/Android/data/foo".
-                        final String str = File.separator + "Android" + File.separator + "data" + File.separator
+                        final String appDataDir = File.separator + "Android" + File.separator + "data" + File.separator
                                 + appDirName;
 
-                        path = new File(secondaryPath + str);
+                        path = new File(secondaryPath + appDataDir);
                     }
                 }
             }
@@ -128,11 +128,7 @@ public final class FileHelper {
         if (tempDirectory != null)
             out = tempDirectory;
         else {
-            File storage;
-
-            storage = Environment.getExternalStorageDirectory();
-
-            final File dir = storage;
+            final File dir = Environment.getExternalStorageDirectory();
 
             if (dir.canWrite()) {
                 tempDirectory = new File(dir, "temp-ctm");
@@ -159,12 +155,12 @@ public final class FileHelper {
             final StreamWriter streamWriter) {
         tempDirectory = FileHelper.getTempDirectory();
 
-        final AlertDialog.Builder snackbar = new AlertDialog.Builder(ctx);
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(ctx);
 
         // Without a writable temp directory, nothing is written and the unable_toshare messages
         // are shown instead.
-        if ((tempDirectory == null) || (tempDirectory.canWrite() == false))
-            snackbar.setTitle(StringIds.unable_toshare).setMessage(StringIds.unable_toshare_details).show();
+        if ((tempDirectory == null) || !tempDirectory.canWrite())
+            dialog.setTitle(StringIds.unable_toshare).setMessage(StringIds.unable_toshare_details).show();
         else {
             try {
                 // subject doubles as the file name inside the temp directory.
@@ -198,13 +194,12 @@ public final class FileHelper {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
                     if ((subjectOrName != null) && (subjectOrName.length() > 0))
-                        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subjectOrName);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, subjectOrName);
 
                     final Uri uri = Uri.fromFile(file);
 
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.setType(type);
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     final Intent chooser = Intent.createChooser(intent, subjectOrName);
 
@@ -240,11 +235,11 @@ public final class FileHelper {
             ctx.startActivityForResult(intent, 6588);
 
         } else {
-            final Intent intent_oldStyle = new Intent(Intent.ACTION_GET_CONTENT);
-            intent_oldStyle.addCategory(Intent.CATEGORY_OPENABLE);
-            intent_oldStyle.setType("*/*");
+            final Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            getContentIntent.setType("*/*");
 
-            ctx.startActivityForResult(intent_oldStyle, 6588);
+            ctx.startActivityForResult(getContentIntent, 6588);
         }
     }
 
@@ -263,13 +258,13 @@ public final class FileHelper {
 
             frag.startActivityForResult(intent, 42);
         } else {
-            final Intent intent_oldStyle = new Intent(Intent.ACTION_GET_CONTENT);
-            intent_oldStyle.addCategory(Intent.CATEGORY_OPENABLE);
-            intent_oldStyle.setType("*/*");
+            final Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            getContentIntent.setType("*/*");
 
-            if (!IntentUtil.canResolve(ctx, intent_oldStyle))
+            if (!IntentUtil.canResolve(ctx, getContentIntent))
                 return false;
-            frag.startActivityForResult(intent_oldStyle, 42);
+            frag.startActivityForResult(getContentIntent, 42);
         }
         return true;
     }

@@ -15,8 +15,6 @@ public final class MediaScannerClient implements MediaScannerConnection.MediaSca
     private final File file;
 
     public MediaScannerClient(final Context context, final File file) {
-        super();
-
         this.file = file;
         connection = new MediaScannerConnection(context, this);
         connection.connect();

@@ -19,6 +19,6 @@ public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
     @Override
     public void onPostExecute(Object result) {
         super.onPostExecute(result);
-    };
+    }
 
 }

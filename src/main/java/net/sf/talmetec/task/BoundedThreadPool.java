@@ -42,10 +42,10 @@ public final class BoundedThreadPool extends ThreadPoolExecutor {
 
         try {
             super.execute(task);
-        } catch(final RejectedExecutionException rejectionPolicy) {
+        } catch(final RejectedExecutionException rejected) {
             // afterExecute never runs for a rejected task, so the permit is returned here.
             slots.release();
-            throw rejectionPolicy;
+            throw rejected;
         }
     }
 

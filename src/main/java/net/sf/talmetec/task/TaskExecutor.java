@@ -20,7 +20,6 @@ public final class TaskExecutor {
 
     /** Runs the task on the shared pool when parallel, else waits for it and hands its result to the task. */
     public static void execute(boolean parallel, BaseTask task, Object... params) {
-        BoundedThreadPool pool = threadPool;
         if (!parallel) {
             // doInBackground runs on the calling thread, which waits for it, then the result goes
             // to onResult on this same thread. The task is not executed as an AsyncTask, so its
@@ -30,10 +29,10 @@ public final class TaskExecutor {
         }
         // executeOnExecutor exists only from API 11. Older versions use AsyncTask's default
         // execute.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
-                task.executeOnExecutor(pool, params);
-            } catch (final RejectedExecutionException rejectionPolicy) {
+                task.executeOnExecutor(threadPool, params);
+            } catch (final RejectedExecutionException ignored) {
             }
         } else {
             task.execute(params);
