@@ -43,15 +43,14 @@ public class PartsActivity extends android.support.v7.app.AppCompatActivity {
             // -1 restores the null mode and any other value indexes GroupingMode.values(); a
             // missing SPECIFIC_PART falls back to 0.
             int mode = getIntent().getIntExtra("MODE", -1);
-            PartFragment pf = PartFragment.newInstance(
+            PartFragment fragment = PartFragment.newInstance(
                     mode == -1 ? null : GroupingMode.values()[mode],
                     getIntent().getIntExtra("SPECIFIC_PART", 0),
                     (NavigationContext) getIntent().getParcelableExtra("CONTEXT")
             );
-            getSupportFragmentManager().beginTransaction().add(16908290, pf).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar();
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setIcon(getApplicationInfo().icon);
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -68,9 +67,9 @@ public class PartsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private static void logSearchQuery(Intent intent) {
-        if (android.content.Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String q = intent.getStringExtra(SearchManager.QUERY);
-            Logger.debug("PARTSACT", "Query " + q);
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            Logger.debug("PARTSACT", "Query " + query);
         }
     }
 

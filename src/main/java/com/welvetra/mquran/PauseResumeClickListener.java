@@ -12,34 +12,30 @@ final class PauseResumeClickListener
 
     final DataDownloaderActivity activity;
 
-    PauseResumeClickListener(DataDownloaderActivity dataDownloaderactivity)
+    PauseResumeClickListener(DataDownloaderActivity activity)
     {
-        activity = dataDownloaderactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        boolean newState = false;
         if(activity.paused)
         {
             if(activity.remoteService != null)
                 activity.remoteService.requestContinueDownload();
             else
-                Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", 0).show();
+                Toast.makeText(activity, "mRemoteService undefined: unable to requestContinueDownload", Toast.LENGTH_SHORT).show();
         } else
         {
             if(activity.remoteService != null)
                 activity.remoteService.requestPauseDownload();
             else
-                Toast.makeText(activity, "mRemoteService undefined: unable to requestPauseDownload", 0).show();
+                Toast.makeText(activity, "mRemoteService undefined: unable to requestPauseDownload", Toast.LENGTH_SHORT).show();
         }
         // The button gets the opposite of the current paused flag, which this listener reads but
         // never changes. Without a remote service only a short toast appears, yet the button is
         // still updated.
-        DataDownloaderActivity dataDownloaderactivity = activity;
-        if(!activity.paused)
-            newState = true;
-        dataDownloaderactivity.updatePauseButton(newState);
+        activity.updatePauseButton(!activity.paused);
     }
 }

@@ -29,7 +29,7 @@ final class PlayOrChooseClickListener
       // nothing plays.
       if ((reciter == null) || (reciter.length() == 0))
       {
-        Link link = Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.startAyah).intValue());
+        Link link = Link.newPage(PlaybackController.instance().currentPage.startAyah);
         ChooseReciterActivity.start(activity, (LinkPage)link);
       }
       else

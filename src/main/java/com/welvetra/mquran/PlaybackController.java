@@ -122,24 +122,24 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     return instance;
   }
 
-  public final void initialize(Context activity)
+  public final void initialize(Context context)
   {
-    initializeWithCallback(activity, false, null, new LoadCallback());
+    initializeWithCallback(context, false, null, new LoadCallback());
   }
 
-  public final void initializeWithCallback(final Context activity, boolean flag1, PrompterListener loadHandler, LoadCallback callback)
+  public final void initializeWithCallback(final Context context, boolean forceReload, PrompterListener loadHandler, LoadCallback callback)
   {
     // Only the first call registers entities. initialized is set before the preferences task
     // starts, so a repeated call during loading does nothing.
     if(!initialized)
     {
-      appName = activity.getResources().getString(StringRes.app_name);
-      net.sf.talmetec.logging.Logger.initialize2(activity, appName);
+      appName = context.getResources().getString(StringRes.app_name);
+      net.sf.talmetec.logging.Logger.initialize2(context, appName);
       // Log output goes to logcat first and then to the log file writer chained after it. This must be
       // in place before the first Logger call below.
-      LogcatWriter runner = new LogcatWriter();
-      Logger.delegate = runner;
-      runner.next = new net.sf.talmetec.logging.Logger();
+      LogcatWriter logcatWriter = new LogcatWriter();
+      Logger.delegate = logcatWriter;
+      logcatWriter.next = new net.sf.talmetec.logging.Logger();
       Logger.info("Controller", "Initialize Controller");
       if(loadHandler != null)
       {
@@ -156,17 +156,17 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       EntityManager.getInstance().settings = new EntityFactory(this);
       for(int i = 0; i < classes.length; i++)
       {
-        Class class1 = classes[i];
+        Class entityClass = classes[i];
         // Each of the six entity classes is registered against the Quran database with true.
         // Mutashabihat uses its own database with false.
-        EntityManager.getInstance().register(new CrudItemDao(QuranDatabaseHolder.getInstance(activity).helper, class1), Boolean.valueOf(true));
+        EntityManager.getInstance().register(new CrudItemDao(QuranDatabaseHolder.getInstance(context).helper, entityClass), Boolean.valueOf(true));
       }
 
-      EntityManager.getInstance().register(new CrudItemDao(MutashabihatDatabaseHolder.getInstance(activity).helper, Mutashabihat.class), Boolean.valueOf(false));
+      EntityManager.getInstance().register(new CrudItemDao(MutashabihatDatabaseHolder.getInstance(context).helper, Mutashabihat.class), Boolean.valueOf(false));
       initialized = true;
       Logger.info("Controller", "Init: Preferences");
       
-      TaskExecutor.execute(flag1, new PreferencesLoadTask(this, activity, loadHandler, flag1, callback), new Context[0]);
+      TaskExecutor.execute(forceReload, new PreferencesLoadTask(this, context, loadHandler, forceReload, callback), new Context[0]);
     }
   }
   
@@ -215,7 +215,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       if(link == null)
         return 0;
       Page page;
-      int ai[];
+      int range[];
       switch(link.kind)
       {
       default:
@@ -227,17 +227,17 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
 
       case Part:
         // getRange returns the starting sura and ayah as [0] and [1]. A part uses quarter 1.
-        ai = instance().quran.getRange(((LinkPart)link).number, 1);
-        page = quran.findPageExact(ai[0], ai[1], ExpansionManager.getInstance(activity));
+        range = instance().quran.getRange(((LinkPart)link).number, 1);
+        page = quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity));
         if(page == null) break;
-        setCurrentPosition(page.findWord(ai[0], ai[1]));
+        setCurrentPosition(page.findWord(range[0], range[1]));
         return scrollToPage(page);
 
       case Quarter:
-        ai = instance().quran.getRange(((LinkQuarter)link).number, ((LinkQuarter)link).quarter);
-        page = quran.findPageExact(ai[0], ai[1], ExpansionManager.getInstance(activity));
+        range = instance().quran.getRange(((LinkQuarter)link).number, ((LinkQuarter)link).quarter);
+        page = quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity));
         if(page == null) break;
-        setCurrentPosition(page.findWord(ai[0], ai[1]));
+        setCurrentPosition(page.findWord(range[0], range[1]));
         return scrollToPage(page);
         
       case Chapter:
@@ -253,9 +253,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         return scrollToPage(page);
         
         case Area:
-          PlaybackController staticPageController = instance();
-          int pageCount = staticPageController.sectionIndex.getCount();
-          staticPageController.pager.setCurrentItem(pageCount);
+          PlaybackController controller = instance();
+          int pageCount = controller.sectionIndex.getCount();
+          controller.pager.setCurrentItem(pageCount);
           return pageCount;
       }
     } catch(Exception exception)
@@ -297,23 +297,23 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
 
   public final void playPosition(Word word, boolean fromUserSelection)
   {
-    Page word1 = word.page;
-    Page isInRange;
+    Page wordPage = word.page;
+    Page targetPage;
     try
     {
       // The word's own page is the fallback when the lookup returns null or throws.
-      isInRange = quran.findPage(word.sura.intValue(), word.ayah.intValue(), ExpansionManager.getInstance(activity));
-      if(isInRange == null)
-        isInRange = word1;
+      targetPage = quran.findPage(word.sura.intValue(), word.ayah.intValue(), ExpansionManager.getInstance(activity));
+      if(targetPage == null)
+        targetPage = wordPage;
     } catch(Exception exception)
     {
-      isInRange = word1;
+      targetPage = wordPage;
       Logger.error("Controller", "Unable to find page " + word, exception);
     }
-    if(isInRange != null)
+    if(targetPage != null)
     {
       playFrom(word, fromUserSelection);
-      scrollToPage(isInRange);
+      scrollToPage(targetPage);
       PageView pageView = instance().currentPageView();
       if(pageView != null)
       {
@@ -324,8 +324,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           // The previous word's order value is used as a line number of the page view.
           int lineNumber = previous.order;
           // if the previous word lies near the left edge, use the following line
-          double d = (double)(previous.left - previous.page.pageBounds.startSura) / previous.page.pageBounds.endSura;
-          if(d < 0.18D)
+          double leftRatio = (double)(previous.left - previous.page.pageBounds.startSura) / previous.page.pageBounds.endSura;
+          if(leftRatio < 0.18D)
           {
             lineNumber++;
           }
@@ -333,12 +333,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           if(entry != null)
           {
             RectF rectF = (RectF)entry.getValue();
-             entry.getKey();
             if(rectF != null)
             {
               float dx = 0;
               // For a line rect with top 400 and height 50, dy is -350.
-              float dy = -(float)(rectF.top - rectF.height());
+              float dy = -(rectF.top - rectF.height());
               pageView.scrollBy(dx, dy, 1000.0D);
             }
           }
@@ -363,7 +362,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       return;
     if(!AppPreferences.getInstance().isInitialized())
       return;
-    long l = ((Long)navigationContext.contextId.value).longValue();
+    long contextIdValue = navigationContext.contextId.value.longValue();
     if(currentPage != null)
     {
       Word word = currentPage.findFirstMarked();
@@ -372,22 +371,22 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         word = currentPosition;
       if(word != null)
       {
-        int j = word.sura;
-        int k = word.ayah;
+        int sura = word.sura;
+        int ayah = word.ayah;
         AppPreferences appPreference = AppPreferences.getInstance();
         // The context id is narrowed to int and appended to both keys, so each navigation context
         // keeps its own last position.
-        int contextId = (int)l;
+        int contextId = (int)contextIdValue;
         Link link = Link.newPhrase(word.sura.intValue(), word.ayah.intValue());
         Logger.debug("PREF", (new StringBuilder()).append("Set last pos to ").append(link.asText()).toString());
         StringBuilder sb = new StringBuilder();
         appPreference.putString2((new StringBuilder()).append("lastPosition").append(contextId).toString(), link.asText());
         sb.append(activity.getResources().getString(StringRes.title_chapter));
-        sb.append(j);
+        sb.append(sura);
         sb.append(activity.getResources().getString(StringRes.title_phrase));
-        sb.append(k);
-        String s = sb.toString();
-        AppPreferences.getInstance().putString2((new StringBuilder()).append("lastPosData").append(contextId).toString(), s);
+        sb.append(ayah);
+        String lastPosData = sb.toString();
+        AppPreferences.getInstance().putString2((new StringBuilder()).append("lastPosData").append(contextId).toString(), lastPosData);
       }
     }
   }
@@ -421,8 +420,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     else
     {
       Integer suraNumber = from.sura;
-      Integer chapterNumber = from.ayah;
-      int ayah = chapterNumber.intValue();
+      Integer ayahNumber = from.ayah;
+      int ayah = ayahNumber.intValue();
       try
       {
         PageIndex index = quran;
@@ -446,7 +445,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         {
           if(reciter.getType() == ReciterType.URI)
           {
-            Uri partUri = ReciterCatalog.getInstance().buildPartUri(reciter, Integer.valueOf(part.juzNumber), suraNumber, chapterNumber);
+            Uri partUri = ReciterCatalog.getInstance().buildPartUri(reciter, Integer.valueOf(part.juzNumber), suraNumber, ayahNumber);
             Word nextWord = nextPosition(from);
             Uri nextUri = null;
             // The next clip's URI is built with the current part number and is handed to the
@@ -457,11 +456,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           }
           else
           {
-            AssetFileDescriptor assetFileDescriptor = ReciterCatalog.getInstance().openPartFile(reciter, Integer.valueOf(part.juzNumber), suraNumber, chapterNumber);
+            AssetFileDescriptor assetFileDescriptor = ReciterCatalog.getInstance().openPartFile(reciter, Integer.valueOf(part.juzNumber), suraNumber, ayahNumber);
             if(assetFileDescriptor != null)
               player.playDescriptor(assetFileDescriptor, activity, this, pitch, speed, this);
             else
-              Toaster.showInfo(activity, (new StringBuilder()).append("No reciter for aya in part ").append(part.juzNumber).append(" chapter ").append(suraNumber).append(" aya ").append(chapterNumber).toString());
+              Toaster.showInfo(activity, (new StringBuilder()).append("No reciter for aya in part ").append(part.juzNumber).append(" chapter ").append(suraNumber).append(" aya ").append(ayahNumber).toString());
           }
           // The activity is marked as playing after either reciter branch.
           activity.playing = true;
@@ -475,7 +474,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           {
             TranslationLoader.instance = new TranslationLoader();
           }
-          audioPath = TranslationLoader.instance.getTranslation(part.juzNumber, suraNumber, chapterNumber, activity, translator);
+          audioPath = TranslationLoader.instance.getTranslation(part.juzNumber, suraNumber, ayahNumber, activity, translator);
         }
         else
         {
@@ -497,21 +496,21 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   @Override
   public final void onUpdate()
   {
-    Word pitch;
+    Word currentWord;
     try
     {
-      pitch = currentPosition;
-      if(pitch == null)
+      currentWord = currentPosition;
+      if(currentWord == null)
       {
         stopPlayback();
       } else
       {
-        Word nextWord = nextPosition(pitch);
+        Word nextWord = nextPosition(currentWord);
         // In a custom entry, no next position means the entry's ranges end here
         if(nextWord == null && sectionIndex.entry == null)
         {
           // no next position on the current page, check next page
-          Page nextPage = instance().getPage(pitch.page.startAyah + 1);
+          Page nextPage = instance().getPage(currentWord.page.startAyah + 1);
           if(nextPage != null)
             nextWord = nextPage.findFirstMarked();
         }
@@ -534,14 +533,14 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         if(ayaRepeat == -1)
         {
           stopPlayback();
-          playPosition(pitch, false);
+          playPosition(currentWord, false);
         } else
         if(ayaRepeat > ayaRepeatCount)
         {
           // stopPlayback clears the playing flag and the translation first, and playFrom then sets
           // them again for the replayed word.
           stopPlayback();
-          playPosition(pitch, false);
+          playPosition(currentWord, false);
         } else
         if(ayaStop)
         {
@@ -557,19 +556,19 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
             // Boundaries are checked in a fixed order: page, sura, quarter, then part. The first
             // boundary that still has repeats left, or has its stop flag set, ends the step. A
             // boundary that is passed resets its counter to 0.
-            if(pitch.page != nextWord.page)
+            if(currentWord.page != nextWord.page)
             {
               pageRepeatCount++;
               if(pageRepeat == -1)
               {
                 stopPlayback();
-                playPosition(pitch.page.findFirstMarked(), false);
+                playPosition(currentWord.page.findFirstMarked(), false);
                 return;
               }
               if(pageRepeat > pageRepeatCount)
               {
                 stopPlayback();
-                playPosition(pitch.page.findFirstMarked(), false);
+                playPosition(currentWord.page.findFirstMarked(), false);
                 return;
               }
               if(pageStop)
@@ -579,19 +578,19 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               }
               pageRepeatCount = 0;
             }
-            if(!pitch.sura.equals(nextWord.sura))
+            if(!currentWord.sura.equals(nextWord.sura))
             {
               suraRepeatCount++;
               if(suraRepeat == -1)
               {
                 stopPlayback();
-                playPosition(quran.findPageExact(pitch.sura.intValue(), 1, ExpansionManager.getInstance(activity)).findWord(pitch.sura.intValue(), 1), false);
+                playPosition(quran.findPageExact(currentWord.sura.intValue(), 1, ExpansionManager.getInstance(activity)).findWord(currentWord.sura.intValue(), 1), false);
                 return;
               }
               if(suraRepeat > suraRepeatCount)
               {
                 stopPlayback();
-                playPosition(quran.findPageExact(pitch.sura.intValue(), 1, ExpansionManager.getInstance(activity)).findWord(pitch.sura.intValue(), 1), false);
+                playPosition(quran.findPageExact(currentWord.sura.intValue(), 1, ExpansionManager.getInstance(activity)).findWord(currentWord.sura.intValue(), 1), false);
                 return;
               }
               if(suraStop)
@@ -601,25 +600,25 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               }
               suraRepeatCount = 0;
             }
-            Integer temp[] = instance().quran.findLocation(pitch.sura.intValue(), pitch.ayah.intValue());
-            Integer temp2[] = instance().quran.findLocation(nextWord.sura.intValue(), nextWord.ayah.intValue());
+            Integer currentLocation[] = instance().quran.findLocation(currentWord.sura.intValue(), currentWord.ayah.intValue());
+            Integer nextLocation[] = instance().quran.findLocation(nextWord.sura.intValue(), nextWord.ayah.intValue());
             // findLocation yields the two values getRange takes, as in the Quarter link case. A
             // change in either marks a quarter boundary.
-            if(!temp[0].equals(temp2[0]) || !temp[1].equals(temp2[1]))
+            if(!currentLocation[0].equals(nextLocation[0]) || !currentLocation[1].equals(nextLocation[1]))
             {
               quarterRepeatCount++;
               if(quarterRepeat == -1)
               {
                 stopPlayback();
-                int a[] = instance().quran.getRange(temp[0].intValue(), temp[1].intValue());
-                playPosition(quran.findPageExact(a[0], a[1], ExpansionManager.getInstance(activity)).findWord(a[0], a[1]), false);
+                int range[] = instance().quran.getRange(currentLocation[0].intValue(), currentLocation[1].intValue());
+                playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
               }
               if(quarterRepeat > quarterRepeatCount)
               {
                 stopPlayback();
-                int a[] = instance().quran.getRange(temp[0].intValue(), temp[1].intValue());
-                playPosition(quran.findPageExact(a[0], a[1], ExpansionManager.getInstance(activity)).findWord(a[0], a[1]), false);
+                int range[] = instance().quran.getRange(currentLocation[0].intValue(), currentLocation[1].intValue());
+                playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
               }
               if(quarterStop)
@@ -630,25 +629,25 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               quarterRepeatCount = 0;
             }
 
-            if(!pitch.page.number.equals(nextWord.page.number))
+            if(!currentWord.page.number.equals(nextWord.page.number))
             {
               partRepeatCount++;
               if(partRepeat == -1)
               {
                 stopPlayback();
-                Integer part = pitch.page.number;
+                Integer part = currentWord.page.number;
                 // page.number serves as a 1-based part number here, indexing partRanges at number
                 // - 1, the inverse of the i + 1 used in playFrom.
-                int a[] = instance().quran.partRanges[part.intValue() - 1];
-                playPosition(quran.findPageExact(a[0], a[1], ExpansionManager.getInstance(activity)).findWord(a[0], a[1]), false);
+                int range[] = instance().quran.partRanges[part.intValue() - 1];
+                playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
               }
               if(partRepeat > partRepeatCount)
               {
                 stopPlayback();
-                Integer part = pitch.page.number;
-                int a[] = instance().quran.partRanges[part.intValue() - 1];
-                playPosition(quran.findPageExact(a[0], a[1], ExpansionManager.getInstance(activity)).findWord(a[0], a[1]), false);
+                Integer part = currentWord.page.number;
+                int range[] = instance().quran.partRanges[part.intValue() - 1];
+                playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
               }
               if(partStop)
@@ -691,8 +690,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
             Link link = (Link)links.next();
             // Every link of a section entry is cast to LinkPhrase. Any other kind throws, is
             // logged, and ends playback with a null next word.
-            LinkPhrase toFind = (LinkPhrase)link;
-            int comparePosition = toFind.comparePosition(next);
+            LinkPhrase phrase = (LinkPhrase)link;
+            int comparePosition = phrase.comparePosition(next);
             // A result of 0 means the next word is still inside the section. A result of -1 jumps
             // to the start of that link. Any other result tries the following link, and if none
             // matches the result is null.
@@ -700,14 +699,14 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               return next;
             if(comparePosition == -1)
             {
-              Page selectPage = quran.findPageExact(toFind.number, toFind.verse, expansion);
-              nextWord = selectPage.findWord(toFind.number, toFind.verse);
+              Page selectPage = quran.findPageExact(phrase.number, phrase.verse, expansion);
+              nextWord = selectPage.findWord(phrase.number, phrase.verse);
               break;
             }
           }
-        } catch(Exception exception1)
+        } catch(Exception exception)
         {
-          Logger.error("Controller", (new StringBuilder()).append("Unable to get next separator ").append(from).toString(), exception1);
+          Logger.error("Controller", (new StringBuilder()).append("Unable to get next separator ").append(from).toString(), exception);
         }
       }
       else
@@ -716,18 +715,18 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     return nextWord;
   }
   
-  public final void setReciter(MediaItem reciterId)
+  public final void setReciter(MediaItem item)
   {
     // null stores an empty reciter preference and does not start a preload.
-    if(reciterId != null)
+    if(item != null)
     {
-      setReciterAndLoad(reciterId, activity);
-      AppPreferences.getInstance().putString2("reciter", reciterId.expansion);
+      setReciterAndLoad(item, activity);
+      AppPreferences.getInstance().putString2("reciter", item.expansion);
     }
     else
     {
       AppPreferences.getInstance().putString2("reciter", "");
-      reciter = reciterId;
+      reciter = item;
     }
   }
 
@@ -739,16 +738,15 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     {
       reciter = mediaItem;
 
-      boolean flag = true;
-      TaskExecutor.execute(flag, new ReciterPreloadTask(this, ctx, mediaItem), new Context[0]);
+      TaskExecutor.execute(true, new ReciterPreloadTask(this, ctx, mediaItem), new Context[0]);
     }
   }
 
-  public final void setTranslator(String tr)
+  public final void setTranslator(String translator)
   {
-	translator = tr;
+	this.translator = translator;
 	// The preference key is spelled "translater", and readers must use the same spelling.
-	AppPreferences.getInstance().putString2("translater",tr);
+	AppPreferences.getInstance().putString2("translater", translator);
   }
   
   public final Page getPage(int num) throws IOException, ClassNotFoundException
@@ -766,13 +764,13 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     ScreenType key = action.screen;
     // Views are grouped per screen, then per action. Registering the same action again replaces
     // its view.
-    Map map = (Map)viewsByKey.get(key);
-    if(map == null)
+    Map viewsByAction = (Map)viewsByKey.get(key);
+    if(viewsByAction == null)
     {
-      map = new HashMap();
-      viewsByKey.put(key, map);
+      viewsByAction = new HashMap();
+      viewsByKey.put(key, viewsByAction);
     }
-    map.put(action, view);
+    viewsByAction.put(action, view);
     updateView(action);
   }
 
@@ -793,8 +791,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     Logger.info("Controller", "Set status ready");
     if(statusMenuItem != null)
     {
-      MenuItem menuItem = statusMenuItem;
-      MenuItemCompat.collapseActionView(menuItem);
+      MenuItemCompat.collapseActionView(statusMenuItem);
     }
   }
 
@@ -807,9 +804,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   {
     // The page-level notes are found by the page's startAyah.
     page.extras = EntityManager.getInstance().findAll(new Note(page.startAyah));
-    for(Iterator itr = page.lines.iterator(); itr.hasNext();)
+    for(Iterator lines = page.lines.iterator(); lines.hasNext();)
     {
-      Line line = (Line)itr.next();
+      Line line = (Line)lines.next();
       Iterator wordsIterator = line.words.iterator();
       while(wordsIterator.hasNext())
       {
@@ -825,11 +822,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           word.tagSet = AppPreferences.getTagsOf(link);
           word.tagCollection = EntityManager.getInstance().findAll(new Note(link));
           {
-            Collection findAll = EntityManager.getInstance().query(Mutashabihat.forLink(link));
+            Collection matches = EntityManager.getInstance().query(Mutashabihat.forLink(link));
             boolean hasMutashabihat = false;
-            for(Iterator iterator3 = findAll.iterator(); iterator3.hasNext();)
+            for(Iterator iterator = matches.iterator(); iterator.hasNext();)
             {
-              Mutashabihat m = (Mutashabihat)iterator3.next();
+              Mutashabihat m = (Mutashabihat)iterator.next();
               // A record counts only if its link text contains this link's text followed by 'P'.
               if(((String)m.linkColumn.value).indexOf(link.asText() + 'P') != -1)
                 hasMutashabihat = true;
@@ -839,11 +836,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
             {
               // When a match is found, word.notes is replaced by a single placeholder carrying
               // just this link's text.
-              List ml = new ArrayList();
+              List placeholders = new ArrayList();
               Mutashabihat m = new Mutashabihat();
               m.linkColumn.setValue(link.asText());
-              ml.add(m);
-              word.notes = ml;
+              placeholders.add(m);
+              word.notes = placeholders;
             }
           }
         }
@@ -881,8 +878,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     {
       for(int j = 0; j < adapter.pageNumbers.size(); j++)
       {
-        int i = ((Integer)adapter.pageNumbers.get(j)).intValue();
-        if(pageNumber != i)
+        int adapterPageNumber = ((Integer)adapter.pageNumbers.get(j)).intValue();
+        if(pageNumber != adapterPageNumber)
           continue;
         // Inside a section, the page's position j in the adapter's page list replaces the page
         // number, again reversed.
@@ -903,13 +900,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
 
   public final PageView currentPageView()
   {
-    CustomViewPager v1;
-    int index;
-    v1 = pager;
-    index = v1.getCurrentItem();
+    int index = pager.getCurrentItem();
     // Page views are looked up by their pager index as tag. The result is null when no view
     // carries that tag.
-    Object view = v1.findViewWithTag(index);
-    return (PageView)view;
+    return (PageView)pager.findViewWithTag(index);
   }
 }

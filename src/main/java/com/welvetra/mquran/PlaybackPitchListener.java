@@ -13,9 +13,9 @@ final class PlaybackPitchListener implements SeekBar.OnSeekBarChangeListener {
     final PagesActivity activity;
     final TextView label;
 
-     PlaybackPitchListener(PagesActivity pagesActivity, TextView textview) {
-        activity = pagesActivity;
-        label = textview;
+     PlaybackPitchListener(PagesActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
     }
 
    //  Percentage offset start :: 70%
@@ -23,17 +23,17 @@ final class PlaybackPitchListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
         label.setText((new StringBuilder()).append(activity.getString(StringRes.pitch)).append(" ").append(Integer.toString(70 + position)).append("%").toString());
  
-        PlaybackController playbackcontroller = PlaybackController.instance();
+        PlaybackController controller = PlaybackController.instance();
         // For example, progress 0 gives 0.7f and progress 180 gives 2.5f.
         float pitchValue = (70 + position) / 100F;
-        playbackcontroller.pitch = pitchValue;
+        controller.pitch = pitchValue;
         
         AppPreferences.getInstance().putFloat2("playbackpitch", Float.valueOf(pitchValue));
         
         // The player is changed only if one exists; otherwise the stored value applies later.
-        if (playbackcontroller.player != null)
+        if (controller.player != null)
         {
-            playbackcontroller.player.setLeftVolume(Float.valueOf(pitchValue));
+            controller.player.setLeftVolume(Float.valueOf(pitchValue));
         }
         
         // The pitch change also refreshes the speed icon.

@@ -13,9 +13,9 @@ final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
     final PagesActivity activity;
     final TextView label;
 
-     PlaybackSpeedListener(PagesActivity pagesActivity, TextView textview) {
-        activity = pagesActivity;
-        label = textview;
+     PlaybackSpeedListener(PagesActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
     }
 
    //  Percentage offset start :: 70%
@@ -24,15 +24,15 @@ final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
         // Progress 0 shows 70% and progress 30 shows 100%; the label and the stored value use the
         // same offset.
         label.setText((new StringBuilder()).append(activity.getString(StringRes.speed)).append(" ").append(Integer.toString(70 + position)).append("%").toString());
-        PlaybackController playbackcontroller = PlaybackController.instance();
+        PlaybackController controller = PlaybackController.instance();
         // For example, progress 30 gives (70 + 30) / 100 = 1.0f.
-        float f = (70 + position) / 100F;
-        playbackcontroller.speed = f;
-        AppPreferences.getInstance().putFloat2("playbackspeed", Float.valueOf(f));
+        float speedValue = (70 + position) / 100F;
+        controller.speed = speedValue;
+        AppPreferences.getInstance().putFloat2("playbackspeed", Float.valueOf(speedValue));
         // With no active player the value is kept only on the controller and in preferences.
-        if (playbackcontroller.player != null)
+        if (controller.player != null)
         {
-            playbackcontroller.player.setRightVolume(Float.valueOf(f));
+            controller.player.setRightVolume(Float.valueOf(speedValue));
         }
         activity.updateSpeedIcon();
     }

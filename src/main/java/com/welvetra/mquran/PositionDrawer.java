@@ -54,7 +54,7 @@ public class PositionDrawer extends View {
         currentPaint.setColor(Color.YELLOW);
 
         labelPaint = new TextPaint();
-        labelPaint.setColor(Color.rgb(255, 255, 255));
+        labelPaint.setColor(Color.WHITE);
         labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setShadowLayer(1, 1, 1, Color.BLACK);
@@ -96,16 +96,16 @@ public class PositionDrawer extends View {
         for (Page p : (List<Page>) pageSet.pages) {
             // Pages run right to left from index 1, and each bar is 4 px narrower than its slot.
             // With width 16 on 400, page 1 covers 388–400 and page 2 covers 372–384.
-            RectF pagePos = new RectF(bounds.width() - ((Integer.valueOf(p.index) - 1) * width + width - 4), 0, bounds.width() - ((Integer.valueOf(p.index) - 1) * width), margin);
-            if (Integer.valueOf(p.index) == currentPage) {
+            RectF pagePos = new RectF(bounds.width() - ((p.index - 1) * width + width - 4), 0, bounds.width() - ((p.index - 1) * width), margin);
+            if (p.index == currentPage) {
                 canvas.drawRect(pagePos, currentPaint);
             } else {
                 // Pages before the start of range 2, and pages from range 3 up to range 4, are
                 // shaded as read; the current page always takes the current color. A range whose
                 // page was not found shades nothing.
-                if (two != null && Integer.valueOf(p.index) < Integer.valueOf(two.index)) {
+                if (two != null && p.index < two.index) {
                     canvas.drawRect(pagePos, readPaint);
-                } else if (three != null && four != null && Integer.valueOf(p.index) >= Integer.valueOf(three.index) && Integer.valueOf(p.index) < Integer.valueOf(four.index)) {
+                } else if (three != null && four != null && p.index >= three.index && p.index < four.index) {
                     canvas.drawRect(pagePos, readPaint);
                 } else {
                     canvas.drawRect(pagePos, defaultPaint);
@@ -123,11 +123,11 @@ public class PositionDrawer extends View {
         this.page = page;
         if (page != null) {
             try {
-                currentPage = Integer.valueOf(page.index);
+                currentPage = page.index;
                 PlaybackController controller = PlaybackController.instance();
-                Juz loc = controller.quran.getPage(page.startAyah, ExpansionManager.getInstance(controller.activity));
-                // pageCount is 0 when no location is found for the first ayah.
-                pageCount = loc != null ? loc.pages.size() : 0;
+                Juz part = controller.quran.getPage(page.startAyah, ExpansionManager.getInstance(controller.activity));
+                // pageCount is 0 when no part is found for the page.
+                pageCount = part != null ? part.pages.size() : 0;
                 pageSet = PlaybackController.instance().getPartForPage(page);
             } catch (Exception ex) {
                 Logger.error("POSITIONDRAWER", "Unable to set page " + page, ex);

@@ -28,7 +28,7 @@ public class PreferencesActivity extends PreferenceActivity {
             PlaybackController.instance().initialize(this);
         }
         // Versions less than 3.0 will manually enumerate the preference files to load
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             addPreferencesFromResource(XmlRes.pref_general);
             addPreferencesFromResource(XmlRes.pref_display);
             addPreferencesFromResource(XmlRes.pref_prompter);
@@ -56,7 +56,7 @@ public class PreferencesActivity extends PreferenceActivity {
     /**
      * Called only on API 11 and later, where headers drive the screen.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onBuildHeaders(List<Header> target) {
         loadHeadersFromResource(XmlRes.preference_headers, target);

@@ -20,12 +20,12 @@ final class PreferencesLoadTask extends BaseTask {
     final boolean forceReload;
     final LoadCallback loadCallback;
 
-    PreferencesLoadTask(PlaybackController c, Context ctx, PrompterListener listener, boolean force, LoadCallback callback) {
-        controller = c;
-        context = ctx;
-        progressListener = listener;
-        forceReload = force;
-        loadCallback = callback;
+    PreferencesLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload, LoadCallback loadCallback) {
+        this.controller = controller;
+        this.context = context;
+        this.progressListener = progressListener;
+        this.forceReload = forceReload;
+        this.loadCallback = loadCallback;
     }
 
     @Override
@@ -55,7 +55,7 @@ final class PreferencesLoadTask extends BaseTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onPage(100, "Preference Loaded");

@@ -1,5 +1,6 @@
 package com.welvetra.mquran;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,9 +13,9 @@ final class ProgressUpdateRunnable implements Runnable
     final String message;
     final MainLoadProgressListener prompter;
 
-    ProgressUpdateRunnable(MainLoadProgressListener mainloadprogresslistener, String text)
+    ProgressUpdateRunnable(MainLoadProgressListener listener, String text)
     {
-        prompter = mainloadprogresslistener;
+        prompter = listener;
         message = text;
     }
 
@@ -27,21 +28,20 @@ final class ProgressUpdateRunnable implements Runnable
         {
             prompter.statusView = prompter.activity.findViewById(ViewIds.statusLayout);
             if(prompter.statusView != null)
-                prompter.statusView.setVisibility(0);
+                prompter.statusView.setVisibility(View.VISIBLE);
         }
-        ProgressBar progressbar = (ProgressBar)prompter.activity.findViewById(ViewIds.statusProgress);
-        TextView textview = (TextView)prompter.activity.findViewById(ViewIds.statusMessage);
-        Logger.debug("MAIN", (new StringBuilder("Bar ")).append(progressbar).append(" ").append(textview).toString());
-        if(progressbar != null)
-            progressbar.setProgress(prompter.progress);
-        if(textview != null && message != null)
-            textview.setText(message);
+        ProgressBar progressBar = (ProgressBar)prompter.activity.findViewById(ViewIds.statusProgress);
+        TextView messageView = (TextView)prompter.activity.findViewById(ViewIds.statusMessage);
+        Logger.debug("MAIN", "Bar " + progressBar + " " + messageView);
+        if(progressBar != null)
+            progressBar.setProgress(prompter.progress);
+        if(messageView != null && message != null)
+            messageView.setText(message);
         // A null message leaves both the text and the stored message unchanged. The stored message
         // is replaced only when it differs ignoring case.
         if(message != null && !message.equalsIgnoreCase(prompter.message))
         {
-            MainLoadProgressListener mainloadprogresslistener = prompter;
-            mainloadprogresslistener.message = message;
+            prompter.message = message;
         }
     }
 }

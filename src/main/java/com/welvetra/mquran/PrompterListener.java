@@ -1,13 +1,14 @@
 package com.welvetra.mquran;
 
 /**
- * Prompter lifecycle callbacks. onPage receives a position and its text.
+ * Progress callbacks of the startup loading tasks. onPage receives a progress value and a status
+ * message.
  */
 public abstract class PrompterListener
 {
   public abstract void onStart();
 
-  public abstract void onPage(int position, String text);
+  public abstract void onPage(int progress, String message);
 
   public abstract void onFinish();
 

@@ -21,11 +21,11 @@ final class ReciterPlayClickListener
   @Override
   public final void onClick(View v)
   {
-    MediaItem me = (MediaItem)((CardViewHolder)v.getTag()).entry.data.tag;
+    MediaItem item = (MediaItem)((CardViewHolder)v.getTag()).entry.data.tag;
     // order is used as a raw resource id. Null or 0 means there is no clip, so nothing plays.
-    if (me.order != null) {
-      int res = me.order.intValue();
-      if (res == 0)
+    if (item.order != null) {
+      int clipRes = item.order.intValue();
+      if (clipRes == 0)
         return;
       if (activity.player != null) {
         // The previous clip is stopped and released before it is replaced. A failure is logged and
@@ -39,7 +39,7 @@ final class ReciterPlayClickListener
           Logger.error("RECITER", "Clip stop/release", ex);
         }
       }
-     activity.player = MediaPlayer.create(activity, res);
+     activity.player = MediaPlayer.create(activity, clipRes);
      activity.player.start();
     }
   }

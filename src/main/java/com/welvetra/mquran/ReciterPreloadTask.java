@@ -18,10 +18,10 @@ final class ReciterPreloadTask extends BaseTask {
     final Activity activity;
     final MediaItem reciter;
 
-    ReciterPreloadTask(PlaybackController c, Activity act, MediaItem rec) {
-        controller = c;
-        activity = act;
-        reciter = rec;
+    ReciterPreloadTask(PlaybackController controller, Activity activity, MediaItem reciter) {
+        this.controller = controller;
+        this.activity = activity;
+        this.reciter = reciter;
     }
 
     @Override

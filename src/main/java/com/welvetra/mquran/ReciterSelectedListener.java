@@ -19,13 +19,13 @@ final class ReciterSelectedListener
   }
 
   @Override
-  public final void onItemSelected(AdapterView parent, View view, int selected, long id)
+  public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    String value = "" + ((ChoiceItem)activity.translationAdapter.getItem(selected)).title;
+    String value = "" + ((ChoiceItem)activity.translationAdapter.getItem(position)).title;
     // Only a title different from the stored translator triggers a replace, compared ignoring
     // case. fr.hamidullah passes a second name; other titles pass null.
     if (!value.equalsIgnoreCase(AppPreferences.getInstance().getDbTranslator()))
-        new SearchStore(this.activity, null).replaceSearchText(value, value.equalsIgnoreCase("fr.hamidullah") ? "fr_n.hamidullah" : null);
+        new SearchStore(activity, null).replaceSearchText(value, value.equalsIgnoreCase("fr.hamidullah") ? "fr_n.hamidullah" : null);
   }
 
   @Override

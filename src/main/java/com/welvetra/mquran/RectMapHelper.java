@@ -10,14 +10,13 @@ import java.util.Map;
 
 public final class RectMapHelper {
     /**
-     * Appends rect to v's list, creating the list on first use; duplicates are kept.
+     * Appends rect to word's list, creating the list on first use; duplicates are kept.
      */
-    static void addRect(Map addTo, Word v, RectF rect) {
-        List rects;
-        rects = (List) addTo.get(v);
+    static void addRect(Map addTo, Word word, RectF rect) {
+        List rects = (List) addTo.get(word);
         if (rects == null) {
             rects = new ArrayList();
-            addTo.put(v, rects);
+            addTo.put(word, rects);
         }
         rects.add(rect);
     }

@@ -20,11 +20,11 @@ final class RepeatPartSeekListener implements SeekBar.OnSeekBarChangeListener
    }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched)
     {
         // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
         // runs for code-driven changes as well.
-        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatIndexToValue(i));
+        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

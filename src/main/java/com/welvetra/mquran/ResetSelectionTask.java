@@ -5,9 +5,9 @@ final class ResetSelectionTask
 {
   final ScrollThread scrollThread;
 
-  ResetSelectionTask(ScrollThread acrollThread)
+  ResetSelectionTask(ScrollThread scrollThread)
   {
-    scrollThread = acrollThread;
+    this.scrollThread = scrollThread;
   }
 
   @Override

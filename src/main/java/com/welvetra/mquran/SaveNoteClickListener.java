@@ -1,5 +1,6 @@
 package com.welvetra.mquran;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,9 +13,9 @@ final class SaveNoteClickListener implements android.view.View.OnClickListener
 
 	final EditNoteActivity activity;
 
-	SaveNoteClickListener(EditNoteActivity editnoteactivity)
+	SaveNoteClickListener(EditNoteActivity activity)
 	{
-		activity = editnoteactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -22,25 +23,24 @@ final class SaveNoteClickListener implements android.view.View.OnClickListener
 	{
 		// Edits are copied into the note first, so the returned note holds them even when autoSave
 		// is off.
-		EditNoteActivity editnoteactivity = activity;
-		editnoteactivity.note.title.setValue((Object) editnoteactivity.titleEdit.getText().toString());
-		editnoteactivity.note.contents.setValue((Object) editnoteactivity.contentEdit.getText().toString());
-		if(editnoteactivity.autoSave)
+		activity.note.title.setValue(activity.titleEdit.getText().toString());
+		activity.note.contents.setValue(activity.contentEdit.getText().toString());
+		if(activity.autoSave)
 			try
 			{
-				EntityManager.getInstance().save(editnoteactivity.note, false);
+				EntityManager.getInstance().save(activity.note, false);
 			}
 			catch(Exception exception)
 			{
 				Logger.error("NOTE", "Unable to save", exception);
-				Toaster.showErrorWithTrace(editnoteactivity, "Unable to save", exception);
+				Toaster.showErrorWithTrace(activity, "Unable to save", exception);
 			}
 		// A failed save is logged and shown, but the activity still finishes with RESULT_OK and
 		// ACTION "SAVED".
 		Intent intent = new Intent();
-		intent.putExtra(EditNoteActivity.noteKey, editnoteactivity.note);
+		intent.putExtra(EditNoteActivity.noteKey, activity.note);
 		intent.putExtra("ACTION", "SAVED");
-		editnoteactivity.setResult(-1, intent);
-		editnoteactivity.finish();
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
 	}
 }

@@ -19,7 +19,7 @@ final class ScrollSpeedOkListener
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    Integer newSpeed;
+    int newSpeed;
     try {
       newSpeed = Integer.parseInt(speedInput.getText().toString());
     }
@@ -29,8 +29,8 @@ final class ScrollSpeedOkListener
     }
     // Saved first so the dialog shows this value next time. The value is then applied and
     // scrolling restarts on the current page.
-    AppPreferences.getInstance().setPrompterCustom(newSpeed.intValue());
-    speedListener.controller.scrollDelay = newSpeed.intValue();
+    AppPreferences.getInstance().setPrompterCustom(newSpeed);
+    speedListener.controller.scrollDelay = newSpeed;
     PrompterController.startScrolling(speedListener.controller);
   }
 }

@@ -143,10 +143,10 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
      * @param link         : the complex sequence
      * @param tables       : the search tables
      * @param dbHelper     : the database manager
-     * @param defaultImage : the column to read from the first match
+     * @param column       : the column to read from the first match
      * @return the column value of the first match, or null
      */
-    public static String findPhraseText(Link link, TableSchema tables, SearchStore dbHelper, Column defaultImage) {
+    public static String findPhraseText(Link link, TableSchema tables, SearchStore dbHelper, Column column) {
         String phraseText = null;
         String phrase = link.asText();
         Cursor cursor = null;
@@ -173,7 +173,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
             }
         }
         if (cursor != null) {
-            phraseText = cursor.getString(cursor.getColumnIndex(defaultImage.name));
+            phraseText = cursor.getString(cursor.getColumnIndex(column.name));
             cursor.close();
         }
         return phraseText;
@@ -258,13 +258,12 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        boolean action = false;
+        boolean handled = false;
         if (item.getItemId() == ViewIds.vocalSearch) {
             // Process voice input
-            Intent intent;
-            String aPackage = getClass().getPackage().getName();
-            intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, aPackage);
+            String callingPackage = getClass().getPackage().getName();
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, callingPackage);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ar-EG");
             // Result is returned in onActivityResult
@@ -275,22 +274,22 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
             } else {
                 Toaster.showErrorRes(this, StringRes.please_install_google_speech_recognizer);
             }
-            action = true;
+            handled = true;
         }
-        return action;
+        return handled;
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(MenuResources.search_activity_menu, menu);
-        MenuItem menuTolang = menu.findItem(ViewIds.menuTranslation);
-        Spinner reciters = (Spinner) MenuItemCompat.getActionView(menuTolang);
+        MenuItem translationItem = menu.findItem(ViewIds.menuTranslation);
+        Spinner translationSpinner = (Spinner) MenuItemCompat.getActionView(translationItem);
         ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
         // Fill the translation spinner items
         ExpansionManager.getInstance(this);
         // currentId stays -1 unless the stored translator matches a choice, ignoring case; in that
         // case the spinner keeps its default selection.
-        int i = 0, currentId = -1;
+        int position = 0, currentId = -1;
         for (String choice : (Set<String>) ExpansionManager.defaultTranslations()) {
             int icRes = DrawableRes.ic_menu_translation;
             // Choices with other prefixes keep the generic icon and color 0.
@@ -307,21 +306,21 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
             }
 
             if (choice.equalsIgnoreCase(AppPreferences.getInstance().getDbTranslator())) {
-                currentId = i;
+                currentId = position;
             }
             // Items are added in the set's iteration order, so currentId matches the spinner
             // position. The item id is the hashCode of the choice.
             ChoiceItem item = new ChoiceItem(choice.hashCode(), choice, icRes, color, null);
             item.iconTint = color;
             items.add(item);
-            i++;
+            position++;
         }
         translationAdapter = new ChoiceAdapter(getApplicationContext(), items, ChoiceLayoutType.DEFAULT);
-        reciters.setAdapter(translationAdapter);
+        translationSpinner.setAdapter(translationAdapter);
         if (currentId != -1) {
-            reciters.setSelection(currentId);
+            translationSpinner.setSelection(currentId);
         }
-        reciters.setOnItemSelectedListener(new ReciterSelectedListener(this));
+        translationSpinner.setOnItemSelectedListener(new ReciterSelectedListener(this));
 
         // check for speech support and disable if not support
         PackageManager pm = getPackageManager();

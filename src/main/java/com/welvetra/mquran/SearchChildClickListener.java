@@ -16,8 +16,8 @@ final class SearchChildClickListener implements ExpandableListView.OnChildClickL
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Each result row carries its Link as the view tag. Returning false leaves the click
         // unconsumed.
-        Link l = (Link) v.getTag();
-        PagesActivity.start(this.activity, l);
+        Link link = (Link) v.getTag();
+        PagesActivity.start(activity, link);
         return false;
     }
 }

@@ -19,11 +19,11 @@ final class SearchDbLoadTask extends BaseTask {
     final PrompterListener progressListener;
     final boolean forceReload;
 
-    SearchDbLoadTask(PlaybackController c, Context ctx, PrompterListener listener, boolean force) {
-        controller = c;
-        context = ctx;
-        progressListener = listener;
-        forceReload = force;
+    SearchDbLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload) {
+        this.controller = controller;
+        this.context = context;
+        this.progressListener = progressListener;
+        this.forceReload = forceReload;
     }
 
     @Override

@@ -13,27 +13,23 @@ final class SelectAreaClickListener implements View.OnClickListener {
 	 /**
 	  * The index must be valid for the array, since it is only read on click.
 	  */
-	 SelectAreaClickListener(PagesActivity pagesActivity, int ai[], int i) {
-        activity = pagesActivity;
-        colors = ai;
-        index = i;
+	 SelectAreaClickListener(PagesActivity activity, int colors[], int index) {
+        this.activity = activity;
+        this.colors = colors;
+        this.index = index;
     }
 
 	@Override
 	public final void onClick(View view) {
 		PageView pageView = PlaybackController.instance().currentPageView();
 		pageView.setSelectAreaColor(colors[index]);
-		PagesActivity pagesActivity = activity;
 		// The action mode is kept in secondaryActionMode so that saving a note in
 		// PageActionModeCallback can finish it.
-		pagesActivity.secondaryActionMode = pagesActivity.startSupportActionMode(new PageActionModeCallback(pagesActivity, pageView));
-		PlaybackController.instance();
-		pageView.getWidth();
-		pageView.getHeight();
+		activity.secondaryActionMode = activity.startSupportActionMode(new PageActionModeCallback(activity, pageView));
 		pageView.mode = ViewMode.MODE_SELECT;
 		// Selection mode starts with no active area until the user marks one.
 		pageView.selectActive = false;
-		pageView.selectTop = 0xffffffff;
-		pageView.selectBottom = 0xffffffff;
+		pageView.selectTop = -1;
+		pageView.selectBottom = -1;
 	}
 }

@@ -23,56 +23,49 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
     final ShareLinkClickListener owner;
     final Link link;
 
-     ShareOptionListener(ShareLinkClickListener shareLinkClickListener, Link link1) {
-        owner = shareLinkClickListener;
-        link = link1;
+     ShareOptionListener(ShareLinkClickListener owner, Link link) {
+        this.owner = owner;
+        this.link = link;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        switch (i) {
+        switch (which) {
             case 0:
                 {
-                    PagesAdapter pagesadapter = PlaybackController.instance().sectionIndex;
-                    Link link1 = link;
+                    PagesAdapter adapter = PlaybackController.instance().sectionIndex;
                     // Each text case opens its own SearchStore only for the phrase lookup and
                     // closes its database once the text is found.
-                    SearchStore store = new SearchStore(pagesadapter.activity, null);
-                    String s = SearchActivity.findPhraseText(link1, SearchTables.instance, store, SearchTables.instance.contents);
+                    SearchStore store = new SearchStore(adapter.activity, null);
+                    String text = SearchActivity.findPhraseText(link, SearchTables.instance, store, SearchTables.instance.contents);
                     store.helper.close();
                     // Below API 11 only the older text clipboard exists, and it has no ClipData;
                     // newer devices get a plain-text clip labelled with the link.
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                     {
-                        ((ClipboardManager)pagesadapter.activity.getSystemService("clipboard")).setText(s);
+                        ((ClipboardManager)adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
                     } else
                     {
-                        ((android.content.ClipboardManager)pagesadapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(link1.getLabel(), s));
+                        ((android.content.ClipboardManager)adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(link.getLabel(), text));
                     }
-                    // Duration 0 is Toast.LENGTH_SHORT; the copied text is echoed back to the
-                    // user.
-                    Toast.makeText(pagesadapter.activity, s, 0).show();
+                    // The copied text is echoed back to the user.
+                    Toast.makeText(adapter.activity, text, Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 1:
                 {
-                    PagesAdapter pagesadapter1 = PlaybackController.instance().sectionIndex;
-                    Link link2 = link;
-                    SearchStore store1 = new SearchStore(pagesadapter1.activity, null);
+                    PagesAdapter adapter = PlaybackController.instance().sectionIndex;
+                    SearchStore store = new SearchStore(adapter.activity, null);
                     // The shared text is prefixed with the label, e.g. "[label] " followed by the
                     // phrase.
-                    String s1 = "[" + link2.getLabel() + "] " + SearchActivity.findPhraseText(link2, SearchTables.instance, store1, SearchTables.instance.contents);
-                    store1.helper.close();
-                    Context context = pagesadapter1.activity;
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    String text = "[" + link.getLabel() + "] " + SearchActivity.findPhraseText(link, SearchTables.instance, store, SearchTables.instance.contents);
+                    store.helper.close();
+                    Context context = adapter.activity;
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.addFlags(524288);
-                    if ("".length() > 0)
-                    {
-                        intent.putExtra("android.intent.extra.SUBJECT", "");
-                    }
-                    intent.putExtra("android.intent.extra.TEXT", s1);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    intent.putExtra(Intent.EXTRA_TEXT, text);
                     Intent chooser = Intent.createChooser(intent, "Share link!");
                     // The chooser is started only when something can handle it; otherwise a
                     // message is shown instead of throwing.
@@ -84,7 +77,7 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                         Toaster.showErrorRes(context, StringIds.unable_toshare);
                     }
                     // This toast shows in both branches, whether or not sharing started.
-                    Toast.makeText(pagesadapter1.activity, s1, 0).show();
+                    Toast.makeText(adapter.activity, text, Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 2:

@@ -15,7 +15,7 @@ final class ShowMenuClickListener
   @Override
   public final void onClick(View v)
   {
-    // Opens the menu through the activity's static helper.
+    // Opens the playback speed and pitch dialog through the activity's static helper.
     PagesActivity.showPlaybackSpeedDialog(activity);
   }
 }

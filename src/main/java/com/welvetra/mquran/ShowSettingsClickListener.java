@@ -15,7 +15,7 @@ final class ShowSettingsClickListener
   @Override
   public final void onClick(View v)
   {
-    // Opens settings through the activity's static helper.
+    // Opens the repeat options dialog through the activity's static helper.
     PagesActivity.showRepeatDialog(activity);
   }
 }

@@ -53,10 +53,10 @@ final class SpeedSelectedListener
       builder.setTitle(controller.context.getString(StringRes.scrollCustom));
       LayoutInflater inflater = controller.activity.getLayoutInflater();
       View dialogView = inflater.inflate(LayoutResources.scroll_preferences, null);
-      EditText edit = (EditText)dialogView.findViewById(ViewIds.scrollSpeed);
-      edit.setText("" + AppPreferences.getInstance().getPrompterCustom());
+      EditText speedInput = (EditText)dialogView.findViewById(ViewIds.scrollSpeed);
+      speedInput.setText("" + AppPreferences.getInstance().getPrompterCustom());
       builder.setView(dialogView);
-      builder.setPositiveButton("OK", new ScrollSpeedOkListener(this, edit));
+      builder.setPositiveButton("OK", new ScrollSpeedOkListener(this, speedInput));
       builder.setNegativeButton("Cancel", new CancelDialogListener(this));
       builder.show();
     }

@@ -10,28 +10,28 @@ import net.sf.talmetec.gui.a.ChoiceItem;
 final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
     final PagesActivity activity;
 
-    SpinnerItemSelectedListener(PagesActivity pagesActivity) {
-        activity = pagesActivity;
+    SpinnerItemSelectedListener(PagesActivity activity) {
+        this.activity = activity;
     }
 
      @Override
-     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        if (l == 0L) {
-            PlaybackController.instance().setTranslator((String) null);
-        } else if (l == 0x7fffffff) {
-            // The translator is cleared before leaving for the info page.
-            PlaybackController.instance().setTranslator((String) null);
+     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        if (id == 0L) {
+            PlaybackController.instance().setTranslator(null);
+        } else if (id == Integer.MAX_VALUE) {
+            // The translator is cleared before leaving for the info page ("More" item).
+            PlaybackController.instance().setTranslator(null);
             Intent intent = new Intent(activity, SimpleContentActivity.class);
             intent.putExtra("file", "file:///android_asset/misc/moremedia.html");
             activity.startActivity(intent);
         } else {
-            ChoiceItem choiceitem = (ChoiceItem)activity.translationAdapter.getItem(i);
+            ChoiceItem item = (ChoiceItem)activity.translationAdapter.getItem(position);
             // Any other item names the translator by its title.
-            PlaybackController.instance().setTranslator((new StringBuilder()).append(choiceitem.title).toString());
+            PlaybackController.instance().setTranslator(String.valueOf(item.title));
         }
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

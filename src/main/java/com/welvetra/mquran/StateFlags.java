@@ -1,6 +1,6 @@
 package com.welvetra.mquran;
 
-// Enumeration reduced to int constants; only one value exists.
+// Int constants standing for an enumeration; only one value exists.
 public final class StateFlags
 {
 

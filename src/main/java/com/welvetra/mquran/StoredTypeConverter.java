@@ -16,8 +16,8 @@ import net.sf.talmetec.entities.Accessor;
 final class StoredTypeConverter implements Accessor {
     final PlaybackController controller;
 
-    StoredTypeConverter(PlaybackController c) {
-        controller = c;
+    StoredTypeConverter(PlaybackController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -61,24 +61,24 @@ final class StoredTypeConverter implements Accessor {
         } else if (type == Point.class) {
             final String text = (String) value;
             if (text != null) {
-                // The text must contain a comma. Without one, j is -1 and substring throws.
-                final int j = text.indexOf(",");
-                value = new Point(Integer.parseInt(text.substring(0, j)),
-                        Integer.parseInt(text.substring(j + 1)));
+                // The text must contain a comma. Without one, comma is -1 and substring throws.
+                final int comma = text.indexOf(",");
+                value = new Point(Integer.parseInt(text.substring(0, comma)),
+                        Integer.parseInt(text.substring(comma + 1)));
             } else {
                 value = null;
             }
         } else if (type == Rect.class) {
             final String text = (String) value;
             if (text != null) {
-                final StringTokenizer st = new StringTokenizer(text, ",");
-                final int left = Integer.parseInt(st.nextToken());
-                final int top = Integer.parseInt(st.nextToken());
+                final StringTokenizer tokens = new StringTokenizer(text, ",");
+                final int left = Integer.parseInt(tokens.nextToken());
+                final int top = Integer.parseInt(tokens.nextToken());
                 // "5,6" gives Rect(5, 6, 0, 0). Three values make the last nextToken throw.
                 int right = 0, bottom = 0;
-                if (st.hasMoreTokens()) {
-                    right = Integer.parseInt(st.nextToken());
-                    bottom = Integer.parseInt(st.nextToken());
+                if (tokens.hasMoreTokens()) {
+                    right = Integer.parseInt(tokens.nextToken());
+                    bottom = Integer.parseInt(tokens.nextToken());
                 }
 
                 value = new Rect(left, top, right, bottom);

@@ -1,7 +1,9 @@
 package com.welvetra.mquran;
 
 /**
- * Immutable count paired with its timestamp. The only constructor always sets enabled to true.
+ * Describes one expected expansion (obb) file: count is its version code, timestamp its expected
+ * size in bytes, and enabled marks it as the main file. The only constructor always sets enabled
+ * to true.
  */
 public final class TimestampedCount
 {

@@ -12,16 +12,16 @@ final class ToggleSeekBarsListener implements CompoundButton.OnCheckedChangeList
 	final SeekbarWithIntervals secondSeekBar;
 	final CheckBox checkBox;
 
-     ToggleSeekBarsListener(PagesActivity pagesActivity, SeekbarWithIntervals seekbarwithintervals, SeekbarWithIntervals seekbarwithintervals1, CheckBox checkbox) {
-        activity = pagesActivity;
-        firstSeekBar = seekbarwithintervals;
-        secondSeekBar = seekbarwithintervals1;
-        checkBox = checkbox;
+     ToggleSeekBarsListener(PagesActivity activity, SeekbarWithIntervals pitchSeekBar, SeekbarWithIntervals speedSeekBar, CheckBox checkBox) {
+        this.activity = activity;
+        firstSeekBar = pitchSeekBar;
+        secondSeekBar = speedSeekBar;
+        this.checkBox = checkBox;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
                 firstSeekBar.setEnabled(false);
                 secondSeekBar.setEnabled(false);
                 // Keeps the checkbox in step with the new state.

@@ -44,10 +44,10 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
     @Override
     protected Boolean doInBackground(Object... params)
     {
-        for (TimestampedCount tc : activity.obbFiles)
+        for (TimestampedCount obbFile : activity.obbFiles)
         {
-            String fileName = Helpers.getExpansionAPKFileName(activity, tc.enabled, tc.count);
-            if (!Helpers.doesFileExist(activity, fileName, tc.timestamp, false))
+            String fileName = Helpers.getExpansionAPKFileName(activity, obbFile.enabled, obbFile.count);
+            if (!Helpers.doesFileExist(activity, fileName, obbFile.timestamp, false))
             {
                 return false;
             }
@@ -59,12 +59,12 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
             {
                 // The progress runs over the bytes of all entries.
                 long total = 0;
-                ZipFile entries = new ZipFile(file);
-                for (Enumeration<? extends ZipEntry> e = entries.entries(); e.hasMoreElements();)
+                ZipFile zipFile = new ZipFile(file);
+                for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements();)
                 {
-                    total += e.nextElement().getSize();
+                    total += entries.nextElement().getSize();
                 }
-                entries.close();
+                zipFile.close();
                 ZipInputStream zip = new ZipInputStream(new FileInputStream(file));
                 try
                 {

@@ -1,6 +1,7 @@
 package com.welvetra.mquran;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 final class WifiSettingsClickListener
@@ -9,9 +10,9 @@ final class WifiSettingsClickListener
 
     final DataDownloaderActivity activity;
 
-    WifiSettingsClickListener(DataDownloaderActivity dataDownloaderactivity)
+    WifiSettingsClickListener(DataDownloaderActivity activity)
     {
-        activity = dataDownloaderactivity;
+        this.activity = activity;
     }
 
     /**
@@ -21,6 +22,6 @@ final class WifiSettingsClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }
