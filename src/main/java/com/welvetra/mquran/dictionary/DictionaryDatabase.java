@@ -65,21 +65,20 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
             // Parts are numbered 1 to 30, and i advances only after a part loads, so a failed part
             // ends the loop.
-            SQLiteDatabase database = this.database;
             int i = 0;
             while (i < 30) {
 
                 int part = i + 1;
-                AssetFileDescriptor arMap = ExpansionManager.getInstance(context).openAsset("ar", part);
-                AssetFileDescriptor ar = ExpansionManager.getInstance(context).openAsset("ar_n", part);
+                AssetFileDescriptor textAsset = ExpansionManager.getInstance(context).openAsset("ar", part);
+                AssetFileDescriptor normalizedAsset = ExpansionManager.getInstance(context).openAsset("ar_n", part);
                 // The phonetic text is a raw resource of the app. The file name is zero-padded to
                 // two digits, e.g. part 3 gives "l03".
-                Uri it = FileHelper.resolveUri(String.format(Locale.ENGLISH, "l%02d", part), "",
+                Uri phoneticUri = FileHelper.resolveUri(String.format(Locale.ENGLISH, "l%02d", part), "",
                         StorageLocation.RAW_RESOURCE, null, context);
-                if (arMap != null) {
+                if (textAsset != null) {
                     try {
-                        InputStream itIs = FileHelper.openUriStream(it, context);
-                        loadWords(database, SearchTables.instance, arMap.createInputStream(), ar.createInputStream(), itIs);
+                        InputStream phoneticStream = FileHelper.openUriStream(phoneticUri, context);
+                        loadWords(database, SearchTables.instance, textAsset.createInputStream(), normalizedAsset.createInputStream(), phoneticStream);
                         i++;
                     } catch (Exception e) {
                         Logger.error("DictionaryDatabase", "Unable to load arabic text", e);
@@ -148,21 +147,21 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             Logger.debug("DictionaryDatabase", "Load data for " + i + " from " + trans);
 
             int part = i + 1;
-            AssetFileDescriptor ar = ExpansionManager.getInstance(context).openAsset(trans, part);
-            AssetFileDescriptor n = null;
+            AssetFileDescriptor textAsset = ExpansionManager.getInstance(context).openAsset(trans, part);
+            AssetFileDescriptor normalizedAsset = null;
             if (transN != null) {
-                n = ExpansionManager.getInstance(context).openAsset(transN, part);
+                normalizedAsset = ExpansionManager.getInstance(context).openAsset(transN, part);
             }
-            if (ar != null) {
+            if (textAsset != null) {
                 try {
-                    InputStream arIs = ar.createInputStream();
-                    InputStream nIs = null;
-                    if (n != null) {
-                        nIs = n.createInputStream();
+                    InputStream textStream = textAsset.createInputStream();
+                    InputStream normalizedStream = null;
+                    if (normalizedAsset != null) {
+                        normalizedStream = normalizedAsset.createInputStream();
                     }
                     // No phonetic stream is passed, so translation rows store a null phonetic
                     // value.
-                    loadWords(database, TranslationTable.instance, arIs, nIs, null);
+                    loadWords(database, TranslationTable.instance, textStream, normalizedStream, null);
                     i++;
                 } catch (Exception e) {
                     Logger.error("DictionaryDatabase", "Load translation", e);
@@ -181,20 +180,20 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
      * same entry, as "chapter|position|text".
      */
     private void loadWords(final SQLiteDatabase db, TableSchema table, InputStream inputStream,
-                           InputStream normalizedStream, InputStream translation) throws
+                           InputStream normalizedStream, InputStream phoneticStream) throws
             IOException {
         final boolean normalized = normalizedStream != null;
 
         BufferedReader input = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 
-        BufferedReader normalized2 = null;
+        BufferedReader normalizedReader = null;
         if (normalized) {
-            normalized2 = new BufferedReader(new InputStreamReader(normalizedStream, "UTF-8"));
+            normalizedReader = new BufferedReader(new InputStreamReader(normalizedStream, "UTF-8"));
         }
 
-        BufferedReader trans = null;
-        if (translation != null) {
-            trans = new BufferedReader(new InputStreamReader(translation, "UTF-8"));
+        BufferedReader phoneticReader = null;
+        if (phoneticStream != null) {
+            phoneticReader = new BufferedReader(new InputStreamReader(phoneticStream, "UTF-8"));
         }
 
         try {
@@ -205,31 +204,31 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                 String normalLine = line;
                 // A line is read from every stream even when the entry is skipped below, so the
                 // streams stay aligned.
-                if (normalized2 != null) {
-                    normalLine = normalized2.readLine();
+                if (normalizedReader != null) {
+                    normalLine = normalizedReader.readLine();
                 }
 
-                String transLine = null;
-                if(trans != null){
-                   transLine = trans.readLine();
+                String phoneticLine = null;
+                if(phoneticReader != null){
+                   phoneticLine = phoneticReader.readLine();
                 }
 
                 // TextUtils.split takes a regex, so the pipe must be escaped.
                 String[] cols = TextUtils.split(normalLine, "\\|");
                 String[] lineCols = TextUtils.split(line, "\\|");
 
-                String[] transCols = null;
-                if (transLine != null) {
-                    transCols = TextUtils.split(transLine, "\\|");
+                String[] phoneticCols = null;
+                if (phoneticLine != null) {
+                    phoneticCols = TextUtils.split(phoneticLine, "\\|");
                 }
 
                 // Entries with fewer than three fields are skipped and do not advance key.
                 if (cols.length >= 3) {
                     normal = cols[2].trim();
                     String text = lineCols[2].trim();
-                    String transText = null;
-                    if (transCols != null) {
-                        transText = transCols[2].trim();
+                    String phoneticText = null;
+                    if (phoneticCols != null) {
+                        phoneticText = phoneticCols[2].trim();
                     }
 
                     String chapter = cols[0].trim();
@@ -238,7 +237,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                     // translation table, so both schemas must share these names.
                     table.putString(SearchTables.instance.normalized.name, normal.trim().toLowerCase());
                     table.putString(SearchTables.instance.contents.name, text.trim());
-                    table.putString(SearchTables.instance.phonetic.name, transText != null ? transText.trim() : null);
+                    table.putString(SearchTables.instance.phonetic.name, phoneticText != null ? phoneticText.trim() : null);
                     table.putString(SearchTables.instance.position.name, Link.newPhraseFromText(chapter, position).asText());
                     // SQLiteDatabase.insert returns -1 on failure; the row is logged and loading
                     // continues.
@@ -259,11 +258,11 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
             }
         } finally {
             input.close();
-            if (normalized2 != null) {
-                normalized2.close();
+            if (normalizedReader != null) {
+                normalizedReader.close();
             }
-            if (trans != null) {
-                trans.close();
+            if (phoneticReader != null) {
+                phoneticReader.close();
             }
         }
     }
@@ -282,7 +281,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
     /**
      * An empty where clause deletes every row of the translation table.
      */
-    public static void clearWords(SQLiteDatabase dbHelper) {
-        dbHelper.delete(TranslationTable.instance.table.name, "", null);
+    public static void clearWords(SQLiteDatabase db) {
+        db.delete(TranslationTable.instance.table.name, "", null);
     }
 }

@@ -36,29 +36,29 @@ public final class MobileQuranHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase) {
+	public final void onCreate(SQLiteDatabase db) {
 		try {
 			Logger.warn("MobileDatabase", "Creating tables ");
 			// All tables are created in one transaction.
-			sqlitedatabase.beginTransaction();
+			db.beginTransaction();
 			for (final TableSchema table : tables) {
 				final String[] statements = table.getCreateStatements();
-				for (final String element : statements) {
-					sqlitedatabase.execSQL(element);
+				for (final String statement : statements) {
+					db.execSQL(statement);
 				}
 			}
-			sqlitedatabase.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (final Exception exception) {
 			// The exception is logged, not rethrown. Because setTransactionSuccessful was not
 			// reached, endTransaction rolls back every statement.
 			Logger.error("MobileDatabase", "On Create", exception);
 		} finally {
-			sqlitedatabase.endTransaction();
+			db.endTransaction();
 		}
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion,
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		// Only databases older than version 13 get the NOTE_DATE column and its index.
 		if (oldVersion < 13) {
@@ -69,18 +69,17 @@ public final class MobileQuranHelper extends SQLiteOpenHelper {
 								+ newVersion + ", which add DATE column");
 				// The column and the index are added together or, on failure, not at all; the
 				// error is only logged.
-				sqlitedatabase.beginTransaction();
-				sqlitedatabase
+				db.beginTransaction();
+				db
 						.execSQL("ALTER TABLE NOTES ADD COLUMN NOTE_DATE VARCHAR ");
-				sqlitedatabase
+				db
 						.execSQL("CREATE INDEX NOTE_DATE_idx ON NOTES (NOTE_DATE); ");
-				sqlitedatabase.setTransactionSuccessful();
+				db.setTransactionSuccessful();
 			} catch (final Exception exception) {
 				Logger.error("MobileDatabase", "On upgrade", exception);
 			} finally {
-				sqlitedatabase.endTransaction();
+				db.endTransaction();
 			}
 		}
-		return;
 	}
 }

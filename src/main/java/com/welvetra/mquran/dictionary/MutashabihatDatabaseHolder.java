@@ -16,9 +16,7 @@ public final class MutashabihatDatabaseHolder {
 
 	public static synchronized MutashabihatDatabaseHolder getInstance(Context context) {
 		if (instance == null) {
-			MutashabihatDatabaseHolder holder = new MutashabihatDatabaseHolder(
-					context.getApplicationContext());
-			instance = holder;
+			instance = new MutashabihatDatabaseHolder(context.getApplicationContext());
 		}
 
 		return instance;

@@ -20,37 +20,37 @@ public final class MutashabihatHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onCreate(SQLiteDatabase sqlitedatabase) {
+	public final void onCreate(SQLiteDatabase db) {
 		try {
 			Logger.warn("MobileDatabase", "Creating tables ");
-			sqlitedatabase.beginTransaction();
+			db.beginTransaction();
 			for (final TableSchema table : tables) {
 				final String[] statements = table.getCreateStatements();
-				for (final String element : statements) {
-					sqlitedatabase.execSQL(element);
+				for (final String statement : statements) {
+					db.execSQL(statement);
 				}
 			}
-			sqlitedatabase.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (final Exception exception) {
 			Logger.error("MobileDatabase", "On Create", exception);
 			throw exception;
 		} finally {
-			sqlitedatabase.endTransaction();
+			db.endTransaction();
 		}
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion,
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		Logger.warn("MobileDatabase", "Upgrading database from version " + oldVersion
 				+ " to " + newVersion + ", which will destroy all old data");
 		// Every upgrade, whatever the old version, drops all schema tables plus WORDS and
 		// recreates them empty. No data is carried over.
 		for (final TableSchema table : tables) {
-			sqlitedatabase.execSQL(table.dropTableSql());
+			db.execSQL(table.dropTableSql());
 		}
 
-		sqlitedatabase.execSQL("DROP TABLE IF EXISTS WORDS");
-		onCreate(sqlitedatabase);
+		db.execSQL("DROP TABLE IF EXISTS WORDS");
+		onCreate(db);
 	}
 }

@@ -23,27 +23,27 @@ public final class NavigationRepository {
 	 * Returns null when no entry has this id. If several match, the first one is used.
 	 */
 	public static NavigationEntry loadEntry(long id) {
-		NavigationEntry e = new NavigationEntry();
-		e.entryId.setValue(Long.valueOf(id));
+		NavigationEntry entry = new NavigationEntry();
+		entry.entryId.setValue(Long.valueOf(id));
 
-		Collection values = EntityManager.getInstance().findAll((Object) e);
+		Collection values = EntityManager.getInstance().findAll(entry);
 		if (values.size() == 0) {
 			return null;
 		} else {
 
-			e = (NavigationEntry) values.iterator().next();
+			entry = (NavigationEntry) values.iterator().next();
 			NavigationEntryLinks links = new NavigationEntryLinks();
 			links.entryId.setValue(Long.valueOf(id));
 
 			// Every link row stored under the id is attached, in the order findAll returns them.
-			Collection all = EntityManager.getInstance().findAll((Object) links);
+			Collection all = EntityManager.getInstance().findAll(links);
 			for (final NavigationEntryLinks entryLinks : (Collection<NavigationEntryLinks>) all) {
-				final Link link = (Link) entryLinks.link.value;
-				e.links.add(link);
+				final Link link = entryLinks.link.value;
+				entry.links.add(link);
 			}
 		}
 
-		return e;
+		return entry;
 	}
 
 	/**

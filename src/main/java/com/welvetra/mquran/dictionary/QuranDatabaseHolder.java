@@ -9,8 +9,7 @@ public final class QuranDatabaseHolder {
 	public static synchronized QuranDatabaseHolder getInstance(Context context) {
 		if (instance == null) {
 			// The application context is held, so the singleton keeps no Activity alive.
-			QuranDatabaseHolder holder = new QuranDatabaseHolder(context.getApplicationContext());
-			instance = holder;
+			instance = new QuranDatabaseHolder(context.getApplicationContext());
 		}
 		return instance;
 	}

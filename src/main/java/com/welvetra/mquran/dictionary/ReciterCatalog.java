@@ -42,17 +42,17 @@ public final class ReciterCatalog {
     /**
      * Duplicates are not checked, so adding the same part twice lists it twice.
      */
-    public void addPart(MediaItem juz) {
-        List jv = (List) this.partsByKey.get(juz.expansion);
-        if (jv == null) {
-            jv = new ArrayList();
-            this.partsByKey.put(juz.expansion, jv);
+    public void addPart(MediaItem part) {
+        List parts = (List) this.partsByKey.get(part.expansion);
+        if (parts == null) {
+            parts = new ArrayList();
+            this.partsByKey.put(part.expansion, parts);
         }
-        jv.add(juz);
+        parts.add(part);
     }
 
-    public static MediaItem toPart(MediaItem object) {
-        return object;
+    public static MediaItem toPart(MediaItem item) {
+        return item;
     }
 
     /**
@@ -61,11 +61,11 @@ public final class ReciterCatalog {
      */
     public Set getPartsByIndex(int index) {
         Set result = new TreeSet();
-        for (Object value : this.partsByKey.entrySet()) {
-            List<MediaItem> t = (List<MediaItem>) ((Map.Entry) value).getValue();
-            for (MediaItem i : t) {
-                if (i.contains(index)) {
-                    result.add(i);
+        for (Object entry : this.partsByKey.entrySet()) {
+            List<MediaItem> parts = (List<MediaItem>) ((Map.Entry) entry).getValue();
+            for (MediaItem part : parts) {
+                if (part.contains(index)) {
+                    result.add(part);
                 }
             }
         }
@@ -77,11 +77,11 @@ public final class ReciterCatalog {
      * nothing matches.
      */
     public MediaItem findPart(int index, String repo) {
-        List<MediaItem> t = (List<MediaItem>) partsByKey.get(repo);
-        if (t != null) {
-            for (MediaItem i : t) {
-                if (i.contains(index)) {
-                    return i;
+        List<MediaItem> parts = (List<MediaItem>) partsByKey.get(repo);
+        if (parts != null) {
+            for (MediaItem part : parts) {
+                if (part.contains(index)) {
+                    return part;
                 }
             }
         }
@@ -92,18 +92,18 @@ public final class ReciterCatalog {
      * Throws ClassCastException for any item that is not a RemoteMediaItem; verse must not be
      * null. With a pattern "%03d%03d", chapter 2 and verse 5 give "002005".
      */
-    public static Uri buildPartUri(MediaItem partName, Integer part, Integer chapter, Integer verse) {
-        RemoteMediaItem z = (RemoteMediaItem) partName;
-        if (z == null) {
-            throw new IllegalArgumentException("Unable to find part " + part + " with " + partName);
+    public static Uri buildPartUri(MediaItem item, Integer part, Integer chapter, Integer verse) {
+        RemoteMediaItem remoteItem = (RemoteMediaItem) item;
+        if (remoteItem == null) {
+            throw new IllegalArgumentException("Unable to find part " + part + " with " + item);
         }
-        String partFile = String.format(Locale.ENGLISH, z.filePattern, chapter, verse);
+        String partFile = String.format(Locale.ENGLISH, remoteItem.filePattern, chapter, verse);
         // Verse 0 always maps to the shared bismillah file, whatever the chapter.
         if (verse == 0) {
             partFile = "bismillah";
         }
 
-        String source = z.source;
+        String source = remoteItem.source;
         // Ensures exactly one slash between the source and the file name.
         if (!source.endsWith("/")) {
             source += "/";
@@ -116,35 +116,33 @@ public final class ReciterCatalog {
      * Same naming as buildPartUri, but read from the item's zip; the bismillah entry here carries
      * the .mp3 extension.
      */
-    public static AssetFileDescriptor openPartFile(MediaItem partName, Integer part, Integer chapter, Integer verse) {
-        ZipMediaItem z = (ZipMediaItem) partName;
-        if (z == null) {
-            throw new IllegalArgumentException("Unable to find part " + part + " with " + partName);
+    public static AssetFileDescriptor openPartFile(MediaItem item, Integer part, Integer chapter, Integer verse) {
+        ZipMediaItem zipItem = (ZipMediaItem) item;
+        if (zipItem == null) {
+            throw new IllegalArgumentException("Unable to find part " + part + " with " + item);
         }
-        String partFile = String.format(Locale.ENGLISH, z.filePattern, chapter, verse);
+        String partFile = String.format(Locale.ENGLISH, zipItem.filePattern, chapter, verse);
         if (verse == 0) {
             partFile = "bismillah.mp3";
         }
-        return z.getZip().getAssetFileDescriptor(partFile);
+        return zipItem.getZip().getAssetFileDescriptor(partFile);
     }
 
     /**
      * Matches the repo key case-insensitively; unknown reciters get the generic audio icon.
      */
-    public static int iconForReciter(String r) {
-        Logger.debug("MEDIAHP", "Find reciter for " + r);
-        int resInt;
-        for (Object[] o : reciters) {
-            String repo = (String) o[0];
-            resInt = (Integer) o[2];
+    public static int iconForReciter(String reciter) {
+        Logger.debug("MEDIAHP", "Find reciter for " + reciter);
+        for (Object[] row : reciters) {
+            String repo = (String) row[0];
+            int icon = (Integer) row[2];
             Logger.debug("MEDIAHP", " check in " + repo);
-            if (r.equalsIgnoreCase(repo)) {
-                Logger.debug("MEDIAHP", "= > ok - " + resInt);
-                return resInt;
+            if (reciter.equalsIgnoreCase(repo)) {
+                Logger.debug("MEDIAHP", "= > ok - " + icon);
+                return icon;
             }
         }
-        resInt = Drawables.ic_menu_audio;
-        return resInt;
+        return Drawables.ic_menu_audio;
     }
 
 
@@ -201,19 +199,19 @@ public final class ReciterCatalog {
      * a missing order filled in, so repeated calls add nothing twice.
      */
     public void populateParts() {
-        for (Object[] o : reciters) {
-            String repo = (String) o[0];
-            String name = (String) o[1];
-            int resInt = (Integer) o[2];
-            int sortOrder = (Integer) o[3];
+        for (Object[] row : reciters) {
+            String repo = (String) row[0];
+            String name = (String) row[1];
+            int icon = (Integer) row[2];
+            int sortOrder = (Integer) row[3];
             if (!this.partsByKey.containsKey(repo)) {
-                this.addPart(new JuzItem(repo, name, "Playstore", sortOrder, "To Load", repo, resInt));
+                this.addPart(new JuzItem(repo, name, "Playstore", sortOrder, "To Load", repo, icon));
             } else {
                 //fill in a missing order on already known parts
-                List<MediaItem> t = (List<MediaItem>) partsByKey.get(repo);
-                for (MediaItem i : t) {
-                    if (i.order == null) {
-                        i.order = sortOrder;
+                List<MediaItem> parts = (List<MediaItem>) partsByKey.get(repo);
+                for (MediaItem part : parts) {
+                    if (part.order == null) {
+                        part.order = sortOrder;
                     }
                 }
             }

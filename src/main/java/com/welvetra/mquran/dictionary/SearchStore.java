@@ -54,18 +54,18 @@ public final class SearchStore {
 	 * single transaction.
 	 */
 	public final void replaceSearchText(final String text, final String newQuery) {
-		final SQLiteDatabase sqlitedatabase = helper.getWritableDatabase();
+		final SQLiteDatabase db = helper.getWritableDatabase();
 
 		// Clearing and loading share one transaction. If loading throws, endTransaction also rolls
 		// back the clear, so the old words remain.
-		sqlitedatabase.beginTransaction();
+		db.beginTransaction();
 		try {
-			DictionaryDatabase.clearWords(sqlitedatabase);
-			helper.loadTranslation(sqlitedatabase, text, newQuery);
+			DictionaryDatabase.clearWords(db);
+			helper.loadTranslation(db, text, newQuery);
 
-			sqlitedatabase.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} finally {
-			sqlitedatabase.endTransaction();
+			db.endTransaction();
 		}
 	}
 }

@@ -64,7 +64,7 @@ public final class ExpansionManager implements ResourceProvider
 		Logger.debug("STORAGE", "Donate version installed " + isDonateInstalled(context));
 		// The obbversion resource must be a plain integer, or construction throws
 		// NumberFormatException.
-		obbVersion = new Integer(context.getResources().getString(StringRes.obbversion));
+		obbVersion = Integer.parseInt(context.getResources().getString(StringRes.obbversion));
 		this.appContext = context;
 		// prepare runs before the patched set is filled, but modeFor reads that set only later, so
 		// the order is harmless.
@@ -149,7 +149,7 @@ public final class ExpansionManager implements ResourceProvider
 		}
 
 		// False whenever either mode fell back to sample data.
-		return errors.size() > 0 ? false : true;
+		return errors.isEmpty();
 	}
 
 	public static void loadExpansions(Context context, PrompterListener listener) throws IOException
@@ -174,43 +174,43 @@ public final class ExpansionManager implements ResourceProvider
 		files.values().toArray(expansionFiles);
 
 		Logger.debug("STORAGE", "Found " + expansionFiles.length + " expansions");
-		for (ExpansionFile xFile : expansionFiles)
+		for (ExpansionFile expansion : expansionFiles)
 		{
-			Logger.debug("STORAGE", "Analysing " + xFile.fileName);
+			Logger.debug("STORAGE", "Analysing " + expansion.fileName);
 			if (listener != null)
 			{
-				listener.onPage(100, "Load " + xFile.fileName);
+				listener.onPage(100, "Load " + expansion.fileName);
 			}
 			// Only entries with at least one existing directory are examined, which also keeps
 			// contentFile non-null below.
-			if (!(xFile.mainFile != null && xFile.mainFile.exists() && xFile.mainFile.isDirectory())
-					&& !(xFile.patchFile != null && xFile.patchFile.exists() && xFile.patchFile.isDirectory()))
+			if (!(expansion.mainFile != null && expansion.mainFile.exists() && expansion.mainFile.isDirectory())
+					&& !(expansion.patchFile != null && expansion.patchFile.exists() && expansion.patchFile.isDirectory()))
 			{
-				Logger.debug("STORAGE", "=>" + xFile.mainFile + " or " + xFile.patchFile
+				Logger.debug("STORAGE", "=>" + expansion.mainFile + " or " + expansion.patchFile
 						+ " is not a directory");
 			}
 			else
 			{
 				Properties contents = new Properties();
-				File[] files2 = new File[2];
-				files2[0] = xFile.mainFile;
-				files2[1] = xFile.patchFile;
-				String[] files3 = ExpansionFiles.findObbFiles(files2);
+				File[] dirs = new File[2];
+				dirs[0] = expansion.mainFile;
+				dirs[1] = expansion.patchFile;
+				String[] obbFiles = ExpansionFiles.findObbFiles(dirs);
 
-				if (files3.length > 0)
+				if (obbFiles.length > 0)
 				{
 
 					// A contents.txt beside the patch file wins over the one beside the main file.
-					File contentFile = xFile.patchFile != null ? new File(xFile.patchFile, "contents.txt") : null;
-					if ((contentFile == null || !contentFile.exists()) && xFile.mainFile != null)
+					File contentFile = expansion.patchFile != null ? new File(expansion.patchFile, "contents.txt") : null;
+					if ((contentFile == null || !contentFile.exists()) && expansion.mainFile != null)
 					{
-						contentFile = new File(xFile.mainFile, "contents.txt");
+						contentFile = new File(expansion.mainFile, "contents.txt");
 					}
 					com.android.vending.expansion.zipfile.ZipResourceFile zip = null;
 					if (!contentFile.exists())
 					{
 						Logger.debug("STORAGE", "=>build contents files on " + contentFile);
-						zip = com.android.vending.expansion.zipfile.APKExpansionSupport.getResourceZipFile(files3);
+						zip = com.android.vending.expansion.zipfile.APKExpansionSupport.getResourceZipFile(obbFiles);
 						if (zip != null)
 						{
 							try
@@ -266,10 +266,10 @@ public final class ExpansionManager implements ResourceProvider
 
 							// zip is null when contents came from disk; ZipMediaItem then opens it
 							// lazily.
-							MediaItem zitem = new ZipMediaItem(xFile.fileName, reciter, source, part,
+							MediaItem item = new ZipMediaItem(expansion.fileName, reciter, source, part,
 									Integer.parseInt(partFrom), Integer.parseInt(partTo),
-									files3, zip, "%03d%03d.mp3");
-							ReciterCatalog.getInstance().addPart(zitem);
+									obbFiles, zip, "%03d%03d.mp3");
+							ReciterCatalog.getInstance().addPart(item);
 
 						}
 						catch (Exception e)
@@ -281,7 +281,7 @@ public final class ExpansionManager implements ResourceProvider
 				}
 				else
 				{
-					Logger.debug("STORAGE", "=>" + xFile.fileName + " doesn't contain obb files");
+					Logger.debug("STORAGE", "=>" + expansion.fileName + " doesn't contain obb files");
 				}
 			}
 		}
@@ -310,7 +310,7 @@ public final class ExpansionManager implements ResourceProvider
 	/**
 	 * Creates an empty contents file in the given directory if it is missing.
 	 */
-	public static void ensureContents(Context c, File sampleData)
+	public static void ensureContents(Context context, File sampleData)
 	{
 		File file = new File(sampleData, "contents.txt");
 		if (!file.exists())
@@ -322,11 +322,11 @@ public final class ExpansionManager implements ResourceProvider
 			catch (IOException e)
 			{
 			}
-			new MediaScannerClient(c, file);
+			new MediaScannerClient(context, file);
 		}
 	}
 
-	public AssetFileDescriptor openAsset(String reciter, int part)
+	public AssetFileDescriptor openAsset(String source, int part)
 	{
 		// Text in expansion mode needs the zip opened by prepare.
 		if (mainExpansion == null)
@@ -334,11 +334,10 @@ public final class ExpansionManager implements ResourceProvider
 			throw new RuntimeException("Main expansion not found");
 		}
 
-		// Locale.ENGLISH keeps ASCII digits, e.g. reciter "x" and part 7 give "x/t07".
-		String path = reciter + "/" + String.format(Locale.ENGLISH, "t%02d", part);
+		// Locale.ENGLISH keeps ASCII digits, e.g. source "x" and part 7 give "x/t07".
+		String path = source + "/" + String.format(Locale.ENGLISH, "t%02d", part);
 		Logger.debug("STORAGE", "Seardhx " + path);
-		AssetFileDescriptor der = mainExpansion.getAssetFileDescriptor(path);
-		return der;
+		return mainExpansion.getAssetFileDescriptor(path);
 	}
 
 	public boolean hasMainExpansion()
@@ -356,18 +355,18 @@ public final class ExpansionManager implements ResourceProvider
 
 	public static Set<String> defaultTranslations()
 	{
-		Set<String> dan = new HashSet<String>();
+		Set<String> translations = new HashSet<String>();
 		if (PageIndex.debugMode)
 		{
-			dan.add("fr.hamidullah");
+			translations.add("fr.hamidullah");
 		}
 		else
 		{
-			dan.add("en.sahih");
-			dan.add("en.transliteration");
-			dan.add("fr.hamidullah");
+			translations.add("en.sahih");
+			translations.add("en.transliteration");
+			translations.add("fr.hamidullah");
 		}
-		return dan;
+		return translations;
 	}
 
 	

@@ -19,7 +19,6 @@ public abstract class MediaItem implements Comparable<MediaItem>
 
 	public MediaItem(String expansion, String reciter, String source, String filePattern, Integer order)
 	{
-		super();
 		this.reciter = reciter;
 		this.source = source;
 		this.filePattern = filePattern;

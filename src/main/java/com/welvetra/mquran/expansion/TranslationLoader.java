@@ -28,7 +28,7 @@ public final class TranslationLoader
 	private final Map<String, String> cache = new HashMap<String, String>();
 	private String lastSource;
 
-	public String getTranslation(int partNumber, int chapter, int sura, Activity activity, String source)
+	public String getTranslation(int partNumber, int chapter, int verse, Activity activity, String source)
 	{
 
 		if (this.lastSource != source)
@@ -46,10 +46,10 @@ public final class TranslationLoader
 				// Relies on ExpansionManager having been initialized with a real context earlier.
 				if (ExpansionManager.getInstance(null).textMode != StorageLocation.EXPANSION)
 				{
-					ExpansionManager xman = ExpansionManager.getInstance(null);
+					ExpansionManager manager = ExpansionManager.getInstance(null);
 					// e.g. part 3 gives "t03".
 					String fileName = String.format(Locale.ENGLISH, "t%02d", partNumber);
-					Uri text = FileHelper.resolveUri(fileName, "", xman.textMode, xman.textDir, xman.appContext);
+					Uri text = FileHelper.resolveUri(fileName, "", manager.textMode, manager.textDir, manager.appContext);
 
 					if (text == null)
 					{
@@ -62,12 +62,12 @@ public final class TranslationLoader
 				}
 				else
 				{
-					AssetFileDescriptor fdis = ExpansionManager.getInstance(null).openAsset(source,
+					AssetFileDescriptor descriptor = ExpansionManager.getInstance(null).openAsset(source,
 							partNumber);
-					if (fdis != null)
+					if (descriptor != null)
 					{
 
-						stream = fdis.createInputStream();
+						stream = descriptor.createInputStream();
 
 					}
 					else
@@ -85,11 +85,11 @@ public final class TranslationLoader
 			}
 			catch (Throwable e)
 			{
-				Logger.error("TR", "Unable to find aya " + partNumber + " " + chapter + " " + sura + " "
+				Logger.error("TR", "Unable to find aya " + partNumber + " " + chapter + " " + verse + " "
 						+ source, e);
 			}
 		}
-		Link link = Link.newPhrase(chapter, sura);
+		Link link = Link.newPhrase(chapter, verse);
 
 		// Null when the phrase is not in the cache. Entries from earlier parts stay until the
 		// source changes.
@@ -105,18 +105,18 @@ public final class TranslationLoader
 		try
 		{
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-			String ln = null;
-			while ((ln = reader.readLine()) != null)
+			String line = null;
+			while ((line = reader.readLine()) != null)
 			{
 				// Lines without '|' are skipped. Lines with fewer than three fields throw, leaving
 				// the cache partly filled.
-				if (ln.indexOf('|') != -1)
+				if (line.indexOf('|') != -1)
 				{
-					String[] split = ln.split("\\|");
-					String chapter = split[0].trim();
-					String sura = split[1].trim();
-					String phrase = split[2].trim();
-					this.cache.put(Link.newPhraseFromText(chapter, sura).asText(), phrase);
+					String[] fields = line.split("\\|");
+					String chapter = fields[0].trim();
+					String verse = fields[1].trim();
+					String translation = fields[2].trim();
+					this.cache.put(Link.newPhraseFromText(chapter, verse).asText(), translation);
 				}
 			}
 		}

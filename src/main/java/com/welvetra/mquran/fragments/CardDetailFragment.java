@@ -29,11 +29,11 @@ public final class CardDetailFragment extends android.support.v4.app.Fragment {
 	/**
 	 * The Link is stored under "LINK"; onCreateView reads it back with the same key.
 	 */
-	public static CardDetailFragment newInstance(Link fl) {
+	public static CardDetailFragment newInstance(Link link) {
 		
 		CardDetailFragment fragment = new CardDetailFragment();
 		Bundle args = new Bundle();		
-		args.putParcelable("LINK", fl);
+		args.putParcelable("LINK", link);
 		fragment.setArguments(args);		
 		return fragment;
 		

@@ -60,7 +60,6 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	private ArrayList<ListItem> buildCards () {
 		ArrayList<ListItem> result = new ArrayList<ListItem>();	
 		
@@ -69,21 +68,21 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		if(PlaybackController.instance().flag)
 		{
 			// Getting navigation contexts
-			Collection<NavigationContext> contexts = (Collection<NavigationContext>) AppPreferences.getInstance().getNavigationContexts(getActivity());
+			Collection<NavigationContext> contexts = AppPreferences.getInstance().getNavigationContexts(getActivity());
 			for (NavigationContext context : contexts) {		
 				// Map navigation context to gui item
-				GroupingMode mode = (GroupingMode) context.mode.value;
+				GroupingMode mode = context.mode.value;
 				if(mode==null)
 				{
 					mode = GroupingMode.ByPartAndThenByQuarter;
 				}
-				Integer icon = (Integer) context.icon.value;
+				Integer icon = context.icon.value;
 				// The context id becomes the card's int id, which onClick's final branch handles.
-				ListItem item = new ListItem((int) ((Long) context.contextId.value).longValue(), 
-						(String) context.name.value, IconMapper.resolveIcon(icon), getActivity());
+				ListItem item = new ListItem((int) context.contextId.value.longValue(), 
+						context.name.value, IconMapper.resolveIcon(icon), getActivity());
 				// A context without a color keeps the card's default flags.
 				if(context.color.value!=null)
-					item.data.flags = (Integer) context.color.value;								
+					item.data.flags = context.color.value;								
 				item.setSecondaryClickListener(this);
 				item.setTag(context);
 				result.add(item);
@@ -92,34 +91,34 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		
 		// Donate card
 		
-		ListItem itemDonate = new ListItem(
+		ListItem donateItem = new ListItem(
 				-1, 
 				getActivity().getResources().getString(StringRes.donate),
 				IconMapper.resolveIcon(com.welvetra.mquran2.R.drawable.ic_menu_audio_budr), 
 				getActivity());		
-		itemDonate.setSecondaryClickListener(this);
-		result.add(itemDonate);
+		donateItem.setSecondaryClickListener(this);
+		result.add(donateItem);
 		
 		
 		
 		
 		// Fixed card ids must match onClick: -1 donate, -2 manage contexts, -3 FAQ, -4 help, -5
 		// bookmarks.
-		ListItem sbDonate2 = new ListItem(
+		ListItem helpItem = new ListItem(
 				-4, 
 				"",
 				DrawableResources.ic_help, 
 				getActivity());		
-		sbDonate2.setSecondaryClickListener(this);
-		result.add(sbDonate2);
+		helpItem.setSecondaryClickListener(this);
+		result.add(helpItem);
 		
-		ListItem sbManage2 = new ListItem(
+		ListItem faqItem = new ListItem(
 				-3, 
 				"",
 				DrawableResources.ic_faq, 
 				getActivity());		
-		sbManage2.setSecondaryClickListener(this);
-		result.add(sbManage2);
+		faqItem.setSecondaryClickListener(this);
+		result.add(faqItem);
 				
 		
 		ListItem bookmarkItem = new ListItem(
@@ -131,13 +130,13 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		result.add(bookmarkItem);		
 		
 		
-		ListItem sbManage = new ListItem(
+		ListItem manageItem = new ListItem(
 				-2, 
 				"",
 				android.R.drawable.ic_menu_manage, 
 				getActivity());		
-		sbManage.setSecondaryClickListener(this);
-		result.add(sbManage);			
+		manageItem.setSecondaryClickListener(this);
+		result.add(manageItem);			
 		
 		return result;
 		
@@ -147,7 +146,7 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 	public void onClick(View v) {
 		// Expects the clicked view's tag to be a CardViewHolder holding the ListItem.
 		CardViewHolder holder = (CardViewHolder) v.getTag();
-		ListItem entry = (ListItem) holder.entry;	
+		ListItem entry = holder.entry;	
 		if(entry.data.type==-1)
 		{
 			// Donate Card
@@ -156,11 +155,11 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		}
 		else if(entry.data.type==-3)
 		{
-			Activity mContext = getActivity();
-			Intent intent = new Intent(mContext, SimpleWebView.class);			
-			String faqFile = "file:///android_asset/misc/" + mContext.getString(StringRes.faqfile) + ".html";
+			Activity activity = getActivity();
+			Intent intent = new Intent(activity, SimpleWebView.class);			
+			String faqFile = "file:///android_asset/misc/" + activity.getString(StringRes.faqfile) + ".html";
 			intent.putExtra("file", faqFile);
-			mContext.startActivity(intent);
+			activity.startActivity(intent);
 			return;
 		}
 		else if(entry.data.type==-4)
@@ -191,8 +190,7 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 	}
 	
 	public static CardGridFragment newInstance() {		
-		CardGridFragment fragment = new CardGridFragment();
-		return fragment;		
+		return new CardGridFragment();
 	}
 	
 	 @Override

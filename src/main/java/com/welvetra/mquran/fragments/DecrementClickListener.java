@@ -28,7 +28,7 @@ final class DecrementClickListener implements View.OnClickListener {
 	private final TextView readCountView;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		int value = AppPreferences.getInstance().getItemReadCount(link) - 1;
 		// Clamps at zero. A count of 0 gives -1, which is stored as 0.

@@ -28,7 +28,7 @@ final class IncrementClickListener implements View.OnClickListener {
 	private final TextView readCountView;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// The stored count is the source, not the TextView, so both stay in step.
 		int value = AppPreferences.getInstance().getItemReadCount(link) + 1;

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class NoTagOkListener implements DialogInterface.OnClickListener {
 
-	NoTagOkListener(TagEditClickListener TagEditClickListener) {
-		this.dialogOwner = TagEditClickListener;
+	NoTagOkListener(TagEditClickListener tagEditListener) {
+		this.dialogOwner = tagEditListener;
 	}
 
 	final TagEditClickListener dialogOwner;

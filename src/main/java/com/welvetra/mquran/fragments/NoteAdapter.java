@@ -35,10 +35,10 @@ final class NoteAdapter extends ArrayAdapter {
 			convertView = LayoutInflater.from(getContext()).inflate(LayoutResources.note_item_layout, null);
 		}
 		final TextView titleView = (TextView) convertView.findViewById(ViewIds.note_item_name);
-		titleView.setText((CharSequence) item.title.value);
+		titleView.setText(item.title.value);
 		
 		final TextView contentsView = (TextView) convertView.findViewById(ViewIds.note_item_contents);
-		contentsView.setText((CharSequence) item.contents.value);
+		contentsView.setText(item.contents.value);
 		// NoteItemClickListener reads the note from this tag rather than from the position.
 		convertView.setTag(item);
 		return convertView;

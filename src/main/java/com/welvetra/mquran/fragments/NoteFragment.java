@@ -34,11 +34,11 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 	/**
 	 * The Link is stored under "LINK"; onCreateView reads it back with the same key.
 	 */
-	public static NoteFragment newInstance(Link fl) {
+	public static NoteFragment newInstance(Link link) {
 		
 		NoteFragment fragment = new NoteFragment();
 		Bundle args = new Bundle();		
-		args.putParcelable("LINK", fl);
+		args.putParcelable("LINK", link);
 		fragment.setArguments(args);		
 		return fragment;
 		
@@ -55,7 +55,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		notes = new ArrayList();
 		EntityManager manager = EntityManager.getInstance();
 		// Finds notes using a Note built from the link as the query.
-		Collection<Note> itemNotes= (Collection<Note>) manager.findAll((Object) new Note(link));
+		Collection<Note> itemNotes= (Collection<Note>) manager.findAll(new Note(link));
 		for (Note note : itemNotes) {
 			notes.add(note);
 		}
@@ -66,8 +66,8 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 		
 		noteList.setAdapter(this.adapter);
 		
-		Button sbAddNote = (Button) view.findViewById(ViewIds.note_fragment_addnote);
-		sbAddNote.setOnClickListener(new AddNoteClickListener (this, link));		
+		Button addNote = (Button) view.findViewById(ViewIds.note_fragment_addnote);
+		addNote.setOnClickListener(new AddNoteClickListener (this, link));		
 		
 		return view;
 		
@@ -97,8 +97,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 			{
 				Note note = data.getParcelableExtra(EditNoteActivity.noteKey);
 				String action = data.getStringExtra("ACTION");
-				int replacementIndex = -1;
-				replacementIndex = findNoteIndex(note);				
+				int replacementIndex = findNoteIndex(note);				
 				// The old entry is always removed. Only an ACTION of "SAVED", compared ignoring
 				// case, puts the note back at the same index, or appends it when it was not found.
 				// Any other or missing action leaves it removed.
@@ -123,8 +122,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 	 * Returns the index of the first note whose id value matches, or -1 when none does.
 	 */
 	private int findNoteIndex(Note note) {
-		int replacementIndex;
-		replacementIndex = -1;
+		int replacementIndex = -1;
 		for (int i=0; i<notes.size(); i++) {
 			Note noteInList = (Note) notes.get(i);
 			if(noteInList.id.value.equals(note.id.value))

@@ -2,6 +2,7 @@ package com.welvetra.mquran.fragments;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -18,7 +19,6 @@ import com.welvetra.mquran.PagesActivity;
 import com.welvetra.mquran.PartsActivity;
 import com.welvetra.mquran.PlaybackController;
 import com.welvetra.mquran.dictionary.AppPreferences;
-import com.welvetra.mquran.dictionary.NavigationRepository;
 import com.welvetra.mquran.model.IconMapper;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.mquran.model.LinkPart;
@@ -68,7 +68,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
         if (ordinal != -1) {
             this.mode = GroupingMode.values()[ordinal];
         } else {
-            this.mode = (GroupingMode) this.navContext.mode.value;
+            this.mode = this.navContext.mode.value;
         }
         // 0 means no specific part.
         this.specificPart = getArguments().getInt("SPECIFIC_PART");
@@ -90,12 +90,11 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
      * with an add card.
      */
     private ArrayList<ListItem> buildItems(int specificPart) {
-        int j;
         ArrayList<ListItem> items = new ArrayList<>();
         android.support.v4.app.FragmentActivity activity = getActivity();
         NavigationContext nav = this.navContext;
-        long contextId = ((Long) nav.contextId.value).longValue();
-        Integer icon = (Integer) nav.icon.value;
+        long contextId = nav.contextId.value.longValue();
+        Integer icon = nav.icon.value;
         // The recently-read card's id is the context id, and its label is filled in by
         // bindRecentItem.
         ListItem recentItem = new ListItem((int) contextId, "", IconMapper.resolveIcon(icon), activity);
@@ -103,7 +102,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
         items.add(recentItem);
         this.recentItem = recentItem;
         bindRecentItem(recentItem, activity, nav);
-        long duration = System.nanoTime();
+        long start = System.nanoTime();
         switch (this.mode) {
             case ByPart:
             case ByPartAndThenByQuarter:
@@ -117,13 +116,13 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
                 // quarters of that part are listed.
                 if (specificPart == 0) {
                     for (int i = 1; i <= 30; i++) {
-                        for (j = 1; j <= 4; j++) {
+                        for (int j = 1; j <= 4; j++) {
                             addItem(items, Link.newQuarter(i, j), null, null, false);
                         }
                     }
                     break;
                 }
-                for (j = 1; j <= 4; j++) {
+                for (int j = 1; j <= 4; j++) {
                     addItem(items, Link.newQuarter(specificPart, j), null, null, false);
                 }
                 break;
@@ -133,15 +132,14 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
                 }
                 break;
             case ByCustom:
-                NavigationRepository.getInstance();
-                long customContextId = ((Long) this.navContext.contextId.value).longValue();
+                long customContextId = this.navContext.contextId.value.longValue();
                 NavigationEntry filter = new NavigationEntry();
                 filter.contextId.setValue(Long.valueOf(customContextId));
-                Collection<NavigationEntry> customList = (Collection<NavigationEntry>) EntityManager.getInstance().findAll((Object) filter);
+                Collection<NavigationEntry> customList = (Collection<NavigationEntry>) EntityManager.getInstance().findAll(filter);
                 for (NavigationEntry entry : customList) {
-                    long entryId = ((Long) entry.entryId.value).longValue();
-                    String label = (String) entry.name.value;
-                    int entryIcon = IconMapper.resolveIcon((Integer) entry.icon.value);
+                    long entryId = entry.entryId.value.longValue();
+                    String label = entry.name.value;
+                    int entryIcon = IconMapper.resolveIcon(entry.icon.value);
                     addItem(items, Link.newArea((int) entryId), label, Integer.valueOf(entryIcon), false);
                 }
                 // This trailing add card uses -1. openEntry starts the entry editor for items
@@ -154,7 +152,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
                 break;
         }
         // Nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2 ms.
-        long millis = (System.nanoTime() - duration) / 1000 / 1000;
+        long millis = (System.nanoTime() - start) / 1000 / 1000;
         Logger.debug("PARTFRAG", "Duration " + millis + "ms");
         Logger.debug("PARTFRAG", "- prepare " + (CrudItemDao.buildNanos / 1000 / 1000) + "ms");
         Logger.debug("PARTFRAG", "- query " + (CrudItemDao.queryNanos / 1000 / 1000) + "ms");
@@ -179,16 +177,14 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
         item.data.heightWeight = AppPreferences.getInstance().getItemLearnLevel(link);
         // The read count is stored as text. The adapter treats "0" as no reads.
         item.data.subtitle = "" + AppPreferences.getInstance().getItemReadCount(link);
-        AppPreferences.getInstance();
         Tag firstColoredTag = AppPreferences.getFirstColoredTag(link);
         if (firstColoredTag != null) {
-            item.data.flags = (Integer) firstColoredTag.color.value;
+            item.data.flags = firstColoredTag.color.value;
         }
-        AppPreferences.getInstance();
         item.data.description = AppPreferences.getTagNames(link);
         // The link is cast to LinkPart here, so withQuarters must only be true for part links.
         if (withQuarters) {
-            ItemData[] items2 = new ItemData[4];
+            ItemData[] quarters = new ItemData[4];
             boolean hasQuarters = false;
             for (int i = 1; i <= 4; i++) {
                 Link itemLink = Link.newQuarter(((LinkPart) link).number, i);
@@ -196,35 +192,34 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
                 data.widthWeight = AppPreferences.getInstance().getItemReadLevel(itemLink);
                 data.heightWeight = AppPreferences.getInstance().getItemLearnLevel(itemLink);
                 data.subtitle = "" + AppPreferences.getInstance().getItemReadCount(itemLink);
-                AppPreferences.getInstance();
                 Tag tag = AppPreferences.getFirstColoredTag(itemLink);
                 if (tag != null) {
-                    data.flags = (Integer) tag.color.value;
+                    data.flags = tag.color.value;
                 }
                 // quarter details are only shown when at least one quarter has progress or a tag
                 if (data.widthWeight > 0.0d || data.heightWeight > 0.0d || (data.subtitle != null && data.subtitle.trim().length() > 0 && !data.subtitle.equals("0")) || tag != null) {
                     hasQuarters = true;
                 }
-                items2[i - 1] = data;
+                quarters[i - 1] = data;
             }
             // items stays null when no quarter has progress or a tag, which makes the adapter show
             // the single-progress panel.
             if (hasQuarters) {
-                item.items = items2;
+                item.items = quarters;
             }
         }
         items.add(item);
     }
 
     public static PartFragment newInstance(GroupingMode mode, int specificPart, NavigationContext navigationContext) {
-        PartFragment f = new PartFragment();
+        PartFragment fragment = new PartFragment();
         Bundle args = new Bundle(1);
         // A null mode is stored as -1, so the mode is later read from the context.
         args.putInt("MODE", mode == null ? -1 : mode.ordinal());
         args.putInt("SPECIFIC_PART", specificPart);
         args.putParcelable("CONTEXT", navigationContext);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -284,7 +279,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
     }
 
     private static void bindRecentItem(ListItem recentItem, Activity activity, NavigationContext navContext) {
-        int contextId = ((Long) navContext.contextId.value).intValue();
+        int contextId = navContext.contextId.value.intValue();
         Link link = AppPreferences.getInstance().getLastPosition(contextId);
         recentItem.setTag(link);
         // The title is the recently_read string, a colon, then the link label.
@@ -308,7 +303,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(MenuResources.part_search_menu, menu);
-        SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // When the menu holds no SearchView, filtering is not available.
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(ViewIds.search));
         if (searchView != null) {

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class TagCheckListener implements DialogInterface.OnMultiChoiceClickListener {
 
-	TagCheckListener(TagEditClickListener TagEditClickListener,	boolean[] selectedTags) {
-		this.owner = TagEditClickListener;
+	TagCheckListener(TagEditClickListener tagEditListener,	boolean[] selectedTags) {
+		this.owner = tagEditListener;
 		this.checked = selectedTags;
 	}
 

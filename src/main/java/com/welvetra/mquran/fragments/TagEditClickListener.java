@@ -29,7 +29,6 @@ final class TagEditClickListener implements View.OnClickListener {
 
 	final TextView tagsView;
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View v) {
 		
@@ -38,24 +37,24 @@ final class TagEditClickListener implements View.OnClickListener {
     	if(tagMap.size()==0)
     	{
     		// Tell the user to create tags first
-    		AlertDialog.Builder b = new AlertDialog.Builder(this.fragment.getActivity());
-    		b.setTitle("No tag founds");
-    		b.setMessage("No tag founds! Use tag manager to create new tags");
-    		b.setPositiveButton("OK", new NoTagOkListener(this));
-    		b.create();
-    		b.show();
+    		AlertDialog.Builder notice = new AlertDialog.Builder(this.fragment.getActivity());
+    		notice.setTitle("No tag founds");
+    		notice.setMessage("No tag founds! Use tag manager to create new tags");
+    		notice.setPositiveButton("OK", new NoTagOkListener(this));
+    		notice.create();
+    		notice.show();
     		
     	}    	
     	else
     	{
     	
-    		Set<Tag> itemTags = (Set<Tag>) AppPreferences.getInstance().getTagsOf(this.link);
+    		Set<Tag> itemTags = AppPreferences.getInstance().getTagsOf(this.link);
     		// Item tags missing from the global map are added under their name, so they still
     		// appear and can be unchecked. An existing entry with the same name is kept.
     		for (Tag tag : itemTags) {
-				if(tagMap.containsKey(tag.name.value)==false)
+				if(!tagMap.containsKey(tag.name.value))
 				{
-					tagMap.put((String) tag.name.value, tag);
+					tagMap.put(tag.name.value, tag);
 				}
 			}
     		String[] tagNames = tagMap.keySet().toArray(new String[0]);
@@ -64,8 +63,7 @@ final class TagEditClickListener implements View.OnClickListener {
     		boolean[] selectedTags = new boolean[tagNames.length];
     		for (int i = 0; i < tagNames.length; i++) {
     			Tag tag = tagMap.get(tagNames[i]);
-    			if(itemTags.contains(tag)) selectedTags[i] = true;
-    			else selectedTags[i] = false;
+    			selectedTags[i] = itemTags.contains(tag);
 			}
     		 
 	    	

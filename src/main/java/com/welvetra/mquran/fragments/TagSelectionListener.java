@@ -19,8 +19,8 @@ import net.sf.talmetec.gui.ItemData;
  */
 final class TagSelectionListener implements DialogInterface.OnClickListener {
 
-	TagSelectionListener(TagEditClickListener TagEditClickListener, String[] tagNames, Map<String, Tag> tagMap, boolean[] selectedTags) {
-		this.owner = TagEditClickListener;
+	TagSelectionListener(TagEditClickListener tagEditListener, String[] tagNames, Map<String, Tag> tagMap, boolean[] selectedTags) {
+		this.owner = tagEditListener;
 		this.tagNames = tagNames;
 		this.tagMap = tagMap;
 		this.checked = selectedTags;
@@ -34,7 +34,6 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 
 	final boolean[] checked;
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
@@ -43,7 +42,7 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 		// Relies on checked being index-aligned with tagNames.
 		for (int i = 0; i < tagNames.length; i++) {
 			Tag tag = this.tagMap.get(tagNames[i]);
-			if(checked[i]==true) 
+			if(checked[i]) 
 			{
 				tags.add(tag);
 				AppPreferences.getInstance().addTag(this.owner.link, tag);								
@@ -55,9 +54,9 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 				tags.remove(tag);		
 				// Remove this item's Tagged entities for the unchecked tag, on this thread, as the
 				// tag line below is read back from the stored rows
-	    		Collection<Tagged> alltagged = (Collection<Tagged>) AppPreferences.getInstance().getTaggedItems(this.owner.link);
-	    		for (Tagged tagged : alltagged) {
-					if(((String) tagged.tag.value).equalsIgnoreCase((String) tag.name.value))
+	    		Collection<Tagged> allTagged = AppPreferences.getInstance().getTaggedItems(this.owner.link);
+	    		for (Tagged tagged : allTagged) {
+					if(tagged.tag.value.equalsIgnoreCase(tag.name.value))
 					{
 						EntityManager.getInstance().remove(tagged, false);
 					}
@@ -78,7 +77,7 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 		// Flags take the color of the item's first colored tag, or 0 when none has a color.
 		if(firstTag!=null)
 		{
-			itemDataToUpdate.flags=(Integer) firstTag.color.value;
+			itemDataToUpdate.flags=firstTag.color.value;
 		}
 		else itemDataToUpdate.flags=0;	 			
 		this.owner.tagsView.setText(itemDataToUpdate.description);
