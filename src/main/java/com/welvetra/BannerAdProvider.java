@@ -26,7 +26,7 @@ public final class BannerAdProvider extends AdSlot
     }
     
     @Override
-    public final AdProvider[] getAdViews() {
+    public final AdProvider[] getAdProviders() {
         return BANNERS;
     }
     

@@ -45,7 +45,7 @@ final class MainStartupCallback extends LoadCallback
 			firstStart = false;
 		} else
 		{
-			preferences.putInt2("HELP_ONSTART", helpVersion);
+			preferences.putInt("HELP_ONSTART", helpVersion);
 			firstStart = true;
 		}
 		if(firstStart)
@@ -58,7 +58,7 @@ final class MainStartupCallback extends LoadCallback
 			// nothing.
 			if(preferences.getInt("HELP_ONSTART", 0) < helpVersion)
 			{
-				preferences.putInt2("HELP_ONSTART", helpVersion);
+				preferences.putInt("HELP_ONSTART", helpVersion);
 				upToDate = false;
 			}
 			// help changed since the last start: show the help page

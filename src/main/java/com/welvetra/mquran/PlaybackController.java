@@ -134,7 +134,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     if(!initialized)
     {
       appName = context.getResources().getString(StringRes.app_name);
-      net.sf.talmetec.logging.Logger.initialize2(context, appName);
+      net.sf.talmetec.logging.Logger.initialize(context, appName);
       // Log output goes to logcat first and then to the log file writer chained after it. This must be
       // in place before the first Logger call below.
       LogcatWriter logcatWriter = new LogcatWriter();
@@ -153,7 +153,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       EntityManager.getInstance();
       // The converter and entity factory are set before any DAO is registered.
       CrudItem.converter = new StoredTypeConverter(this);
-      EntityManager.getInstance().settings = new EntityFactory(this);
+      EntityManager.getInstance().editorFactory = new EntityFactory(this);
       for(int i = 0; i < classes.length; i++)
       {
         Class entityClass = classes[i];
@@ -380,13 +380,13 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         Link link = Link.newPhrase(word.sura.intValue(), word.ayah.intValue());
         Logger.debug("PREF", (new StringBuilder()).append("Set last pos to ").append(link.asText()).toString());
         StringBuilder sb = new StringBuilder();
-        appPreference.putString2((new StringBuilder()).append("lastPosition").append(contextId).toString(), link.asText());
+        appPreference.putString((new StringBuilder()).append("lastPosition").append(contextId).toString(), link.asText());
         sb.append(activity.getResources().getString(StringRes.title_chapter));
         sb.append(sura);
         sb.append(activity.getResources().getString(StringRes.title_phrase));
         sb.append(ayah);
         String lastPosData = sb.toString();
-        AppPreferences.getInstance().putString2((new StringBuilder()).append("lastPosData").append(contextId).toString(), lastPosData);
+        AppPreferences.getInstance().putString((new StringBuilder()).append("lastPosData").append(contextId).toString(), lastPosData);
       }
     }
   }
@@ -721,11 +721,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     if(item != null)
     {
       setReciterAndLoad(item, activity);
-      AppPreferences.getInstance().putString2("reciter", item.expansion);
+      AppPreferences.getInstance().putString("reciter", item.expansion);
     }
     else
     {
-      AppPreferences.getInstance().putString2("reciter", "");
+      AppPreferences.getInstance().putString("reciter", "");
       reciter = item;
     }
   }
@@ -746,7 +746,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   {
 	this.translator = translator;
 	// The preference key is spelled "translater", and readers must use the same spelling.
-	AppPreferences.getInstance().putString2("translater", translator);
+	AppPreferences.getInstance().putString("translater", translator);
   }
   
   public final Page getPage(int num) throws IOException, ClassNotFoundException

@@ -28,12 +28,12 @@ final class PlaybackPitchListener implements SeekBar.OnSeekBarChangeListener {
         float pitchValue = (70 + position) / 100F;
         controller.pitch = pitchValue;
         
-        AppPreferences.getInstance().putFloat2("playbackpitch", Float.valueOf(pitchValue));
+        AppPreferences.getInstance().putFloat("playbackpitch", Float.valueOf(pitchValue));
         
         // The player is changed only if one exists; otherwise the stored value applies later.
         if (controller.player != null)
         {
-            controller.player.setLeftVolume(Float.valueOf(pitchValue));
+            controller.player.setPitch(Float.valueOf(pitchValue));
         }
         
         // The pitch change also refreshes the speed icon.

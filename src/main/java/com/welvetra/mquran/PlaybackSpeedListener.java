@@ -28,11 +28,11 @@ final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListener {
         // For example, progress 30 gives (70 + 30) / 100 = 1.0f.
         float speedValue = (70 + position) / 100F;
         controller.speed = speedValue;
-        AppPreferences.getInstance().putFloat2("playbackspeed", Float.valueOf(speedValue));
+        AppPreferences.getInstance().putFloat("playbackspeed", Float.valueOf(speedValue));
         // With no active player the value is kept only on the controller and in preferences.
         if (controller.player != null)
         {
-            controller.player.setRightVolume(Float.valueOf(speedValue));
+            controller.player.setSpeed(Float.valueOf(speedValue));
         }
         activity.updateSpeedIcon();
     }

@@ -49,7 +49,7 @@ final class PreferencesLoadTask extends BaseTask {
 
         // translator
         controller.setTranslator(AppPreferences.getInstance()
-                .getString2("translater", ""));
+                .getString("translater", ""));
 
         return null;
     }

@@ -21,7 +21,7 @@ final class RepeatPageSeekListener implements SeekBar.OnSeekBarChangeListener {
      public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
         // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
         // runs for code-driven changes as well.
-        AppPreferences.getInstance().putInt2("repeatPage", PagesActivity.repeatIndexToValue(position));
+        AppPreferences.getInstance().putInt("repeatPage", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

@@ -24,7 +24,7 @@ final class RepeatPartSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
         // runs for code-driven changes as well.
-        AppPreferences.getInstance().putInt2("repeatPart", PagesActivity.repeatIndexToValue(position));
+        AppPreferences.getInstance().putInt("repeatPart", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

@@ -21,7 +21,7 @@ final class RepeatQuarterSeekListener implements SeekBar.OnSeekBarChangeListener
      public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
         // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
         // runs for code-driven changes as well.
-        AppPreferences.getInstance().putInt2("repeatQuarter", PagesActivity.repeatIndexToValue(position));
+        AppPreferences.getInstance().putInt("repeatQuarter", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

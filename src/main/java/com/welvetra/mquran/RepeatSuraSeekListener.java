@@ -21,7 +21,7 @@ final class RepeatSuraSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekbar, int position, boolean seekBarTouched) {
         // Progress is mapped to its repeat count by repeatIndexToValue before storing, and this
         // runs for code-driven changes as well.
-        AppPreferences.getInstance().putInt2("repeatSura", PagesActivity.repeatIndexToValue(position));
+        AppPreferences.getInstance().putInt("repeatSura", PagesActivity.repeatIndexToValue(position));
         activity.updateRepeatButton();
     }
 

@@ -18,6 +18,6 @@ final class StopAyaCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores the box's checked state under "stopAya" on every click.
-        AppPreferences.getInstance().putBoolean2("stopAya", Boolean.valueOf(checkBox.isChecked()));
+        AppPreferences.getInstance().putBoolean("stopAya", Boolean.valueOf(checkBox.isChecked()));
     }
 }

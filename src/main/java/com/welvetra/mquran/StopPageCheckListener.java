@@ -17,6 +17,6 @@ final class StopPageCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores the box's checked state under "stopPage" on every click.
-        AppPreferences.getInstance().putBoolean2("stopPage", Boolean.valueOf(checkBox.isChecked()));
+        AppPreferences.getInstance().putBoolean("stopPage", Boolean.valueOf(checkBox.isChecked()));
     }
 }

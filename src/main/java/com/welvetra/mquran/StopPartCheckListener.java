@@ -17,6 +17,6 @@ final class StopPartCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores the box's checked state under "stopPart" on every click.
-        AppPreferences.getInstance().putBoolean2("stopPart", Boolean.valueOf(checkBox.isChecked()));
+        AppPreferences.getInstance().putBoolean("stopPart", Boolean.valueOf(checkBox.isChecked()));
     }
 }

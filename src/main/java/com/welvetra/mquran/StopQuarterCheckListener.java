@@ -17,6 +17,6 @@ final class StopQuarterCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores the box's checked state under "stopQuarter" on every click.
-        AppPreferences.getInstance().putBoolean2("stopQuarter", Boolean.valueOf(checkBox.isChecked()));
+        AppPreferences.getInstance().putBoolean("stopQuarter", Boolean.valueOf(checkBox.isChecked()));
     }
 }

@@ -18,6 +18,6 @@ final class StopSuraCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores the box's checked state under "stopSura" on every click.
-        AppPreferences.getInstance().putBoolean2("stopSura", Boolean.valueOf(checkBox.isChecked()));
+        AppPreferences.getInstance().putBoolean("stopSura", Boolean.valueOf(checkBox.isChecked()));
     }
 }

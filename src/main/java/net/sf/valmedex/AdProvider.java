@@ -162,7 +162,7 @@ public abstract class AdProvider
             if (prefs != null)
             {
                 lastClickDate = new Date();
-                prefs.putString2(
+                prefs.putString(
                         "ADS_LAST_CLICK",
                         lastClickDate != null ? PrefsStore.dateFormat
                                 .format(lastClickDate) : "");

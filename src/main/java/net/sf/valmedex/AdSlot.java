@@ -10,7 +10,7 @@ import android.view.View;
 public abstract class AdSlot
 {
 
-    abstract public AdProvider[] getAdViews();
+    abstract public AdProvider[] getAdProviders();
 
     abstract public Integer getAdViewId();
 
@@ -25,13 +25,13 @@ public abstract class AdSlot
      */
     final public void refreshAd(View target, Activity currentActivity)
     {
-        AdProvider.showAds(target, currentActivity, getAdViewId(), getAdViews(),
+        AdProvider.showAds(target, currentActivity, getAdViewId(), getAdProviders(),
                 isAdEnabled(), -1d);
     }
 
     final public void refreshAd(View target)
     {
-        AdProvider.refreshProviders(target, getAdViewId(), getAdViews());
+        AdProvider.refreshProviders(target, getAdViewId(), getAdProviders());
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class AdSlot
      */
     final public void refreshIfEnabled(View target)
     {
-        AdProvider.showIfEnabled(target, getAdViewId(), getAdViews());
+        AdProvider.showIfEnabled(target, getAdViewId(), getAdProviders());
     }
 
 }

@@ -100,7 +100,7 @@ public class BackupRestoreTest {
 
 	@Test
 	public void restoreReplacesTheTablesAndMergesThePreferences() throws Exception {
-		AppPreferences.getInstance().putString2("reciter", "before");
+		AppPreferences.getInstance().putString("reciter", "before");
 		File zip = backup();
 
 		// after the backup: a new tag, a context less, another preference value
@@ -110,7 +110,7 @@ public class BackupRestoreTest {
 		EntityManager.getInstance().save(tag, false);
 		NavigationContext first = (NavigationContext) EntityManager.getInstance().findAll(new NavigationContext()).iterator().next();
 		EntityManager.getInstance().remove(first, false);
-		AppPreferences.getInstance().putString2("reciter", "after");
+		AppPreferences.getInstance().putString("reciter", "after");
 
 		restore(zip);
 		assertEquals(0, EntityManager.getInstance().count(new Tag()));

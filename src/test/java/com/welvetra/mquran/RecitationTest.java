@@ -156,7 +156,7 @@ public class RecitationTest {
 	private void startWithSamplePack() throws Exception {
 		writeSamplePack("abasit", "Pack");
 		startApp();
-		AppPreferences.getInstance().putString2("reciter", MEDIA + "abasit");
+		AppPreferences.getInstance().putString("reciter", MEDIA + "abasit");
 	}
 
 	private PagesActivity openPages(Link link) throws Exception {
@@ -358,7 +358,7 @@ public class RecitationTest {
 		dialog.findViewById(ViewIds.level_ok).performClick();
 		assertFalse(dialog.isShowing());
 		// Once the settings stop hiding it, the pitch bar shows.
-		AppPreferences.getInstance().putBoolean2("disablePitch", false);
+		AppPreferences.getInstance().putBoolean("disablePitch", false);
 		pages.findViewById(ViewIds.moveSpeed).performClick();
 		((SeekbarWithIntervals) ShadowDialog.getLatestDialog().findViewById(ViewIds.level_pitch_seek)).setProgress(45);
 
@@ -448,37 +448,37 @@ public class RecitationTest {
 		AppPreferences prefs = AppPreferences.getInstance();
 		PagesActivity pages = openPages(Link.newPage(0));
 
-		prefs.putInt2("repeatAya", 2);
+		prefs.putInt("repeatAya", 2);
 		play(1, 1);
 		step();
 		step();
 		assertEquals(Arrays.asList("001001.mp3", "001001.mp3", "001002.mp3"), clips);
-		prefs.putInt2("repeatAya", 1);
-		prefs.putBoolean2("stopAya", true);
+		prefs.putInt("repeatAya", 1);
+		prefs.putBoolean("stopAya", true);
 		play(1, 1);
 		step();
 		assertFalse(pages.playing);
-		prefs.putBoolean2("stopAya", false);
+		prefs.putBoolean("stopAya", false);
 
 		// 1:7 ends page 1 and sura 1.
-		prefs.putInt2("repeatPage", 2);
+		prefs.putInt("repeatPage", 2);
 		play(1, 7);
 		step();
 		assertEquals(Arrays.asList("001007.mp3", "001001.mp3"), clips);
-		prefs.putInt2("repeatPage", 1);
-		prefs.putBoolean2("stopSura", true);
+		prefs.putInt("repeatPage", 1);
+		prefs.putBoolean("stopSura", true);
 		play(1, 7);
 		step();
 		assertFalse(pages.playing);
-		prefs.putBoolean2("stopSura", false);
+		prefs.putBoolean("stopSura", false);
 
 		// 2:5 ends page 2 and the second quarter (2:0-2:5, from the bismillah).
-		prefs.putInt2("repeatQuarter", -1);
+		prefs.putInt("repeatQuarter", -1);
 		play(2, 5);
 		step();
 		step();
 		assertEquals(Arrays.asList("002005.mp3", "bismillah.mp3", "002001.mp3"), clips);
-		prefs.putInt2("repeatQuarter", 1);
+		prefs.putInt("repeatQuarter", 1);
 		play(2, 5);
 		step();
 		assertEquals(Arrays.asList("002005.mp3", "002006.mp3"), clips);

@@ -176,7 +176,7 @@ public class SearchTest {
 		assertEquals("ARHMN ARHM", phonetic.getString(0));
 		phonetic.close();
 		// Written only once the 30 parts of the translation loaded.
-		assertEquals("fr.hamidullah", AppPreferences.getInstance().getString2("searchtranslater", null));
+		assertEquals("fr.hamidullah", AppPreferences.getInstance().getString("searchtranslater", null));
 		store.helper.close();
 	}
 
@@ -246,7 +246,7 @@ public class SearchTest {
 		}
 		spinner.setSelection(english);
 		Startup.settle();
-		assertEquals("en.sahih", AppPreferences.getInstance().getString2("searchtranslater", null));
+		assertEquals("en.sahih", AppPreferences.getInstance().getString("searchtranslater", null));
 		assertEquals(Arrays.asList("P1_1"), search(activity, ViewIds.searchButtonTransl, "merciful"));
 		assertEquals(Arrays.asList(), search(activity, ViewIds.searchButtonTransl, "miséricordieux"));
 	}

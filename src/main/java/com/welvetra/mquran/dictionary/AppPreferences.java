@@ -56,7 +56,7 @@ public final class AppPreferences extends PrefsStore {
 	}
 
 	public String getReciter() {
-		return getString2("reciter", "");
+		return getString("reciter", "");
 	}
 
 	public Float getPlaybackSpeed() {
@@ -68,14 +68,14 @@ public final class AppPreferences extends PrefsStore {
 	}
 
 	public void setPitchAndSpeedDisabled(boolean disabled) {
-		putBoolean2("disablePitchAndSpeed", disabled);
+		putBoolean("disablePitchAndSpeed", disabled);
 	}
 
 	/**
 	 * A file name under assets/fonts/.
 	 */
 	public String getArabicFont() {
-		return getString2("arabicFont", "arabic.ttf");
+		return getString("arabicFont", "arabic.ttf");
 	}
 
 	public float getArTextSize() {
@@ -87,7 +87,7 @@ public final class AppPreferences extends PrefsStore {
 	}
 
 	public String getDbTranslator() {
-		return getString2("dbtranslater", "");
+		return getString("dbtranslater", "");
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class AppPreferences extends PrefsStore {
 	}
 
 	public void setPrompterCustom(int delay) {
-		putInt2("prompterCustom", delay);
+		putInt("prompterCustom", delay);
 	}
 
 	public int getItemReadCount(Link link) {
@@ -106,7 +106,7 @@ public final class AppPreferences extends PrefsStore {
 	}
 
 	public void setItemReadCount(Link link, int count) {
-		putInt2("itemreadcount" + link, count);
+		putInt("itemreadcount" + link, count);
 	}
 
 	public float getItemReadLevel(Link link) {
@@ -121,7 +121,7 @@ public final class AppPreferences extends PrefsStore {
 	 * The last position read in a navigation context, the first verse when none was stored.
 	 */
 	public Link getLastPosition(int contextId) {
-		return Link.parse(getString2("lastPosition" + contextId, Link.newPhrase(1, 1).asText()));
+		return Link.parse(getString("lastPosition" + contextId, Link.newPhrase(1, 1).asText()));
 	}
 
 	/**

@@ -139,7 +139,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
      * parts load, so a failed load leaves it unchanged.
      */
     public void loadTranslation(SQLiteDatabase database, String trans, String transN) {
-        AppPreferences.getInstance().putString2("dbtranslater", trans);
+        AppPreferences.getInstance().putString("dbtranslater", trans);
 
         int i = 0;
 
@@ -172,7 +172,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                 throw new IllegalArgumentException("Unable to find translation for :" + trans + " index " + part);
             }
         }
-        AppPreferences.getInstance().putString2("searchtranslater", trans);
+        AppPreferences.getInstance().putString("searchtranslater", trans);
     }
 
     /**

@@ -286,7 +286,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
         String title = activity.getResources().getString(StringRes.recently_read) + ":" + link.getLabel();
         recentItem.data.title = title;
         // The description falls back to an empty string when nothing is stored for this context.
-        recentItem.data.description = AppPreferences.getInstance().getString2("lastPosData" + contextId, "");
+        recentItem.data.description = AppPreferences.getInstance().getString("lastPosData" + contextId, "");
     }
 
     public final void filterItems(String query) {

@@ -26,7 +26,7 @@ final class ReadRatingListener implements RatingBar.OnRatingBarChangeListener {
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// Runs for user and programmatic changes alike, since fromUser is ignored.
-		AppPreferences.getInstance().putFloat2("itemreadlevel" + link, Float.valueOf(rating));
+		AppPreferences.getInstance().putFloat("itemreadlevel" + link, Float.valueOf(rating));
 		if (PlaybackController.instance().uiHelper != null) {
 		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
 		itemDataToUpdate.widthWeight = rating;

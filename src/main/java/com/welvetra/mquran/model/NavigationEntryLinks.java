@@ -54,7 +54,7 @@ public class NavigationEntryLinks extends CrudItem{
 		Column<Link> linkColumn = Column.create(Link.class, "ENTRYLINK_LINK", false, 20);
 		// The column label is set to VARCHAR while its Java type is Link. Edits go through
 		// LinkEditor.
-		linkColumn.label = "VARCHAR";
+		linkColumn.columnDefinition = "VARCHAR";
 		FieldMeta linkMeta = new FieldMeta();
 		linkMeta.nullable = true;
 		linkMeta.required = true;

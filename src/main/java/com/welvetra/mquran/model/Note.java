@@ -62,14 +62,14 @@ public class Note extends CrudItem {
 		Column<Link> linkColumn = Column.create(Link.class, "NOTE_LINK", true, 29);
 		// Link is not a plain SQL type, so this column is declared VARCHAR and holds the link as
 		// text.
-		linkColumn.label = "VARCHAR";
+		linkColumn.columnDefinition = "VARCHAR";
 		FieldMeta<Link> linkMeta = new FieldMeta<Link>();
 		linkMeta.required = true;
 		linkColumn.attributes = linkMeta;
 		this.link = addProperty(linkColumn);
 		Column<Rect> positionColumn = Column.create(Rect.class, "NOTE_POSITION", false, 30);
 		// Rect is declared VARCHAR in the same way, so the position is kept as text in the table.
-		positionColumn.label = "VARCHAR";
+		positionColumn.columnDefinition = "VARCHAR";
 		FieldMeta<Rect> positionMeta = new FieldMeta<Rect>();
 		positionMeta.required = true;
 		positionColumn.attributes = positionMeta;

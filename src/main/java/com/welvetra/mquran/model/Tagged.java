@@ -43,7 +43,7 @@ public class Tagged extends CrudItem {
 		this.tag = addProperty(tagColumn);
 		Column<Link> linkColumn = Column.create(Link.class, "TAGGED_LINK", true, 30);
 		// Link is kept as text in a VARCHAR column, as in Note.
-		linkColumn.label = "VARCHAR";
+		linkColumn.columnDefinition = "VARCHAR";
 		FieldMeta<Link> linkMeta = new FieldMeta<Link>();
 		linkMeta.required = true;
 		linkColumn.attributes = linkMeta;

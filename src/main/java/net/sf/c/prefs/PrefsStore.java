@@ -48,7 +48,7 @@ public class PrefsStore {
       SharedPreferences.Editor editor = prefs.edit();
       editor.clear();
       editor.commit();
-      putInt2("PREF_SCHEMA_VERSION", currentSchemaVersion);
+      putInt("PREF_SCHEMA_VERSION", currentSchemaVersion);
     }
   }
  
@@ -95,7 +95,7 @@ public class PrefsStore {
     }
   }
   @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-  public final void putInt2(String key,  int value) { 
+  public final void putInt(String key,  int value) { 
     // apply updates memory at once and writes to disk later. Older platforms only have the
     // blocking commit.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -117,7 +117,7 @@ public class PrefsStore {
     }
   }
   @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-  public final void putString2(String key, String value) {  
+  public final void putString(String key, String value) {  
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putString(key, value).apply();
     } else {
@@ -125,12 +125,12 @@ public class PrefsStore {
     }
   }
  
-  public final String getString2(String key, String defValue) {   
+  public final String getString(String key, String defValue) {   
       return prefs.getString(key, defValue);
    
   }
   @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-  public final void putFloat2(String key, Float value) {  
+  public final void putFloat(String key, Float value) {  
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putFloat(key, value).apply();
     } else {
@@ -138,7 +138,7 @@ public class PrefsStore {
     }
   }
   @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-  public final void putBoolean2(String key, Boolean value) {  
+  public final void putBoolean(String key, Boolean value) {  
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putBoolean(key, value).apply();
     } else {  
@@ -162,16 +162,16 @@ public class PrefsStore {
       Map.Entry entry = (Map.Entry) entries.next();
       if (entry.getValue() instanceof String) {
         String value = (String) entry.getValue();
-        putString2((String) entry.getKey(), value);
+        putString((String) entry.getKey(), value);
       }else if (entry.getValue() instanceof Boolean) {
         Boolean value = (Boolean) entry.getValue();
-        putBoolean2((String) entry.getKey(), value);
+        putBoolean((String) entry.getKey(), value);
       }else if (entry.getValue() instanceof Float) {
         Float value = (Float) entry.getValue();
-        putFloat2((String) entry.getKey(), value);
+        putFloat((String) entry.getKey(), value);
       }else if (entry.getValue() instanceof Integer) {
         Integer value = (Integer) entry.getValue();
-        putInt2((String) entry.getKey(), value);
+        putInt((String) entry.getKey(), value);
       }
     } 
   }

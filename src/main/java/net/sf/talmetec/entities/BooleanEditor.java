@@ -18,7 +18,7 @@ public class BooleanEditor extends android.support.v7.widget.AppCompatCheckBox
 	public final void bind(Column property, Class type,
 			Object value) {
 		Boolean boolValue = (Boolean)value;
-		this.listener = property;
+		this.column = property;
 		setValue(boolValue);
 	}
 
@@ -56,7 +56,7 @@ public class BooleanEditor extends android.support.v7.widget.AppCompatCheckBox
 		return true;
 	}
 
-	Column listener;
+	Column column;
 
 	@Override
 	public final  void refresh() {

@@ -26,15 +26,15 @@ final class BooleanEditorListener implements CompoundButton.OnCheckedChangeListe
         try {
             Boolean value = this.editor.value;
             // The old value is read before setValue so it can be compared with the new one.
-            Object oldValue = this.editor.listener.value;
-            this.editor.listener.setValue(value);
+            Object oldValue = this.editor.column.value;
+            this.editor.column.setValue(value);
             if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
-                if (this.editor.listener.getAttributes() != null
-                        && this.editor.listener.getAttributes().converter != null) {
-                    this.editor.listener.getAttributes();
+                if (this.editor.column.getAttributes() != null
+                        && this.editor.column.getAttributes().converter != null) {
+                    this.editor.column.getAttributes();
                 }
-                if (this.editor.listener.entity.owner != null) {
-                    this.editor.listener.entity.fieldChanged(this.editor.listener);
+                if (this.editor.column.entity.owner != null) {
+                    this.editor.column.entity.fieldChanged(this.editor.column);
                 }
             }
         } catch (Exception e) {

@@ -27,8 +27,8 @@ public class Column<T> implements Comparable {
 	boolean hidden;
 	public FieldMeta attributes;
 	public String columnName;
-	public String label;
-	boolean hasName;
+	public String columnDefinition;
+	boolean primaryKey;
 
 	public int compareTo(Object obj) {
 		Column other = (Column) obj;
@@ -43,9 +43,9 @@ public class Column<T> implements Comparable {
 		return ret;
 	}
 
-	protected Column(Class type, boolean hasName) {
+	protected Column(Class type, boolean primaryKey) {
 		this.type = type;
-		this.hasName = hasName;
+		this.primaryKey = primaryKey;
 	}
 
 	public static Column create(Class sqlType, String columnName,
@@ -57,7 +57,7 @@ public class Column<T> implements Comparable {
 	}
 
 	/**
-	 * Default columns have hasName set, are not required and use order 10. The given name
+	 * Default columns are primary keys, are not required and use order 10. The given name
 	 * becomes the column name, so it must contain no space.
 	 */
 	public static Column createDefault(Class sqlType, String columnName) {
@@ -186,7 +186,7 @@ public class Column<T> implements Comparable {
 	}
 
 	/**
-	 * Compares by reference, so an equal but distinct object still increments entity.idValue.
+	 * Compares by reference, so an equal but distinct object still increments entity.changeCount.
 	 * entity must be set before any value is stored.
 	 */
 	public final Column setValue(Object value) {
@@ -196,7 +196,7 @@ public class Column<T> implements Comparable {
 				value + " is type " + value.getClass() + " and is not a " + type);
 		}
 		if (value != this.value) {
-			entity.idValue++;
+			entity.changeCount++;
 		}
 		this.value = (T) value;
 		return this;

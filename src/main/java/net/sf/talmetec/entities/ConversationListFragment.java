@@ -47,7 +47,7 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
 
     private RecyclerView recyclerView;
 
-    File exportFile;
+    File exportDirectory;
 
     /**
      * Arguments are stored in a Bundle under the keys FILTER, ADS and MODE, and the view-building
@@ -159,7 +159,7 @@ public final class ConversationListFragment extends android.support.v4.app.Fragm
         }
         // The export menu only checks that this directory exists and is writable. When it is null
         // or not writable, a dialog explains that export is not possible.
-        exportFile = FileHelper.getTempDirectory();
+        exportDirectory = FileHelper.getTempDirectory();
         return result;
     }
 

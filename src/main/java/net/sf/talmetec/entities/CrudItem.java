@@ -64,7 +64,7 @@ public abstract class CrudItem implements Parcelable, EntityListener {
 	 */
 	public Column idProperty = null;
 
-	long idValue = 0;
+	long changeCount = 0;
 
 	/**
 	 * 
@@ -100,8 +100,8 @@ public abstract class CrudItem implements Parcelable, EntityListener {
 	 *             IllegalArgumentException if the order is already used
 	 */
 	public final Column addProperty(Column property) {
-		// A property with hasName becomes the id property; only one is allowed per entity.
-		if (property.hasName) {
+		// A primary key property becomes the id property; only one is allowed per entity.
+		if (property.primaryKey) {
 			if (idProperty != null)
 				throw new RuntimeException(idProperty
 						+ " is already an id");
@@ -131,7 +131,7 @@ public abstract class CrudItem implements Parcelable, EntityListener {
 		
 
 		// Same id and order rules as addProperty, and the property is also marked hidden.
-		if (property.hasName) {
+		if (property.primaryKey) {
 			if (idProperty != null)
 				throw new RuntimeException(idProperty
 						+ " is already an id");

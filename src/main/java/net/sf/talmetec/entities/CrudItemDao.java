@@ -99,16 +99,16 @@ public final class CrudItemDao implements Finder{
 		}
 	}
 	/**
-	 * Only columns with hasName contribute values to the schema handed to the TableDeleter.
+	 * Only primary key columns contribute values to the schema handed to the TableDeleter.
 	 * isAsync decides whether it runs on the calling thread. Any failure is wrapped as a delete
 	 * error.
 	 */
-	public final void store(Object item, boolean isAsync) {
+	public final void delete(Object item, boolean isAsync) {
 		final CrudItem entity = (CrudItem)item;
 		try {
 			final TableSchema schema = ItemMapper.createSchema(entity);
 			for (Column c : SparseArrayIterator.wrap(entity.properties)) {
-				if (c.hasName) {
+				if (c.primaryKey) {
 					ItemMapper.putValue(entity, schema, c);
 				}
 			}

@@ -44,7 +44,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 	/**
 	 * The bundle keys set here are read back when the view is created. source may be null.
 	 */
-	public static CrudItemEditFragment newInstance2(
+	public static CrudItemEditFragment newInstance(
 			String entityClass, CrudItem source, String adsClass,
 			ViewMode viewMode) {
 		final CrudItemEditFragment fragment = new CrudItemEditFragment();
@@ -193,7 +193,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 								itemViewer.item = meta.parentItem;
 							}
 						} else {
-							fieldEditor = EntityManager.getInstance().settings.createEditor(
+							fieldEditor = EntityManager.getInstance().editorFactory.createEditor(
 									viewerClass, activity, property);
 						}
 						fieldEditor.bind(property, type, value);
@@ -212,7 +212,7 @@ public final class CrudItemEditFragment extends android.support.v4.app.Fragment 
 						fieldEditor = EditorFactory.createEditor(inflater, activity, property.type,
 								item, property);
 					} else {
-						fieldEditor = EntityManager.getInstance().settings.createEditor(
+						fieldEditor = EntityManager.getInstance().editorFactory.createEditor(
 								editorClass, activity, property);
 					}
 					Object value = property.value;

@@ -6,25 +6,25 @@ import android.view.View;
 
 final class DeleteClickListener implements View.OnClickListener {
 
-    final CrudItemEditFragment activity;
+    final CrudItemEditFragment fragment;
 	
 	DeleteClickListener(CrudItemEditFragment editFragment) {
-		this.activity = editFragment;
+		this.fragment = editFragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// An item with no id value was never stored, so only the detach runs for it.
-		if (activity.item.idProperty.value != null) {
-			EntityManager.getInstance().remove(activity.item, false);
+		if (fragment.item.idProperty.value != null) {
+			EntityManager.getInstance().remove(fragment.item, false);
 		}
-		EntityManager.getInstance().detach(activity.item);
+		EntityManager.getInstance().detach(fragment.item);
 	    // The caller gets the detached item with action "DELETED" and RESULT_OK.
 	    Intent intent = new Intent();
-	    intent.putExtra("ENTITY", activity.item);
+	    intent.putExtra("ENTITY", fragment.item);
 	    intent.putExtra("ACTION", "DELETED");
-        activity.getActivity().setResult(Activity.RESULT_OK, intent);
-        activity.getActivity().finish();
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+        fragment.getActivity().finish();
 	}
 
 }

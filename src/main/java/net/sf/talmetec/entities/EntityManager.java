@@ -28,7 +28,7 @@ public final class EntityManager {
 	public Map descriptors;
 	public Map finders;
 	public Map exportable;
-	public EditorFactory settings;
+	public EditorFactory editorFactory;
 	
 	public static EntityManager instance;
 	
@@ -48,7 +48,7 @@ public final class EntityManager {
 		this.finders = new HashMap();
 		this.descriptors = new HashMap();
 		this.exportable = new HashMap();
-		settings = new EditorFactory();
+		editorFactory = new EditorFactory();
 	}
 	
 	public final Collection query(CrudQuery query) {
@@ -78,7 +78,7 @@ public final class EntityManager {
 			final Finder finder = (Finder)finders.get(o.getClass());
 			if (finder == null)
 				throw new IllegalArgumentException("Finder not defined for " + o.getClass());
-			finder.store(o, all);
+			finder.delete(o, all);
 	}
 
 	public final void save(Object o, boolean all) {

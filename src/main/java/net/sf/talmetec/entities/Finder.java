@@ -17,7 +17,7 @@ public interface Finder {
 	 */
 	public Collection findByQuery(CrudQuery q);
 
-	void store(Object o, boolean all);
+	void delete(Object o, boolean all);
 
 	void persist(Object o, boolean all);
 

@@ -69,7 +69,7 @@ public final class FormatFactory {
 	 * Returns android InputType flags for an editor field. Any type not listed falls back to plain
 	 * text.
 	 */
-	public static int getSqlType(Class type) {
+	public static int getInputType(Class type) {
 		int inputType = InputType.TYPE_CLASS_TEXT;
 		if (Timestamp.class.isAssignableFrom(type)) {
 			inputType = InputType.TYPE_CLASS_DATETIME;

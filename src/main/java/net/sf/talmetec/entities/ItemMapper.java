@@ -29,44 +29,44 @@ public final class ItemMapper {
                 continue;
             }
             String colname = column.columnName;
-            String definition = column.label;
-            // A label already set is used unchanged as the column definition. Otherwise one is
-            // chosen from the type and kept in label, so later calls reuse it.
+            String definition = column.columnDefinition;
+            // A column definition already set is used unchanged. Otherwise one is chosen from the
+            // type and kept in the column, so later calls reuse it.
             if (definition == null) {
                 Class<?> clazz = column.type;
                 // BigDecimal maps to NUMERIC; Boolean, whole numbers and date/time types to
                 // INTEGER; String and enums to VARCHAR. Float, Double and Short have no default,
-                // so they need a label set beforehand or this throws.
+                // so they need a column definition set beforehand or this throws.
                 if (clazz == java.math.BigDecimal.class) {
-                    column.label = "NUMERIC";
+                    column.columnDefinition = "NUMERIC";
                 } else if (clazz == Boolean.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz == Integer.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz == Long.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz == String.class) {
-                    column.label = "VARCHAR";
+                    column.columnDefinition = "VARCHAR";
                 } else if (clazz == Timestamp.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz == Time.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz == Date.class) {
-                    column.label = "INTEGER";
+                    column.columnDefinition = "INTEGER";
                 } else if (clazz.isEnum()) {
-                    column.label = "VARCHAR";
+                    column.columnDefinition = "VARCHAR";
                 } else {
                     throw new RuntimeException("No column definition for "
                         + column.columnName + " with type " + clazz.getSimpleName()
                         + ". Use setColumnDefinition(String columnDefinition) ");
                 }
                 // PRIMARY KEY is appended only when the definition is generated here, never to a
-                // preset label.
-                if (column.hasName) {
-                    column.label += " PRIMARY KEY"; 
+                // preset definition.
+                if (column.primaryKey) {
+                    column.columnDefinition += " PRIMARY KEY"; 
                 }
             }
-            schema.addIndexedColumn(colname, column.label, column.required);
+            schema.addIndexedColumn(colname, column.columnDefinition, column.required);
         }
         return schema;
     }

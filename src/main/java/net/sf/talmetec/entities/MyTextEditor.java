@@ -61,7 +61,7 @@ public class MyTextEditor extends android.support.v7.widget.AppCompatEditText im
 		}
 		// The input type comes from the property type, with the multi-line flags added only when
 		// more than one line is set.
-		int inputType = FormatFactory.getSqlType(property.type)
+		int inputType = FormatFactory.getInputType(property.type)
 				| moreFlags;
 		
 		setInputType(inputType);

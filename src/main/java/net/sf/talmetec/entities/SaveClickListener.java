@@ -15,17 +15,17 @@ import net.sf.pridalio.ui.Toaster;
  * to the calling activity as the result.
  */
 final class SaveClickListener implements View.OnClickListener {
-    final CrudItemEditFragment activity;
+    final CrudItemEditFragment fragment;
 	
 	SaveClickListener(CrudItemEditFragment editFragment) {
-		this.activity = editFragment;
+		this.fragment = editFragment;
 	}
 
 	@Override
 	public final void onClick(View button) {
 	    // Holds the error text; only the first missing column is reported per click.
 	    StringBuilder sb = new StringBuilder();
-	    LinearLayout contents = (LinearLayout) activity.rootView.findViewById(Ids.list_edit_item_contents);
+	    LinearLayout contents = (LinearLayout) fragment.rootView.findViewById(Ids.list_edit_item_contents);
 	    
 	    // Editors that hold no value yet are refreshed first, so their columns are current before
 	    // the required check below.
@@ -50,33 +50,33 @@ final class SaveClickListener implements View.OnClickListener {
 	        }
 	    }
 	    // The first required column with a null value stops the save and the activity stays open.
-	    for (Column column : SparseArrayIterator.wrap(activity.item.properties)) {
+	    for (Column column : SparseArrayIterator.wrap(fragment.item.properties)) {
 	    	if (column.getAttributes().required && (column.value == null)) {
-		        sb.append(column.getLabel(activity.getResources(), activity.getActivity().getPackageName()));
+		        sb.append(column.getLabel(fragment.getResources(), fragment.getActivity().getPackageName()));
 		        sb.append(" is required");
-		        Toaster.showError(activity.getActivity(), sb.toString());
+		        Toaster.showError(fragment.getActivity(), sb.toString());
 		        return;
 	    	}
 	    }
 	    // A failed save is shown with its trace and, like a missing required column, keeps the
 	    // activity open with no result.
 	    try {
-    		EntityManager.getInstance().save(activity.item, false);
-	        for (Column column : SparseArrayIterator.wrap(activity.item.properties)) {
+    		EntityManager.getInstance().save(fragment.item, false);
+	        for (Column column : SparseArrayIterator.wrap(fragment.item.properties)) {
 	            if (column.getAttributes().converter != null) {
 	                Object value = column.value;
 	            }
 	        }
 	    } catch (Exception ex) {
-	        Toaster.showErrorWithTrace(activity.getActivity(), ex.toString(), ex);
+	        Toaster.showErrorWithTrace(fragment.getActivity(), ex.toString(), ex);
 	        return;
 	    }
 	    // The item goes back under "ENTITY" with action "SAVED" and RESULT_OK.
 	    Intent intent = new Intent();
-	    intent.putExtra("ENTITY", activity.item);
+	    intent.putExtra("ENTITY", fragment.item);
 	    intent.putExtra("ACTION", "SAVED");
-        activity.getActivity().setResult(Activity.RESULT_OK, intent);
-        activity.getActivity().finish();
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+        fragment.getActivity().finish();
 	}
 
 }

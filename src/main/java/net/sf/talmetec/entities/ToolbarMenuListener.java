@@ -31,7 +31,7 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
                     new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
             // Export needs a writable temp directory. Otherwise an explanation dialog is shown
             // instead of the format chooser.
-            if (fragment.exportFile == null || !fragment.exportFile.canWrite()) {
+            if (fragment.exportDirectory == null || !fragment.exportDirectory.canWrite()) {
                 builder
                         .setTitle(StringIds.list_unable_toexport)
                         .setMessage(StringIds.list_unable_toexport_details)

@@ -38,7 +38,7 @@ public class ViewConversation extends android.support.v7.app.AppCompatActivity {
 			// Only on first creation; a recreated activity keeps its restored fragment instead of
 			// adding a second one.
 			CrudItemEditFragment fragment = CrudItemEditFragment
-					.newInstance2(getIntent()
+					.newInstance(getIntent()
 							.getStringExtra(
 									"ENTITY_CLASS"),
 									(CrudItem) getIntent().getParcelableExtra(

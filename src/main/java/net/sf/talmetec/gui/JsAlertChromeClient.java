@@ -10,10 +10,10 @@ import net.sf.c.logging.Logger;
  * Logs JavaScript alerts and confirms them instead of showing a dialog.
  */
 final class JsAlertChromeClient extends WebChromeClient {
-    final SimpleWebView webView;
+    final SimpleWebView activity;
 
     JsAlertChromeClient(final SimpleWebView activity) {
-        this.webView = activity;
+        this.activity = activity;
     }
 
     /**

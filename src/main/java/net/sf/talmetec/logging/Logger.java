@@ -24,7 +24,7 @@ import net.sf.talmetec.storage.StorageLocation;
 
 /**
  * Writes one log file per process under a folder per day, all through static state shared by every
- * instance, so initialize2 must run before log writes anything.
+ * instance, so initialize must run before log writes anything.
  */
 public class Logger implements LogWriter {
 
@@ -40,7 +40,7 @@ public class Logger implements LogWriter {
 	 * Only the first call has an effect; later calls keep the same file. The file is named
 	 * HH-mm-ss-pid.log, e.g. time 09-05-07 and pid 1234 give 09-05-07-1234.log.
 	 */
-	public static void initialize2(Context context, String appname) {
+	public static void initialize(Context context, String appname) {
 		if (logFile == null) {
 			Date now = new Date();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -95,7 +95,7 @@ public class Logger implements LogWriter {
 	}
 
 	/**
-	 * Returns an empty set when initialize2 has not run, and null when the directory cannot be
+	 * Returns an empty set when initialize has not run, and null when the directory cannot be
 	 * listed. TreeSet orders by path, so yyyy-MM-dd names sort oldest first.
 	 */
 	public static Collection listLogDirs() {

@@ -13,7 +13,7 @@ final class DelayedStopThread extends Thread
 
   public final void run() {
     try {
-      int delay = (int)(300.0F / this.manager.leftVolume.floatValue());
+      int delay = (int)(300.0F / this.manager.pitch.floatValue());
       if (delay < 200) {
         delay = 200;
       }

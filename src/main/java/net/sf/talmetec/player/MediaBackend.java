@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public abstract class MediaBackend
 {
-  public abstract void setRightVolume(float speed);
+  public abstract void setSpeed(float speed);
 
   public abstract void setVolume(float leftVolume, float rightVolume);
 
@@ -31,7 +31,7 @@ public abstract class MediaBackend
 
   public abstract void pause();
 
-  public abstract void setLeftVolume(float pitch);
+  public abstract void setPitch(float pitch);
 
   public abstract void prepareAsync();
 

@@ -68,11 +68,11 @@ public final class MediaPlayerWrapper extends MediaBackend
     this.player.setOnCompletionListener(new CompletionAdapter(this, listener));
   }
 
-  public final void setRightVolume(float speed)
+  public final void setSpeed(float speed)
   {
   }
 
-  public final void setLeftVolume(float pitch)
+  public final void setPitch(float pitch)
   {
   }
 

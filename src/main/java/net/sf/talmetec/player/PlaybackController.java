@@ -8,12 +8,12 @@ import java.io.IOException;
 
 public interface PlaybackController
 {
-  void setRightVolume(Float speed);
+  void setSpeed(Float speed);
 
   int playDescriptor(AssetFileDescriptor descriptor, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener)
     throws IOException;
 
-  void setLeftVolume(Float pitch);
+  void setPitch(Float pitch);
 
   int playUri(Uri uri, Uri nextUri, Activity activity, UiUpdateListener uiListener, Float pitch, Float speed, ReadyListener readyListener)
     throws IOException;

@@ -17,7 +17,7 @@ import net.sf.c.logging.Logger;
 public abstract class PlaybackManager
   implements AudioManager.OnAudioFocusChangeListener, PlaybackController
 {
-  Float leftVolume;
+  Float pitch;
   private Float speed;
   MediaBackend current;
   Integer pendingId;
@@ -27,18 +27,18 @@ public abstract class PlaybackManager
   private final LinkedList<MediaBackend> idle = new LinkedList<>();
   private AudioManager audioManager;
 
-  public final void setLeftVolume(Float pitch)
+  public final void setPitch(Float pitch)
   {
-    this.leftVolume = pitch;
+    this.pitch = pitch;
     if (this.current != null)
-      this.current.setLeftVolume(pitch.floatValue());
+      this.current.setPitch(pitch.floatValue());
   }
 
-  public final void setRightVolume(Float speed)
+  public final void setSpeed(Float speed)
   {
     this.speed = speed;
     if (this.current != null)
-      this.current.setRightVolume(speed.floatValue());
+      this.current.setSpeed(speed.floatValue());
   }
 
   private synchronized MediaBackend acquirePlayer(Activity activity)
@@ -50,13 +50,13 @@ public abstract class PlaybackManager
         player.stop();
       }
       player.reset();
-      player.setLeftVolume(this.leftVolume.floatValue());
-      player.setRightVolume(this.speed.floatValue());
+      player.setPitch(this.pitch.floatValue());
+      player.setSpeed(this.speed.floatValue());
     } else {
       Logger.debug("PMP", "Create new player");
       player = createPlayer(activity);
-      player.setLeftVolume(this.leftVolume.floatValue());
-      player.setRightVolume(this.speed.floatValue());
+      player.setPitch(this.pitch.floatValue());
+      player.setSpeed(this.speed.floatValue());
       player.reset();
     }
     return player;
@@ -76,7 +76,7 @@ public abstract class PlaybackManager
     this.audioManager = audioManager;
 
     this.pendingId = Integer.valueOf(id);
-    this.leftVolume = pitch;
+    this.pitch = pitch;
     this.speed = speed;
 
     System.err.println("Ask to play " + source);
@@ -103,8 +103,8 @@ public abstract class PlaybackManager
     stopCurrent();
     this.current = player;
     this.pendingId = null;
-    this.current.setLeftVolume(this.leftVolume.floatValue());
-    this.current.setRightVolume(this.speed.floatValue());
+    this.current.setPitch(this.pitch.floatValue());
+    this.current.setSpeed(this.speed.floatValue());
     player.start();
   }
 

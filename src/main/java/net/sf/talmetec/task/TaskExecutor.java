@@ -10,7 +10,7 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public final class TaskExecutor {
 
-    public static final BoundedThreadPool execute = new BoundedThreadPool(1);
+    public static final BoundedThreadPool serialPool = new BoundedThreadPool(1);
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     /**
      * One thread more than there are cores, so 4 cores give a pool of 5.

@@ -120,7 +120,7 @@ public final class ItemViewBuilder {
                 textViewer.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             }
         } else {
-            editor = EntityManager.getInstance().settings.createEditor(
+            editor = EntityManager.getInstance().editorFactory.createEditor(
                     viewerClass, context, property);
         }
         return editor;

@@ -22,7 +22,7 @@ public class AndroidWebServerActivity extends AppCompatActivity {
 
     private ListImportServer server;
     final Handler handler = new Handler();
-    TextView helloView;
+    TextView headersView;
     CrudItem filterItem;
     // asked of every request, so that only who reads the address on this screen reaches the list
     final String key = Long.toHexString(new SecureRandom().nextLong());
@@ -42,7 +42,7 @@ public class AndroidWebServerActivity extends AppCompatActivity {
         }
         filterItem = (CrudItem)getIntent().getParcelableExtra("FILTER");
         setContentView(LayoutIds.http_server_layout);
-        helloView = (TextView) findViewById(Ids.hello);
+        headersView = (TextView) findViewById(Ids.hello);
     }
 
     @Override

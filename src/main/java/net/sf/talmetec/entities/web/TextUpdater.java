@@ -12,7 +12,7 @@ final class TextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        server.activity.helloView.setText(text);
+        server.activity.headersView.setText(text);
     }
 
 }
