@@ -45,12 +45,12 @@ public final class ActivityMediaBackend extends MediaBackend {
         }
     }
 
-    public final void setLeftVolume(float pitch) {
+    public final void setPitch(float pitch) {
         this.pitch = pitch;
         applyPitchAndSpeed();
     }
 
-    public final void setRightVolume(float speed) {
+    public final void setSpeed(float speed) {
         this.speed = speed;
         applyPitchAndSpeed();
     }

@@ -24,7 +24,7 @@ final class PageTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Select mode always consumes the event, so the gesture detector never sees it.
-        if (this.pageView.c()) {
+        if (this.pageView.isSelectMode()) {
             // Check which end of the selection is being moved
             final float touchedX = event.getX();
             final float touchedY = event.getY();

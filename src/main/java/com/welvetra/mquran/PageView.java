@@ -43,9 +43,9 @@ import java.util.Set;
  * Draws a mushaf page bitmap with overlays: note areas, verse highlights and tag labels,
  * mutashabihat icons, the current selection, an edge shadow and the prompter band. Overlay
  * positions are converted from page units, or line indices for notes and the selection, using the
- * sizes a() computes.
+ * sizes onMatrixChanged() computes.
  */
-public final class PageView extends b.a.a.a.b.a_2 {
+public final class PageView extends it.sephiroth.android.library.imagezoom.ZoomableImageView {
 
     /**
      * Paint for annotation text (e.g. the tag name)
@@ -297,7 +297,7 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * rebuilds unless the rect is empty at the origin.
      */
     @Override
-    protected final void a() {
+    protected final void onMatrixChanged() {
         bitmapRect = getBitmapRect();
         if (bitmapRect != null) {
 
@@ -838,8 +838,8 @@ public final class PageView extends b.a.a.a.b.a_2 {
      * returns, so views created later start at the same scale.
      */
     @Override
-    protected final void a(float fitWidthScale) {
-        super.a(fitWidthScale);
+    protected final void onZoomAnimationCompleted(float fitWidthScale) {
+        super.onZoomAnimationCompleted(fitWidthScale);
         PlaybackController.instance().playbackSpeed = fitWidthScale;
     }
 
@@ -849,12 +849,12 @@ public final class PageView extends b.a.a.a.b.a_2 {
     }
 
     @Override
-    protected final float c(float defaultZoom) {
+    protected final float overrideDefaultScale(float defaultZoom) {
         return 0;
     }
 
     @Override
-    protected final boolean c() {
+    protected final boolean isSelectMode() {
         return mode == ViewMode.MODE_SELECT;
     }
 
@@ -1004,9 +1004,9 @@ public final class PageView extends b.a.a.a.b.a_2 {
 
     public final void scrollToLine(Integer line) {
         if (line != null) {
-            a(0.0, -(float) line.intValue());
+            panBy(0.0, -(float) line.intValue());
         } else {
-            a(0.0, 99999.0);
+            panBy(0.0, 99999.0);
         }
     }
 

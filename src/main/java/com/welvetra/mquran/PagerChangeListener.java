@@ -26,7 +26,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             View child = activity.viewPager.getChildAt(i);
             if (child instanceof PageView) {
                 PageView page = (PageView) child;
-                page.e(PlaybackController.instance().playbackSpeed);
+                page.zoomTo(PlaybackController.instance().playbackSpeed);
             }
         }
     }

@@ -69,7 +69,7 @@ public class PagesActivityTest {
 	@Test
 	public void pagesOpenRightToLeftAtTheLinkWithTheirBars() throws Exception {
 		MainActivity main = Startup.startApp();
-		AppPreferences.getInstance().putBoolean2("useFullScreenOnPage", true);
+		AppPreferences.getInstance().putBoolean("useFullScreenOnPage", true);
 		PagesActivity pages = Reader.open(main, Link.newQuarter(1, 3));
 		PlaybackController controller = PlaybackController.instance();
 		assertTrue((pages.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -160,7 +160,7 @@ public class PagesActivityTest {
 		Reader.tap(page, 5, start.centerY());
 		assertEquals(View.GONE, drawer.getVisibility());
 
-		AppPreferences.getInstance().putBoolean2("useLongClickForRightToolBar", false);
+		AppPreferences.getInstance().putBoolean("useLongClickForRightToolBar", false);
 		Reader.tap(page, third.centerX(), third.centerY());
 		assertEquals(3, (int) controller.currentPosition.ayah);
 		assertEquals(View.VISIBLE, drawer.getVisibility());
@@ -184,7 +184,7 @@ public class PagesActivityTest {
 		PagesActivity pages = Reader.open(Link.newPart(1));
 		PageView page = Reader.page();
 		pages.findViewById(ViewIds.menu_edit2).performClick();
-		assertTrue(page.c());
+		assertTrue(page.isSelectMode());
 		RectF from = Reader.rect(page, 1, 3, 1);
 		RectF to = Reader.rect(page, 1, 5, 0);
 		Reader.tap(page, from.right - 5, from.centerY());
@@ -223,7 +223,7 @@ public class PagesActivityTest {
 		assertEquals("Mercy", page.getSelectAreaTitle());
 
 		bar.findViewById(ViewIds.menu_save).performClick();
-		assertFalse(page.c());
+		assertFalse(page.isSelectMode());
 		Note note = (Note) PlaybackController.instance().currentPage.extras.iterator().next();
 		assertEquals("Mercy", note.title.value);
 		assertEquals(area, note.position.value);
@@ -291,7 +291,7 @@ public class PagesActivityTest {
 		assertEquals(3, spinner.getCount());
 		spinner.setSelection(1);
 		Reader.idle(0);
-		assertEquals("fr.hamidullah", AppPreferences.getInstance().getString2("translater", null));
+		assertEquals("fr.hamidullah", AppPreferences.getInstance().getString("translater", null));
 		PageView page = Reader.page();
 		RectF verse = Reader.rect(page, 1, 5, 1);
 		Reader.tap(page, verse.centerX(), verse.centerY());
@@ -312,7 +312,7 @@ public class PagesActivityTest {
 		PagesActivity pages = Reader.open(Link.newPhrase(2, 16));
 		Reader.spinner(pages, ViewIds.menuTranslation).setSelection(1);
 		final PageView page = Reader.page();
-		page.e(8f);
+		page.zoomTo(8f);
 		page.scrollToLine(100000);
 		Startup.settle();
 		// 2:16 ends on the page's last line and begins near the top of the view: its box goes
@@ -335,7 +335,7 @@ public class PagesActivityTest {
 	public void playingAVerseScrollsTheZoomedPageToTheLineItBeginsOn() throws Exception {
 		PagesActivity pages = Reader.open(Link.newPart(1));
 		PageView page = Reader.page();
-		page.e(4f);
+		page.zoomTo(4f);
 		Startup.settle();
 		// From 1:1 to 1:2. 1:1 ends near the left edge of its line, so 1:2 begins on the next
 		// line, which the page scrolls to one line below the top.
@@ -415,8 +415,8 @@ public class PagesActivityTest {
 		Reader.tap(Reader.page(), 5, 300);
 		pages.findViewById(ViewIds.movePageLeft).performClick();
 		Startup.settle();
-		assertEquals("P2_0", preferences.getString2("lastPosition" + context, null));
-		assertEquals("Sura2Aya0", preferences.getString2("lastPosData" + context, null));
+		assertEquals("P2_0", preferences.getString("lastPosition" + context, null));
+		assertEquals("Sura2Aya0", preferences.getString("lastPosData" + context, null));
 		// A chosen verse is saved as it is.
 		RectF verse = Reader.rect(Reader.page(), 2, 3, 0);
 		Reader.tap(Reader.page(), verse.centerX(), verse.centerY());

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.a.a.a.b.m;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchViewPager;
 
 /**
  * Pager whose paging is on by default but can be switched off
  * programmatically.
  */
-public class CustomViewPager extends m {
+public class CustomViewPager extends ImageViewTouchViewPager {
     private boolean pagingEnabled = true;
     /**
      * Only stored and returned here.

@@ -3,22 +3,20 @@
  * (it.sephiroth.android.library.imagezoom), written for this project from what its callers need,
  * not the original.
  */
-package b.a.a.a.b;
+package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-
 /**
  * A pager of zoomable images: a drag first scrolls a zoomed image, and turns the page only once
  * the image is at its edge.
  */
-public class m extends ViewPager {
+public class ImageViewTouchViewPager extends ViewPager {
 
-    public m(Context context, AttributeSet attrs) {
+    public ImageViewTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -3,31 +3,29 @@
  * (it.sephiroth.android.library.imagezoom), written for this project from what its callers need,
  * not the original. It adds the modified copy's hooks to ImageViewTouch 1.0.5.
  */
-package b.a.a.a.b;
+package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-
 /**
- * A zoomable image view with hooks for its subclass: a() when the image matrix changes, a(float)
- * when a zoom animation ends, the zoom a new view starts at, a default-zoom override, and c() to
- * switch the zoom and scroll gestures off.
+ * A zoomable image view with hooks for its subclass: onMatrixChanged() when the image matrix
+ * changes, the zoom a new view starts at, a default-zoom override, and isSelectMode() to switch
+ * the zoom and scroll gestures off.
  */
-public abstract class a_2 extends ImageViewTouch {
+public abstract class ZoomableImageView extends ImageViewTouch {
     /** True once the first image has been laid out, which gets the initial zoom. */
     private boolean initialZoomDone;
 
-    public a_2(Context context) {
+    public ZoomableImageView(Context context) {
         super(context);
     }
 
     /**
      * Called whenever the image matrix changes, so the image may have moved or been scaled.
      */
-    protected abstract void a();
+    protected abstract void onMatrixChanged();
 
     /**
      * @return the zoom a new view starts at, relative to the fitted image; 0 or less for the
@@ -39,36 +37,23 @@ public abstract class a_2 extends ImageViewTouch {
      * @param defaultZoom the zoom the library would use
      * @return the zoom to use instead; 0 or less keeps defaultZoom
      */
-    protected abstract float c(float defaultZoom);
+    protected abstract float overrideDefaultScale(float defaultZoom);
 
     /**
      * @return true while the zoom and scroll gestures are off
      */
-    protected abstract boolean c();
-
-    /**
-     * Called when a zoom animation ends; this one lets the library bring a scale below the
-     * minimum back up.
-     */
-    protected void a(float scale) {
-        super.onZoomAnimationCompleted(scale);
-    }
-
-    @Override
-    protected void onZoomAnimationCompleted(float scale) {
-        a(scale);
-    }
+    protected abstract boolean isSelectMode();
 
     @Override
     protected void onImageMatrixChanged() {
         super.onImageMatrixChanged();
-        a();
+        onMatrixChanged();
     }
 
     @Override
     protected float getDefaultScale(DisplayType type) {
         float defaultZoom = super.getDefaultScale(type);
-        float zoom = c(defaultZoom);
+        float zoom = overrideDefaultScale(defaultZoom);
         return zoom > 0 ? zoom : defaultZoom;
     }
 
@@ -90,25 +75,19 @@ public abstract class a_2 extends ImageViewTouch {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // While c() holds, the event is taken but reaches no gesture detector.
-        if (c()) {
+        // In select mode the event is taken but reaches no gesture detector.
+        if (isSelectMode()) {
             return true;
         }
         return super.onTouchEvent(event);
     }
 
     /**
-     * Moves the image by dx, dy, kept within its bounds (the library's panBy).
+     * Zooms to scale at once, about the centre of the view; public here for the pager.
      */
-    protected void a(double dx, double dy) {
-        panBy(dx, dy);
-    }
-
-    /**
-     * Zooms to scale at once, about the centre of the view (the library's zoomTo).
-     */
-    public void e(float scale) {
-        zoomTo(scale);
+    @Override
+    public void zoomTo(float scale) {
+        super.zoomTo(scale);
     }
 
     /**
