@@ -18,7 +18,7 @@ import net.sf.c.logging.Logger;
 
 import java.io.IOException;
 
-import net.sf.ctmapi.RequirePermissionActivity;
+import net.sf.ctmapi.PermissionHelper;
 
 public class ChooseReciterActivity extends android.support.v7.app.AppCompatActivity {
 	
@@ -45,7 +45,7 @@ public class ChooseReciterActivity extends android.support.v7.app.AppCompatActiv
 		}
 		page = getIntent().getParcelableExtra("PAGE");
 		
-	    RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
+	    PermissionHelper.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
 	            getResources().getString(StringRes.need_storage_access), 
 	            getResources().getString(StringRes.need_storage_access_to_read_audio));
 	}
@@ -57,7 +57,7 @@ public class ChooseReciterActivity extends android.support.v7.app.AppCompatActiv
 		switch (requestCode) {
 			// The storage permission result. The activity finishes whether or not access was
 			// granted.
-			case RequirePermissionActivity.REQUEST_CODE: {
+			case PermissionHelper.REQUEST_CODE: {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					try {
 						ExpansionManager.getInstance(this);

@@ -20,7 +20,7 @@ import net.sf.pridalio.ui.Toaster;
 import net.sf.talmetec.entities.EntityManager;
 import net.sf.talmetec.storage.FileHelper;
 import net.sf.talmetec.storage.StorageLocation;
-import net.sf.ctmapi.RequirePermissionActivity;
+import net.sf.ctmapi.PermissionHelper;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,7 +65,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 		progressListener.onStart();
 		// When permissions are already held, initialization starts now. Otherwise it starts from
 		// onRequestPermissionsResult after a grant.
-		if (RequirePermissionActivity.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
+		if (PermissionHelper.ensurePermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE   }, 
 			getResources().getString(StringRes.need_storage_access), 
 			getResources().getString(StringRes.need_storage_access_to_read_audio)))
@@ -176,7 +176,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			case RequirePermissionActivity.REQUEST_CODE: {
+			case PermissionHelper.REQUEST_CODE: {
 				// Only the first permission's result is checked.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					try {

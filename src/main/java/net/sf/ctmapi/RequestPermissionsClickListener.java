@@ -18,6 +18,6 @@ final class RequestPermissionsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        ActivityCompat.requestPermissions(activity, permissions, RequirePermissionActivity.REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, permissions, PermissionHelper.REQUEST_CODE);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import net.sf.talmetec.adapters.UnusedHelper;
+import net.sf.talmetec.adapters.FieldConverter;
 import net.sf.pridalio.ui.Toaster;
 
 /**
@@ -32,7 +32,7 @@ final class EditorTextWatcher implements TextWatcher {
 			// so repeated identical text does nothing.
 			if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
 				final FieldMeta attributes = owner.property.getAttributes();
-				UnusedHelper converter = (attributes!=null)?attributes.converter:null;
+				FieldConverter converter = (attributes!=null)?attributes.converter:null;
 				if (converter != null) {
 					converter.store(owner.property.getAttributes(),
 							owner.property);

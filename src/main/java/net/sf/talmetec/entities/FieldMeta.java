@@ -1,6 +1,6 @@
 package net.sf.talmetec.entities;
 
-import net.sf.talmetec.adapters.UnusedHelper;
+import net.sf.talmetec.adapters.FieldConverter;
 
 public final class FieldMeta<T> {
 	public IntStringPair section;
@@ -9,7 +9,7 @@ public final class FieldMeta<T> {
 	public boolean visible;
 	public int[] indexes;
 	public boolean focusOnStart;
-	public UnusedHelper converter;
+	public FieldConverter converter;
 	public boolean required;
 	public boolean nullable;
 	public boolean readOnly;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.sf.talmetec.gui.a.ChoiceItem;
-import net.sf.talmetec.adapters.UnusedHelper;
+import net.sf.talmetec.adapters.FieldConverter;
 import net.sf.pridalio.ui.Toaster;
 
 /**
@@ -38,7 +38,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 				// new value is false.
 				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, null)) {
 					final FieldMeta attributes = owner.property.getAttributes();
-					UnusedHelper converter = (attributes!=null)?attributes.converter:null;
+					FieldConverter converter = (attributes!=null)?attributes.converter:null;
 					if (converter != null) {
 						converter.store(owner.property.getAttributes(),
 								owner.property);
@@ -54,7 +54,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 				owner.property.setValue(value);
 				if (!org.apache.commons.lang3.ObjectUtils.equals(oldValue, value)) {
 					final FieldMeta attributes = owner.property.getAttributes();
-					UnusedHelper converter = (attributes!=null)?attributes.converter:null;
+					FieldConverter converter = (attributes!=null)?attributes.converter:null;
 					if (converter != null) {
 						converter.store(owner.property.getAttributes(),
 								owner.property);

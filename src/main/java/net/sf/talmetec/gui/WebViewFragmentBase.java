@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Retained web view fragment that loads the URL given by {@link #getUrl()}
  * with JavaScript and zoom enabled.
  */
-public abstract class WebViewFragmentBase extends WebViewFragment2 {
+public abstract class WebViewFragmentBase extends WebViewHostFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

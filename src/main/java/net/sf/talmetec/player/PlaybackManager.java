@@ -85,7 +85,7 @@ public abstract class PlaybackManager
       Logger.debug("PMP", "already prepared " + source);
       MediaBackend player = this.prepared.remove(Integer.valueOf(id));
       this.pendingId = null;
-      notifyReady(readyListener, StorageType.PREPARED);
+      notifyReady(readyListener, ReadyState.PREPARED);
       startPlayer(player);
     } else if (this.preparing.containsKey(Integer.valueOf(id))) {
       Logger.debug("PMP", "in preparation " + source);
@@ -205,7 +205,7 @@ public abstract class PlaybackManager
   static void notifyReady(ReadyListener readyListener, int state) {
     if (readyListener != null)
       switch (state) {
-      case StorageType.PREPARED:
+      case ReadyState.PREPARED:
         readyListener.onReady();
         break;
       default:

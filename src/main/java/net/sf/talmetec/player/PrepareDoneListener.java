@@ -31,7 +31,7 @@ final class PrepareDoneListener
     if (this.entry.getKey().equals(this.manager.pendingId)) {
       Logger.debug("PMP", "=> start playing");
       this.manager.pendingId = null;
-      PlaybackManager.notifyReady(this.callback, StorageType.PREPARED);
+      PlaybackManager.notifyReady(this.callback, ReadyState.PREPARED);
       this.manager.startPlayer(player);
     } else {
       Logger.debug("PMP", "=> put in cache");

@@ -12,7 +12,7 @@ import java.util.List;
  * Runtime permissions: the answer of a request comes back to the activity's
  * onRequestPermissionsResult with request code 50.
  */
-public final class RequirePermissionActivity {
+public final class PermissionHelper {
 
     public static final int REQUEST_CODE = 50;
 

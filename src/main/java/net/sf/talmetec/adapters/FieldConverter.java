@@ -7,7 +7,7 @@ import net.sf.talmetec.entities.FieldMeta;
  * Converter of a field: told to store the column's value after an editor changed it; how is left
  * to implementations.
  */
-public interface UnusedHelper {
+public interface FieldConverter {
 
 	void store(FieldMeta meta, Column column);
 }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
  * This fragment holds at most one WebView at a time. A new one is created for every view, and the
  * old one is destroyed first.
  */
-public class WebViewFragment2 extends Fragment
+public class WebViewHostFragment extends Fragment
 {
     private WebView webView;
     private boolean viewCreated;

@@ -3,6 +3,6 @@ package net.sf.talmetec.player;
 /**
  * States a player reports to its ReadyListener.
  */
-final class StorageType {
+final class ReadyState {
   static final int PREPARED = 1;
 }
