@@ -43,7 +43,7 @@ final class BaseDbLoadTask extends BaseTask {
         PrompterListener listener = progressListener;
         // A null listener just skips progress reporting.
         if (listener != null) {
-            listener.onPage(100, "Database mobile loaded");
+            listener.onProgress(100, "Database mobile loaded");
             listener.onFinish();
         }
 

@@ -3,11 +3,11 @@ package com.welvetra.mquran;
 final class BookDetailPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     final BookDetailActivity activity;
-    final android.support.v7.app.ActionBar listener;
+    final android.support.v7.app.ActionBar actionBar;
 
     BookDetailPageListener(BookDetailActivity activity, android.support.v7.app.ActionBar actionBar) {
         this.activity = activity;
-        this.listener = actionBar;
+        this.actionBar = actionBar;
     }
 
 
@@ -16,6 +16,6 @@ final class BookDetailPageListener extends android.support.v4.view.ViewPager.Sim
      */
     @Override
     public final void onPageSelected(int position) {
-        listener.setSelectedNavigationItem(position);
+        actionBar.setSelectedNavigationItem(position);
     }
 }

@@ -46,7 +46,7 @@ final class BookLoadTask extends BaseTask {
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
-            listener.onPage(100, "Loading data");
+            listener.onProgress(100, "Loading data");
         }
         onBookDone();
     }

@@ -36,7 +36,7 @@ public final class BookmarkFragment extends Fragment
     ArrayList items = new ArrayList();
     Note example = new Note();
     // Notes are looked up by this example note, which has only visibility set to the sentinel.
-    example.visibility.setValue(Note.SENTINEL_VALUE);
+    example.visibility.setValue(Note.BOOKMARK_VISIBILITY);
 
     Collection all = EntityManager.getInstance().findAll(example);
     // The same items list goes to the adapter and to the delete listener. That listener removes

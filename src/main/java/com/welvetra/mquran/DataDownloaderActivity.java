@@ -45,8 +45,8 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         boolean success = true;
         for (TimestampedCount file : obbFiles) {
             String fileName = Helpers
-                    .getExpansionAPKFileName(this, file.enabled, file.count);
-            if (!Helpers.doesFileExist(this, fileName, file.timestamp, false)) {
+                    .getExpansionAPKFileName(this, file.isMain, file.fileVersion);
+            if (!Helpers.doesFileExist(this, fileName, file.fileSize, false)) {
                 success = false;
                 break;
             }

@@ -29,7 +29,7 @@ final class MainLoadProgressListener extends PrompterListener
 	}
 
 	@Override
-	public final void onPage(int amount, String text)
+	public final void onProgress(int amount, String text)
 	{
 		// Progress is never reset between calls. The UI update is posted to the UI thread.
 		progress += amount;
@@ -58,7 +58,7 @@ final class MainLoadProgressListener extends PrompterListener
 		doneCount++;
 		if(doneCount >= targetCount)
 		{
-			onPage(10000, "Loading done");
+			onProgress(10000, "Loading done");
 			View view = activity.findViewById(ViewIds.statusLayout);
 			if(view != null)
 				view.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ final class MainStartupCallback extends LoadCallback
 		boolean upToDate = true;
 		super.onStart();
 		// The preferences and the database are loaded: the grid can now show the contexts.
-		PlaybackController.instance().flag = true;
+		PlaybackController.instance().contextsReady = true;
 		activity.mainFragment.refreshGrid();
 		if(AppPreferences.getInstance().getBoolean("useFullScreenOnNavigation", false))
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

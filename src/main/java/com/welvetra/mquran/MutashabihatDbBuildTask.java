@@ -46,7 +46,7 @@ final class MutashabihatDbBuildTask extends BaseTask {
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
-            listener.onPage(10, "DatabaseMutashabihat build");
+            listener.onProgress(10, "DatabaseMutashabihat build");
         }
 
         Logger.info("Controller", "Init: SearchMtb: Done");
@@ -57,7 +57,7 @@ final class MutashabihatDbBuildTask extends BaseTask {
         super.onProgressUpdate(values);
         PrompterListener listener = progressListener;
         if (listener != null) {
-            listener.onPage(30, "Building DatabaseMutashabihat");
+            listener.onProgress(30, "Building DatabaseMutashabihat");
         }
     }
 

@@ -23,7 +23,7 @@ public final void onClick(View view) {
     {
         Link link = Link.newPhrase(currentWord.sura, currentWord.ayah);
         // The detail is not opened from a card, so it must not write into the last card tapped.
-        PlaybackController.instance().uiHelper = null;
+        PlaybackController.instance().openedCard = null;
         BookDetailActivity.start(activity, link);
     } 
 	   }

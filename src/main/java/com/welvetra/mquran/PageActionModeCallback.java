@@ -56,7 +56,7 @@ public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
             note.backgroundColor.setValue(Integer.valueOf(pageView.getSelectAreaColor()));
             note.textColor.setValue(Integer.valueOf(pageView.getSelectTextColor()));
             // The note's page field holds the page's first ayah, not a page index.
-            note.page.setValue(Integer.valueOf(pageView.getCurrentPage().startAyah));
+            note.page.setValue(Integer.valueOf(pageView.getCurrentPage().pageNumber));
             note.title.setValue(pageView.getSelectAreaTitle());
             note.contents.setValue(pageView.getSelectAreaContents());
             try

@@ -39,14 +39,14 @@ final class PageTouchListener implements View.OnTouchListener {
             final float pageX = pageView.scaleXToPage(touchedX);
             final Line line = pageView.getLineAt(touchedX, touchedY);
             if (line != null) {
-                // zoomScale holds the end x and selectBottom the end line. A selectTop of -1 means
+                // selectRight holds the end x and selectBottom the end line. A selectTop of -1 means
                 // no start yet, so the start collapses onto the end.
                 if (pageView.selectActive) {
-                    pageView.zoomScale = (int) pageX;
+                    pageView.selectRight = (int) pageX;
                     pageView.selectBottom = line.order;
                     if (pageView.selectTop == -1) {
                         pageView.selectTop = pageView.selectBottom;
-                        pageView.selectLeft = pageView.zoomScale;
+                        pageView.selectLeft = pageView.selectRight;
                     }
                     pageView.invalidate();
                 } else {
@@ -56,7 +56,7 @@ final class PageTouchListener implements View.OnTouchListener {
                     pageView.selectTop = line.order;
                     if (pageView.selectBottom == -1) {
                         pageView.selectBottom = pageView.selectTop;
-                        pageView.zoomScale = pageView.selectLeft;
+                        pageView.selectRight = pageView.selectLeft;
                     }
                     pageView.invalidate();
                 }
@@ -64,22 +64,22 @@ final class PageTouchListener implements View.OnTouchListener {
         } else {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // A press while the prompter runs pauses it and is consumed.
-                if (PlaybackController.instance().pagesMenu != null && PlaybackController.instance().pagesMenu.isRunning()) {
-                    PlaybackController.instance().pagesMenu.paused = true;
+                if (PlaybackController.instance().prompterController != null && PlaybackController.instance().prompterController.isRunning()) {
+                    PlaybackController.instance().prompterController.paused = true;
                     return true;
                 }
             } else if ((event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL)
-                    || PlaybackController.instance().pagesMenu == null || !PlaybackController.instance().pagesMenu.isRunning()) {
+                    || PlaybackController.instance().prompterController == null || !PlaybackController.instance().prompterController.isRunning()) {
                 // Dragging while the prompter runs moves its line to the touch y.
-                if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().pagesMenu != null
-                        && PlaybackController.instance().pagesMenu.isRunning()) {
-                    PlaybackController.instance().pagesMenu.prompter.setPrompterYPos((int) event.getY());
-                    PlaybackController.instance().pagesMenu.prompter.postInvalidate();
+                if (event.getAction() == MotionEvent.ACTION_MOVE && PlaybackController.instance().prompterController != null
+                        && PlaybackController.instance().prompterController.isRunning()) {
+                    PlaybackController.instance().prompterController.prompter.setPrompterYPos((int) event.getY());
+                    PlaybackController.instance().prompterController.prompter.postInvalidate();
                     return true;
                 }
-            } else if (PlaybackController.instance().pagesMenu != null) {
+            } else if (PlaybackController.instance().prompterController != null) {
                 // Lifting or cancelling resumes the prompter.
-                PlaybackController.instance().pagesMenu.paused = false;
+                PlaybackController.instance().prompterController.paused = false;
                 return true;
             }
 

@@ -204,7 +204,7 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
     /**
      * The right bound of the selected area, in page units
      */
-    int zoomScale;
+    int selectRight;
 
     /**
      * The paint for the bitmap.
@@ -318,16 +318,16 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
             Span imageBounds = currentPage.sectionBounds;
 
             //geometric modifiers to scale coordinates from the page (x * unitWidth) y* unitHeight
-            unitWidth = bitmapRect.width() / imageBounds.endSura;
-            unitHeight = bitmapRect.height() / imageBounds.endAyah;
+            unitWidth = bitmapRect.width() / imageBounds.width;
+            unitHeight = bitmapRect.height() / imageBounds.height;
 
             //calculate actual content coordinates
-            final float contentLeft = bitmapRect.left + this.unitWidth * contentBounds.startSura;
+            final float contentLeft = bitmapRect.left + this.unitWidth * contentBounds.left;
             // The pageBounds start fields are the content origin and its end fields are extents,
             // so right = start + extent. Only the top is pushed down by 7 units.
-            final float contentTop = bitmapRect.top + this.unitHeight * (contentBounds.startAyah + 7);
-            final float contentRight = bitmapRect.left + this.unitWidth * (contentBounds.startSura + contentBounds.endSura);
-            final float contentBottom = bitmapRect.top + this.unitHeight * (contentBounds.startAyah + contentBounds.endAyah);
+            final float contentTop = bitmapRect.top + this.unitHeight * (contentBounds.top + 7);
+            final float contentRight = bitmapRect.left + this.unitWidth * (contentBounds.left + contentBounds.width);
+            final float contentBottom = bitmapRect.top + this.unitHeight * (contentBounds.top + contentBounds.height);
 
             setPrompterYMin((int) contentTop);
             setPrompterYMax((int) contentBottom);
@@ -337,9 +337,9 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
             this.contentBottom = contentBottom;
 
             // Content height in units is divided by lineCount in double to avoid integer division,
-            // then scaled. Example: endAyah 1500, 15 lines and unitHeight 0.8 give 80 px per line.
-            // It uses the full endAyah, not the span shortened by 7 units.
-            lineHeight = (float) (((double) currentPage.pageBounds.endAyah) / currentPage.lineCount) * unitHeight;
+            // then scaled. Example: height 1500, 15 lines and unitHeight 0.8 give 80 px per line.
+            // It uses the full height, not the span shortened by 7 units.
+            lineHeight = (float) (((double) currentPage.pageBounds.height) / currentPage.lineCount) * unitHeight;
 
             // Both maps are cleared first because refreshLinePositions only appends to them.
             if (recalculate) {
@@ -376,10 +376,10 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
                         RectMapHelper.addRect(verseLineRects, word, r);
                     }
                     pendingRects.clear();
-                    // Uses the word's own page bounds for the origin. Example: left 300, startSura
+                    // Uses the word's own page bounds for the origin. Example: left 300, bounds left
                     // 50, unitWidth 2 and contentLeft 100 give x0 600. Markers must come in
                     // decreasing x, or the next rect gets left greater than right.
-                    float x0 = (word.left - word.page.pageBounds.startSura) * unitWidth + contentLeft;
+                    float x0 = (word.left - word.page.pageBounds.left) * unitWidth + contentLeft;
                     RectF r = new RectF(x0, contentTop + y0, lastX, contentTop + y0 + lineHeight);
 
                     RectMapHelper.addRect(verseLineRects, word, r);
@@ -497,7 +497,7 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
 
                             // Notes with the sentinel visibility are bookmarks: the area is drawn
                             // without a title and a half-transparent bookmark icon is added.
-                            if (note.visibility.value != null && note.visibility.value == Note.SENTINEL_VALUE) {
+                            if (note.visibility.value != null && note.visibility.value == Note.BOOKMARK_VISIBILITY) {
                                 drawSelection(canvas, false, position.left, position.top, position.right, position.bottom, paintForColor(backgroundColor), "", lines);
                                 Drawable bookmarkIcon = getResources().getDrawable(Drawables.ic_bookmark);
                                 bookmarkIcon.setAlpha(128);
@@ -585,7 +585,7 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
                                         continue;
                                     }
 
-                                    if (note.visibility.value != null && note.visibility.value == Note.SENTINEL_VALUE) {
+                                    if (note.visibility.value != null && note.visibility.value == Note.BOOKMARK_VISIBILITY) {
                                         // bookmark notes are drawn as icons
                                         continue;
                                     }
@@ -630,7 +630,7 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
                         }
                         // Only the playing verse gets the HTML title box.
                         if (lastRect != null) {
-                            String html = PlaybackController.instance().audioPath;
+                            String html = PlaybackController.instance().translationText;
                             if (html != null) {
                                 Rect textBounds = new Rect((int)contentLeft, 0, (int)contentRight, 0);
                                 float textSize = titleTextPaint.getTextSize();
@@ -700,14 +700,14 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
                         selectHandlePaint.setStyle(Paint.Style.STROKE);
                         selectHandlePaint.setStrokeWidth(5F);
                     }
-                    // zoomScale holds the right bound of the selection.
-                    drawSelection(canvas, true, selectLeft, selectTop, zoomScale, selectBottom, selectAreaPaint, selectAreaTitle, null);
+                    // selectRight holds the right bound of the selection.
+                    drawSelection(canvas, true, selectLeft, selectTop, selectRight, selectBottom, selectAreaPaint, selectAreaTitle, null);
                 }
 
-                // Odd startAyah pages get a shadow on the left edge, even ones on the right. The
+                // Odd-numbered pages get a shadow on the left edge, even ones on the right. The
                 // 60 px gradient starts 20 px outside the bitmap, so only its inner 40 px are
                 // drawn.
-                if (currentPage.startAyah % 2 != 0) {
+                if (currentPage.pageNumber % 2 != 0) {
                     if (leftShadowPaint == null) {
                         leftShadowPaint = new Paint();
                     }
@@ -834,18 +834,18 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
     }
 
     /**
-     * The scale is kept in PlaybackController.playbackSpeed, which getDefaultInitialFitWidthScale
+     * The scale is kept in PlaybackController.pageZoom, which getDefaultInitialFitWidthScale
      * returns, so views created later start at the same scale.
      */
     @Override
     protected final void onZoomAnimationCompleted(float fitWidthScale) {
         super.onZoomAnimationCompleted(fitWidthScale);
-        PlaybackController.instance().playbackSpeed = fitWidthScale;
+        PlaybackController.instance().pageZoom = fitWidthScale;
     }
 
     @Override
     protected final float getDefaultInitialFitWidthScale() {
-        return PlaybackController.instance().playbackSpeed;
+        return PlaybackController.instance().pageZoom;
     }
 
     @Override
@@ -943,11 +943,11 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
 
     /**
      * Returns units from the content left edge, not absolute page units. Example: contentLeft 100,
-     * contentRight 1100, endSura 500 and screenX 600 give 250.
+     * contentRight 1100, width 500 and screenX 600 give 250.
      */
     public final float scaleXToPage(float screenX) {
         float scaledX = screenX - contentLeft;
-        float impliedPageX = scaledX * currentPage.pageBounds.endSura / (contentRight - contentLeft);
+        float impliedPageX = scaledX * currentPage.pageBounds.width / (contentRight - contentLeft);
         return impliedPageX;
     }
 
@@ -1065,7 +1065,7 @@ public final class PageView extends it.sephiroth.android.library.imagezoom.Zooma
      * Returns a new Rect in page units and line indices on each call.
      */
     public final Rect getSelectAreaInRelativeCoords() {
-        return new Rect(selectLeft, selectTop, zoomScale, selectBottom);
+        return new Rect(selectLeft, selectTop, selectRight, selectBottom);
     }
 
     private void initSelectPaints() {

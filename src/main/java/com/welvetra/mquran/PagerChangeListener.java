@@ -14,7 +14,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Passes the stored playbackSpeed scale to every PageView child except the one whose child
+     * Passes the stored pageZoom scale to every PageView child except the one whose child
      * index equals the pager's current item.
      */
     @Override
@@ -26,7 +26,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             View child = activity.viewPager.getChildAt(i);
             if (child instanceof PageView) {
                 PageView page = (PageView) child;
-                page.zoomTo(PlaybackController.instance().playbackSpeed);
+                page.zoomTo(PlaybackController.instance().pageZoom);
             }
         }
     }
@@ -43,12 +43,12 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             int index = PlaybackController.instance().pager.getCurrentItem();
             // page may be null. The drawer still receives it, but the current page and saved
             // position change only for a non-null page.
-            Page page = playbackController.getPage(playbackController.sectionIndex.getPageAt(index));
+            Page page = playbackController.getPage(playbackController.pagesAdapter.getPageAt(index));
             activity.positionDrawer.setPage(page);
             if(page != null) {
                 PlaybackController.instance().currentPage = page;
                 PlaybackController.instance().saveLastPosition();
-                activity.moveToEntry(PlaybackController.instance().getPartForPage(page));
+                activity.loadReciterPart(PlaybackController.instance().getPartForPage(page));
             }
         } catch (Exception ex) {
             // Any failure is logged and reported; refreshPages still runs afterwards.

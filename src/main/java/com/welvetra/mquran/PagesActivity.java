@@ -92,7 +92,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	private PrompterController prompterController;
 	PositionDrawer positionDrawer;
 	private LinearLayout rightDrawer;
-	public static final int[] backgroundColorIds = { BackgroundColor.BG_Aliceblue.colorValue, BackgroundColor.BG_Bisque.colorValue, BackgroundColor.BG_Aquamarine.colorValue,
+	public static final int[] backgroundColors = { BackgroundColor.BG_Aliceblue.colorValue, BackgroundColor.BG_Bisque.colorValue, BackgroundColor.BG_Aquamarine.colorValue,
 			BackgroundColor.BG_Palevioletred.colorValue, BackgroundColor.BG_Tan.colorValue, BackgroundColor.BG_Tomato.colorValue, BackgroundColor.BG_Greenyellow.colorValue,
 			BackgroundColor.BG_Lightsalmon.colorValue, BackgroundColor.BG_Lightslategray.colorValue, BackgroundColor.BG_Sandybrown.colorValue, BackgroundColor.BG_YellowGreen.colorValue,
 			BackgroundColor.BG_Cornflowerblue.colorValue, BackgroundColor.BG_Darkkhaki.colorValue, BackgroundColor.BG_Mediumslateblue.colorValue, BackgroundColor.BG_Plum.colorValue,
@@ -318,7 +318,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			}
 			viewPager.setSizer(new UiListener(controller));
 			// The controller keeps the pager and this activity. onResume reads controller.pager,
-			// and moveToEntry passes controller.activity on, so both depend on this block having
+			// and loadReciterPart passes controller.activity on, so both depend on this block having
 			// completed.
 			controller.pager = viewPager;
 			controller.activity = this;
@@ -328,8 +328,8 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			if (moveTo.kind == ReferenceType.Area) {
 				entry = NavigationRepository.getInstance().loadEntry(((LinkArea) moveTo).number);
 			}
-			controller.sectionIndex = new PagesAdapter(this, controller.quran, entry);
-			viewPager.setAdapter(controller.sectionIndex);
+			controller.pagesAdapter = new PagesAdapter(this, controller.quran, entry);
+			viewPager.setAdapter(controller.pagesAdapter);
 
 			viewPager.setKeepScreenOn(AppPreferences.getInstance().getBoolean("keepScreenOn", true));
 			controller.speed = AppPreferences.getInstance().getPlaybackSpeed();
@@ -339,7 +339,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			// Both register the same instance on the controller.
 			if (prompterController == null) {
 				prompterController = new PrompterController(this, this.getApplicationContext(), this.viewPager);
-				PlaybackController.instance().pagesMenu = prompterController;
+				PlaybackController.instance().prompterController = prompterController;
 			}
 			PagerChangeListener listener = new PagerChangeListener(this);
 			this.viewPager.setOnPageChangeListener(listener);
@@ -426,7 +426,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 		if (prompterController == null) {
 			prompterController = new PrompterController(this, this.getApplicationContext(), this.viewPager);
-			PlaybackController.instance().pagesMenu = prompterController;
+			PlaybackController.instance().prompterController = prompterController;
 		}
 
 		// Scroll choices use ids 0 to 3 in list order, while the custom entry uses 100 rather than
@@ -518,7 +518,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	// *********************************************
-	public final void moveToEntry(Juz entry) {
+	public final void loadReciterPart(Juz entry) {
 		// Refreshes the menu icon and reuses the reciter it returns to find that reciter's part
 		// for the entry's juz.
 		String reciter = updateReciterIcon();
@@ -558,7 +558,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 			return true;
 		} else if (item.getItemId() == ViewIds.menuMedia2) {
 			// Opens the reciter chooser for the page the controller is currently showing.
-			LinkPage page = (LinkPage) Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.startAyah));
+			LinkPage page = (LinkPage) Link.newPage(Integer.valueOf(PlaybackController.instance().currentPage.pageNumber));
 			ChooseReciterActivity.start(this, page);
 			return true;
 		} else {
@@ -700,7 +700,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 				ExpansionManager.getInstance(this);
 				ExpansionManager.loadExpansions(this, null);
 				Juz entry = PlaybackController.instance().getPartForPage(PlaybackController.instance().currentPage);
-				moveToEntry(entry);
+				loadReciterPart(entry);
 			} catch (Exception error) {
 				Logger.error("PAGE", "Unable to update reciter option", error);
 			}

@@ -85,7 +85,7 @@ public final class PagesAdapter extends PagerAdapter {
                     }
                     // Both ends are inclusive. Start 10 and end 12 add 10, 11 and 12. If the end
                     // is below the start, nothing is added.
-                    for (int pageNumber = firstPage.startAyah; pageNumber <= lastPage.startAyah; pageNumber++) {
+                    for (int pageNumber = firstPage.pageNumber; pageNumber <= lastPage.pageNumber; pageNumber++) {
                         pages.add(pageNumber);
                     }
                 } catch (Exception e) {

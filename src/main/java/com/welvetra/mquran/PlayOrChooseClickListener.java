@@ -29,7 +29,7 @@ final class PlayOrChooseClickListener
       // nothing plays.
       if ((reciter == null) || (reciter.length() == 0))
       {
-        Link link = Link.newPage(PlaybackController.instance().currentPage.startAyah);
+        Link link = Link.newPage(PlaybackController.instance().currentPage.pageNumber);
         ChooseReciterActivity.start(activity, (LinkPage)link);
       }
       else

@@ -70,9 +70,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
    * Lazily created by instance(). The field is public, so it can also be assigned directly.
    */
   public static PlaybackController instance;
-  public boolean flag;
+  public boolean contextsReady;
   public net.sf.talmetec.player.PlaybackController player;
-  public ListItem uiHelper;
+  public ListItem openedCard;
   public NavigationContext navigationContext;
   public Page currentPage;
   public Word currentPosition;
@@ -82,10 +82,10 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   Float speed;
   PagesActivity activity;
   CustomViewPager pager;
-  PagesAdapter sectionIndex;
+  PagesAdapter pagesAdapter;
   MenuItem statusMenuItem;
   boolean sonicEnabled = false;
-  PrompterController pagesMenu;
+  PrompterController prompterController;
   /**
    * Repeat counters for each boundary kind, incremented in onUpdate and reset in playFrom on user
    * selection.
@@ -108,9 +108,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   /**
    * Translation for the current position, if a translator is set
    */
-  String audioPath;
+  String translationText;
   String translator;
-  float playbackSpeed = 1F;
+  float pageZoom = 1F;
   
   /**
    * @return singleton instance. Suggested manner to access this service
@@ -144,7 +144,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       if(loadHandler != null)
       {
         loadHandler.onStart();
-        loadHandler.onPage(10, "Loading data");
+        loadHandler.onProgress(10, "Loading data");
       }
       
       // Initialise ORM
@@ -254,7 +254,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         
         case Area:
           PlaybackController controller = instance();
-          int pageCount = controller.sectionIndex.getCount();
+          int pageCount = controller.pagesAdapter.getCount();
           controller.pager.setCurrentItem(pageCount);
           return pageCount;
       }
@@ -273,7 +273,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
   {
     // The translation path is cleared, and the activity state reset, even when stopping the player
     // throws.
-    audioPath = null;
+    translationText = null;
     try
     {
       player.stop();
@@ -322,9 +322,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
         if(previous != null && previous.page == word.page)
         {
           // The previous word's order value is used as a line number of the page view.
-          int lineNumber = previous.order;
+          int lineNumber = previous.lineNumber;
           // if the previous word lies near the left edge, use the following line
-          double leftRatio = (double)(previous.left - previous.page.pageBounds.startSura) / previous.page.pageBounds.endSura;
+          double leftRatio = (double)(previous.left - previous.page.pageBounds.left) / previous.page.pageBounds.width;
           if(leftRatio < 0.18D)
           {
             lineNumber++;
@@ -474,11 +474,11 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           {
             TranslationLoader.instance = new TranslationLoader();
           }
-          audioPath = TranslationLoader.instance.getTranslation(part.juzNumber, suraNumber, ayahNumber, activity, translator);
+          translationText = TranslationLoader.instance.getTranslation(part.juzNumber, suraNumber, ayahNumber, activity, translator);
         }
         else
         {
-          audioPath = null;
+          translationText = null;
         }
       }
       catch(Throwable throwable)
@@ -507,10 +507,10 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       {
         Word nextWord = nextPosition(currentWord);
         // In a custom entry, no next position means the entry's ranges end here
-        if(nextWord == null && sectionIndex.entry == null)
+        if(nextWord == null && pagesAdapter.entry == null)
         {
           // no next position on the current page, check next page
-          Page nextPage = instance().getPage(currentWord.page.startAyah + 1);
+          Page nextPage = instance().getPage(currentWord.page.pageNumber + 1);
           if(nextPage != null)
             nextWord = nextPage.findFirstMarked();
         }
@@ -629,15 +629,15 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               quarterRepeatCount = 0;
             }
 
-            if(!currentWord.page.number.equals(nextWord.page.number))
+            if(!currentWord.page.partNumber.equals(nextWord.page.partNumber))
             {
               partRepeatCount++;
               if(partRepeat == -1)
               {
                 stopPlayback();
-                Integer part = currentWord.page.number;
-                // page.number serves as a 1-based part number here, indexing partRanges at number
-                // - 1, the inverse of the i + 1 used in playFrom.
+                Integer part = currentWord.page.partNumber;
+                // The 1-based part number indexes partRanges at partNumber - 1, the inverse of the
+                // i + 1 used in playFrom.
                 int range[] = instance().quran.partRanges[part.intValue() - 1];
                 playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
@@ -645,7 +645,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
               if(partRepeat > partRepeatCount)
               {
                 stopPlayback();
-                Integer part = currentWord.page.number;
+                Integer part = currentWord.page.partNumber;
                 int range[] = instance().quran.partRanges[part.intValue() - 1];
                 playPosition(quran.findPageExact(range[0], range[1], ExpansionManager.getInstance(activity)).findWord(range[0], range[1]), false);
                 return;
@@ -678,7 +678,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     if(from != null)
     {
       Word next = from.next;
-      NavigationEntry navEntry = sectionIndex.entry;
+      NavigationEntry navEntry = pagesAdapter.entry;
       if(navEntry != null)
       {
         try
@@ -756,7 +756,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
 
   public final Juz getPartForPage(Page current) throws IOException, ClassNotFoundException
   {
-    return quran.getPage(current.startAyah, ExpansionManager.getInstance(activity));
+    return quran.getPage(current.pageNumber, ExpansionManager.getInstance(activity));
   }
 
   public final void registerView(View view, HomeAction action)
@@ -802,8 +802,8 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
    */
   public static void attachNotes(Page page)
   {
-    // The page-level notes are found by the page's startAyah.
-    page.extras = EntityManager.getInstance().findAll(new Note(page.startAyah));
+    // The page-level notes are found by the page's pageNumber.
+    page.extras = EntityManager.getInstance().findAll(new Note(page.pageNumber));
     for(Iterator lines = page.lines.iterator(); lines.hasNext();)
     {
       Line line = (Line)lines.next();
@@ -871,9 +871,9 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
    */
   private int scrollToPage(Page page)
   {
-    int pageNumber = page.startAyah;
+    int pageNumber = page.pageNumber;
     int index = -1;
-    PagesAdapter adapter = sectionIndex;
+    PagesAdapter adapter = pagesAdapter;
     if(adapter.entry != null)
     {
       for(int j = 0; j < adapter.pageNumbers.size(); j++)

@@ -37,13 +37,13 @@ final class PreferencesLoadTask extends BaseTask {
     protected final Object doInBackground(Object[] objects) {
         Logger.info("Controller", "Init: Preferences: Run");
 
-        // Ensure preferences are initialized before using cache
+        // Ensure preferences are initialized before using quranDatabase
         AppPreferences prefs = AppPreferences.getInstance();
         prefs.init(context);
 
-        prefs.cache = new QuranDatabaseHolder(context);
+        prefs.quranDatabase = new QuranDatabaseHolder(context);
         // check db is accessible
-        prefs.cache.openDatabase();
+        prefs.quranDatabase.openDatabase();
 
         prefs.setPrompterCustom(prefs.getPrompterCustom());
 
@@ -58,7 +58,7 @@ final class PreferencesLoadTask extends BaseTask {
     public final void onPostExecute(Object result) {
         PrompterListener listener = progressListener;
         if (listener != null) {
-            listener.onPage(100, "Preference Loaded");
+            listener.onProgress(100, "Preference Loaded");
             listener.onFinish();
         }
 

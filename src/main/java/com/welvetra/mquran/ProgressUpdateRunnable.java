@@ -11,11 +11,11 @@ final class ProgressUpdateRunnable implements Runnable
 {
 
     final String message;
-    final MainLoadProgressListener prompter;
+    final MainLoadProgressListener listener;
 
     ProgressUpdateRunnable(MainLoadProgressListener listener, String text)
     {
-        prompter = listener;
+        this.listener = listener;
         message = text;
     }
 
@@ -24,24 +24,24 @@ final class ProgressUpdateRunnable implements Runnable
     {
         // The status view is looked up and made VISIBLE only on the first run that finds it. Later
         // runs reuse it.
-        if(prompter.statusView == null)
+        if(listener.statusView == null)
         {
-            prompter.statusView = prompter.activity.findViewById(ViewIds.statusLayout);
-            if(prompter.statusView != null)
-                prompter.statusView.setVisibility(View.VISIBLE);
+            listener.statusView = listener.activity.findViewById(ViewIds.statusLayout);
+            if(listener.statusView != null)
+                listener.statusView.setVisibility(View.VISIBLE);
         }
-        ProgressBar progressBar = (ProgressBar)prompter.activity.findViewById(ViewIds.statusProgress);
-        TextView messageView = (TextView)prompter.activity.findViewById(ViewIds.statusMessage);
+        ProgressBar progressBar = (ProgressBar)listener.activity.findViewById(ViewIds.statusProgress);
+        TextView messageView = (TextView)listener.activity.findViewById(ViewIds.statusMessage);
         Logger.debug("MAIN", "Bar " + progressBar + " " + messageView);
         if(progressBar != null)
-            progressBar.setProgress(prompter.progress);
+            progressBar.setProgress(listener.progress);
         if(messageView != null && message != null)
             messageView.setText(message);
         // A null message leaves both the text and the stored message unchanged. The stored message
         // is replaced only when it differs ignoring case.
-        if(message != null && !message.equalsIgnoreCase(prompter.message))
+        if(message != null && !message.equalsIgnoreCase(listener.message))
         {
-            prompter.message = message;
+            listener.message = message;
         }
     }
 }

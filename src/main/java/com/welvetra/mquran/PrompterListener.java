@@ -1,14 +1,14 @@
 package com.welvetra.mquran;
 
 /**
- * Progress callbacks of the startup loading tasks. onPage receives a progress value and a status
+ * Progress callbacks of the startup loading tasks. onProgress receives a progress value and a status
  * message.
  */
 public abstract class PrompterListener
 {
   public abstract void onStart();
 
-  public abstract void onPage(int progress, String message);
+  public abstract void onProgress(int progress, String message);
 
   public abstract void onFinish();
 

@@ -14,10 +14,10 @@ public final class RectDeserializer
     throws IOException
   {
     Span result = new Span();
-    result.startSura = stream.readInt();
-    result.startAyah = stream.readInt();
-    result.endSura = stream.readInt();
-    result.endAyah = stream.readInt();
+    result.left = stream.readInt();
+    result.top = stream.readInt();
+    result.width = stream.readInt();
+    result.height = stream.readInt();
     return result;
   }
 }

@@ -48,7 +48,7 @@ final class SearchDbLoadTask extends BaseTask {
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
-            listener.onPage(10, "DatabaseSearch build");
+            listener.onProgress(10, "DatabaseSearch build");
         }
         initSearchMtb();
     }

@@ -34,7 +34,7 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 {
-                    PagesAdapter adapter = PlaybackController.instance().sectionIndex;
+                    PagesAdapter adapter = PlaybackController.instance().pagesAdapter;
                     // Each text case opens its own SearchStore only for the phrase lookup and
                     // closes its database once the text is found.
                     SearchStore store = new SearchStore(adapter.activity, null);
@@ -55,7 +55,7 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                 }
             case 1:
                 {
-                    PagesAdapter adapter = PlaybackController.instance().sectionIndex;
+                    PagesAdapter adapter = PlaybackController.instance().pagesAdapter;
                     SearchStore store = new SearchStore(adapter.activity, null);
                     // The shared text is prefixed with the label, e.g. "[label] " followed by the
                     // phrase.
@@ -82,7 +82,7 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
                 }
             case 2:
                 // The image is rendered from the page view currently on screen.
-                PlaybackController.instance().sectionIndex.shareLinkImage(PlaybackController.instance().currentPageView(), link);
+                PlaybackController.instance().pagesAdapter.shareLinkImage(PlaybackController.instance().currentPageView(), link);
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ final class StorageLoadTask extends BaseTask {
         PrompterListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
-            listener.onPage(100, "Loading data");
+            listener.onProgress(100, "Loading data");
         }
         onStorageDone();
     }
@@ -61,13 +61,13 @@ final class StorageLoadTask extends BaseTask {
             try {
                 if (progressListener != null) {
                     // Every step reports 100; only the message changes.
-                    progressListener.onPage(100, "Load medias");
+                    progressListener.onProgress(100, "Load medias");
                 }
                 ExpansionManager.loadExpansions(context, progressListener);
 
                 final String modelDirName = "models1";
                 if (progressListener != null) {
-                    progressListener.onPage(100, "Load pages");
+                    progressListener.onProgress(100, "Load pages");
                 }
                 // these two modes have no file storage
                 if (storage.imageMode != StorageLocation.NONE && storage.imageMode !=
@@ -84,7 +84,7 @@ final class StorageLoadTask extends BaseTask {
 
                 final String tradDirName = "traductions1";
                 if (progressListener != null) {
-                    progressListener.onPage(100, "Load translation");
+                    progressListener.onProgress(100, "Load translation");
                 }
                 // Follows textMode independently of imageMode, so either directory can be set up
                 // without the other.

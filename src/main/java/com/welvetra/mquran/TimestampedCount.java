@@ -1,21 +1,20 @@
 package com.welvetra.mquran;
 
 /**
- * Describes one expected expansion (obb) file: count is its version code, timestamp its expected
- * size in bytes, and enabled marks it as the main file. The only constructor always sets enabled
- * to true.
+ * Describes one expected expansion (obb) file: its version code, its expected size in bytes, and
+ * whether it is the main file. The only constructor always sets isMain to true.
  */
 public final class TimestampedCount
 {
 
-    public final int count;
-    public final boolean enabled;
-    public final long timestamp;
+    public final int fileVersion;
+    public final boolean isMain;
+    public final long fileSize;
 
-    public TimestampedCount(int count, long timestamp)
+    public TimestampedCount(int fileVersion, long fileSize)
     {
-        enabled = true;
-        this.count = count;
-        this.timestamp = timestamp;
+        isMain = true;
+        this.fileVersion = fileVersion;
+        this.fileSize = fileSize;
     }
 }

@@ -8,22 +8,22 @@ import net.sf.talmetec.gui.SeekbarWithIntervals;
 
 final class ToggleSeekBarsListener implements CompoundButton.OnCheckedChangeListener {
     final PagesActivity activity;
-	final SeekbarWithIntervals firstSeekBar;
-	final SeekbarWithIntervals secondSeekBar;
+	final SeekbarWithIntervals pitchSeekBar;
+	final SeekbarWithIntervals speedSeekBar;
 	final CheckBox checkBox;
 
      ToggleSeekBarsListener(PagesActivity activity, SeekbarWithIntervals pitchSeekBar, SeekbarWithIntervals speedSeekBar, CheckBox checkBox) {
         this.activity = activity;
-        firstSeekBar = pitchSeekBar;
-        secondSeekBar = speedSeekBar;
+        this.pitchSeekBar = pitchSeekBar;
+        this.speedSeekBar = speedSeekBar;
         this.checkBox = checkBox;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-                firstSeekBar.setEnabled(false);
-                secondSeekBar.setEnabled(false);
+                pitchSeekBar.setEnabled(false);
+                speedSeekBar.setEnabled(false);
                 // Keeps the checkbox in step with the new state.
                 checkBox.setChecked(true);
                 AppPreferences.getInstance().setPitchAndSpeedDisabled(true);
@@ -32,8 +32,8 @@ final class ToggleSeekBarsListener implements CompoundButton.OnCheckedChangeList
                 PlaybackController.instance().stopPlayback();
                 PlaybackController.instance().initSonic();
         } else {
-                firstSeekBar.setEnabled(true);
-                secondSeekBar.setEnabled(true);
+                pitchSeekBar.setEnabled(true);
+                speedSeekBar.setEnabled(true);
                 checkBox.setChecked(false);
                 AppPreferences.getInstance().setPitchAndSpeedDisabled(false);
                 PlaybackController.instance().stopPlayback();

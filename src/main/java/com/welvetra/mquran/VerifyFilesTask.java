@@ -46,8 +46,8 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
     {
         for (TimestampedCount obbFile : activity.obbFiles)
         {
-            String fileName = Helpers.getExpansionAPKFileName(activity, obbFile.enabled, obbFile.count);
-            if (!Helpers.doesFileExist(activity, fileName, obbFile.timestamp, false))
+            String fileName = Helpers.getExpansionAPKFileName(activity, obbFile.isMain, obbFile.fileVersion);
+            if (!Helpers.doesFileExist(activity, fileName, obbFile.fileSize, false))
             {
                 return false;
             }

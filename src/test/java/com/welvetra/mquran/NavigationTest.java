@@ -302,7 +302,7 @@ public class NavigationTest {
 		card(parts, entry.data.type).performClick();
 		next(parts, PagesActivity.class);
 		// Pages 2 and 3 hold 2:1-16.
-		assertEquals(2, PlaybackController.instance().sectionIndex.getCount());
+		assertEquals(2, PlaybackController.instance().pagesAdapter.getCount());
 	}
 
 	@Test
@@ -316,7 +316,7 @@ public class NavigationTest {
 		EntityManager.getInstance().save(link, false);
 		PagesActivity.start(home, Link.newArea(9));
 		next(home, PagesActivity.class);
-		PagesAdapter pages = PlaybackController.instance().sectionIndex;
+		PagesAdapter pages = PlaybackController.instance().pagesAdapter;
 		assertTrue(pages.entry.containsLink(PlaybackController.instance().quran.findPageExact(2, 17, ExpansionManager.getInstance(home)).findWord(2, 17)));
 	}
 
@@ -354,7 +354,7 @@ public class NavigationTest {
 	}
 
 	private static ItemData partCard() {
-		return PlaybackController.instance().uiHelper.data;
+		return PlaybackController.instance().openedCard.data;
 	}
 
 	@Test
@@ -495,7 +495,7 @@ public class NavigationTest {
 	@Test
 	public void bookmarksListOnlyMarkedNotesThatOpenTheReaderOrAreDeleted() throws Exception {
 		MainActivity home = startHome();
-		for (Integer visibility : new Integer[] { Note.SENTINEL_VALUE, 0 }) {
+		for (Integer visibility : new Integer[] { Note.BOOKMARK_VISIBILITY, 0 }) {
 			Note note = new Note(Link.newPhrase(2, 6));
 			note.title.setValue("Note " + visibility);
 			note.visibility.setValue(visibility);
@@ -517,7 +517,7 @@ public class NavigationTest {
 		assertEquals(0, list.getAdapter().getCount());
 		Startup.settle();
 		Note marked = new Note();
-		marked.visibility.setValue(Note.SENTINEL_VALUE);
+		marked.visibility.setValue(Note.BOOKMARK_VISIBILITY);
 		assertEquals(0, EntityManager.getInstance().findAll(marked).size());
 		assertEquals(1, EntityManager.getInstance().findAll(new Note(Link.newPhrase(2, 6))).size());
 	}

@@ -76,7 +76,7 @@ public class PagesActivityTest {
 		assertTrue(controller.pager.getKeepScreenOn());
 		// Quarter 3 of part 1 begins with 2:6, on the third page: pager item 4 - 1 - 2.
 		assertEquals(1, controller.pager.getCurrentItem());
-		assertEquals(2, controller.currentPage.startAyah);
+		assertEquals(2, controller.currentPage.pageNumber);
 		assertEquals(6, (int) controller.currentPosition.ayah);
 		// The position bar: one bar a page from the right, the current one yellow.
 		View bar = pages.positionDrawer;
@@ -91,10 +91,10 @@ public class PagesActivityTest {
 
 		pages.findViewById(ViewIds.movePageLeft).performClick();
 		Startup.settle();
-		assertEquals(3, controller.currentPage.startAyah);
+		assertEquals(3, controller.currentPage.pageNumber);
 		pages.findViewById(ViewIds.movePageRight).performClick();
 		Startup.settle();
-		assertEquals(2, controller.currentPage.startAyah);
+		assertEquals(2, controller.currentPage.pageNumber);
 		pages.findViewById(ViewIds.moveNextSep).performClick();
 		assertEquals(7, (int) controller.currentPosition.ayah);
 		pages.findViewById(ViewIds.movePreviousSep).performClick();
@@ -120,7 +120,7 @@ public class PagesActivityTest {
 		// (its height).
 		View moveLayout = pages.findViewById(ViewIds.moveLayout);
 		fling(moveLayout, 50, 4, 300, 4);
-		assertEquals(1, controller.currentPage.startAyah);
+		assertEquals(1, controller.currentPage.pageNumber);
 		// A drag up grows the bar by what the finger moves past its first 100 px: 100 px here.
 		fling(moveLayout, 200, 4, 200, -296);
 		assertEquals(98, moveLayout.getLayoutParams().height);
@@ -269,7 +269,7 @@ public class PagesActivityTest {
 		assertEquals(0, (int) controller.currentPosition.ayah);
 		moveTo(pages, ViewIds.moveToPageNumber, "2", ViewIds.moveToChapterNumber, "1");
 		assertEquals(1, controller.pager.getCurrentItem());
-		assertEquals(2, controller.currentPage.startAyah);
+		assertEquals(2, controller.currentPage.pageNumber);
 
 		shadowOf(pages).clickMenuItem(ViewIds.menu_mark);
 		assertNotNull(Reader.page().noteLines);
@@ -295,7 +295,7 @@ public class PagesActivityTest {
 		PageView page = Reader.page();
 		RectF verse = Reader.rect(page, 1, 5, 1);
 		Reader.tap(page, verse.centerX(), verse.centerY());
-		assertTrue(controller.audioPath.startsWith("C'est toi que"));
+		assertTrue(controller.translationText.startsWith("C'est toi que"));
 		// The box above the verse, in the title background colour.
 		Bitmap image = Reader.draw(page);
 		assertEquals(Color.rgb(255, 220, 220) & 0xF0F0F0, image.getPixel((int) Reader.rect(page, 1, 5, 0).left + 3, (int) Reader.rect(page, 1, 5, 0).top - 3) & 0xF0F0F0);
@@ -319,7 +319,7 @@ public class PagesActivityTest {
 		// under it, below the content.
 		RectF verse = Reader.rect(page, 2, 16, 1);
 		Reader.tap(page, verse.centerX(), verse.centerY());
-		assertNotNull(PlaybackController.instance().audioPath);
+		assertNotNull(PlaybackController.instance().translationText);
 		Thread drawing = new Thread() {
 			@Override
 			public void run() {
@@ -372,24 +372,24 @@ public class PagesActivityTest {
 		// At the end of the page the next page comes, and the band runs on there.
 		assertEquals(2, controller.pager.getCurrentItem());
 		// Slower from here, so that a busy machine does not reach the next page before the press.
-		controller.pagesMenu.scrollDelay = 100;
+		controller.prompterController.scrollDelay = 100;
 		Reader.idle(10);
 		Thread.sleep(50);
 		Reader.idle(10);
 		PageView second = Reader.page();
 		assertEquals(-1, first.prompterYPos);
 		assertTrue(second.prompterYPos >= second.prompterYMin);
-		assertTrue(controller.pagesMenu.isRunning());
+		assertTrue(controller.prompterController.isRunning());
 
 		// A press pauses it, a drag moves the band, the release lets it go on.
 		long down = android.os.SystemClock.uptimeMillis();
 		Reader.touch(second, MotionEvent.ACTION_DOWN, 200, 300, down);
-		assertTrue(controller.pagesMenu.paused);
+		assertTrue(controller.prompterController.paused);
 		Reader.idle(10);
 		Reader.touch(second, MotionEvent.ACTION_MOVE, 200, 320, down);
 		assertEquals(320, second.prompterYPos);
 		Reader.touch(second, MotionEvent.ACTION_UP, 200, 320, down);
-		assertFalse(controller.pagesMenu.paused);
+		assertFalse(controller.prompterController.paused);
 
 		// Leaving the page, while a press holds the band, stops it.
 		Reader.touch(second, MotionEvent.ACTION_DOWN, 200, 300, down);
@@ -400,7 +400,7 @@ public class PagesActivityTest {
 			Reader.idle(10);
 			Thread.sleep(2);
 		}
-		assertFalse(controller.pagesMenu.isRunning());
+		assertFalse(controller.prompterController.isRunning());
 		assertEquals(0, scroll.getSelectedItemPosition());
 		assertEquals(-1, second.prompterYPos);
 	}

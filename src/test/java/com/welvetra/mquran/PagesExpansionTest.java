@@ -96,7 +96,7 @@ public class PagesExpansionTest {
 		Reader.idle(0);
 		RectF verse = Reader.rect(page, 1, 5, 1);
 		Reader.tap(page, verse.centerX(), verse.centerY());
-		assertTrue(PlaybackController.instance().audioPath.startsWith("C'est toi que"));
+		assertTrue(PlaybackController.instance().translationText.startsWith("C'est toi que"));
 	}
 
 	private static Intent share(PagesActivity pages, int option) throws Exception {

@@ -497,7 +497,7 @@ public class RecitationTest {
 		// The sample has part 1 only: the reader moves on to part 2 as its pager does.
 		Juz next = new Juz();
 		next.juzNumber = 2;
-		pages.moveToEntry(next);
+		pages.loadReciterPart(next);
 		Startup.settle();
 		assertEquals(MEDIA + "abasit", AppPreferences.getInstance().getReciter());
 	}

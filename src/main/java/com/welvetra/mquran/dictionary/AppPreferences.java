@@ -30,7 +30,7 @@ public final class AppPreferences extends PrefsStore {
 	/**
 	 * The main database, opened when the preferences load.
 	 */
-	public QuranDatabaseHolder cache;
+	public QuranDatabaseHolder quranDatabase;
 
 	private Map lastSeen;
 

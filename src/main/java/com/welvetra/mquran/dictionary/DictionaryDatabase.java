@@ -249,7 +249,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
                     // 0 for each part.
                     if (key % 100 == 0) {
                         if (listener != null) {
-                            listener.onPage(10, "Building search index");
+                            listener.onProgress(10, "Building search index");
                         }
                         Logger.info("DictionaryDatabase", key + " lines processes");
                     }

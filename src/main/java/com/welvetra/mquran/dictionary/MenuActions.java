@@ -87,16 +87,16 @@ public final class MenuActions {
 	}
 
 	/**
-	 * Bookmarks the current page: a bookmark note (visibility Note.SENTINEL_VALUE) whose icon sits
+	 * Bookmarks the current page: a bookmark note (visibility Note.BOOKMARK_VISIBILITY) whose icon sits
 	 * in the top right corner of the text, 45 page units wide, then the page is redrawn with it.
 	 */
 	public static void markPage(Activity activity) {
 		Page page = PlaybackController.instance().currentPage;
-		Note note = new Note(page.startAyah);
-		note.title.setValue(Link.newPage(page.startAyah).getLabel());
-		note.position.setValue(new Rect(page.pageBounds.endSura, 0, page.pageBounds.endSura - 45, 0));
+		Note note = new Note(page.pageNumber);
+		note.title.setValue(Link.newPage(page.pageNumber).getLabel());
+		note.position.setValue(new Rect(page.pageBounds.width, 0, page.pageBounds.width - 45, 0));
 		note.backgroundColor.setValue(Integer.valueOf(Color.TRANSPARENT));
-		note.visibility.setValue(Note.SENTINEL_VALUE);
+		note.visibility.setValue(Note.BOOKMARK_VISIBILITY);
 		note.date.setValue(Column.formatDate(new Date()));
 		EntityManager.getInstance().save(note, false);
 		PlaybackController.attachNotes(page);

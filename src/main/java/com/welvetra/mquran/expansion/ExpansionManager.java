@@ -179,7 +179,7 @@ public final class ExpansionManager implements ResourceProvider
 			Logger.debug("STORAGE", "Analysing " + expansion.fileName);
 			if (listener != null)
 			{
-				listener.onPage(100, "Load " + expansion.fileName);
+				listener.onProgress(100, "Load " + expansion.fileName);
 			}
 			// Only entries with at least one existing directory are examined, which also keeps
 			// contentFile non-null below.

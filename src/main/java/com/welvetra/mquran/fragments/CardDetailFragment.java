@@ -108,7 +108,7 @@ public final class CardDetailFragment extends android.support.v4.app.Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any returned result refreshes the shared list item, but only when a list helper is set.
         super.onActivityResult(requestCode, resultCode, data);
-        ListItem helper = PlaybackController.instance().uiHelper;
+        ListItem helper = PlaybackController.instance().openedCard;
         if(helper!=null)
         	helper.adapter.notifyDataSetChanged();
     }	

@@ -65,7 +65,7 @@ public final class CardGridFragment extends android.support.v4.app.Fragment impl
 		
 		// Navigation context cards are built only when the controller flag is set; the fixed cards
 		// are always added.
-		if(PlaybackController.instance().flag)
+		if(PlaybackController.instance().contextsReady)
 		{
 			// Getting navigation contexts
 			Collection<NavigationContext> contexts = AppPreferences.getInstance().getNavigationContexts(getActivity());

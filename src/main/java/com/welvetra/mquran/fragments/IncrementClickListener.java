@@ -36,12 +36,12 @@ final class IncrementClickListener implements View.OnClickListener {
 		this.readCountView.setText(""+value);
 		
 		
-		// The controller's uiHelper is the card the detail was opened from; none from the page drawer.
-		if (PlaybackController.instance().uiHelper != null) {
-		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+		// The controller's openedCard is the card the detail was opened from; none from the page drawer.
+		if (PlaybackController.instance().openedCard != null) {
+		ItemData itemDataToUpdate = PlaybackController.instance().openedCard.data;
 		
 		itemDataToUpdate.subtitle = ""+value;
-		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		PlaybackController.instance().openedCard.adapter.notifyDataSetChanged();
 		}
 		
 		

@@ -27,10 +27,10 @@ final class LearnRatingListener implements RatingBar.OnRatingBarChangeListener {
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// Runs for user and programmatic changes alike, since fromUser is ignored.
 		AppPreferences.getInstance().putFloat("itemlearnlevel" + link, Float.valueOf(rating));
-		if (PlaybackController.instance().uiHelper != null) {
-		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+		if (PlaybackController.instance().openedCard != null) {
+		ItemData itemDataToUpdate = PlaybackController.instance().openedCard.data;
 		itemDataToUpdate.heightWeight = rating;
-		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		PlaybackController.instance().openedCard.adapter.notifyDataSetChanged();
 		}
 	}
 }

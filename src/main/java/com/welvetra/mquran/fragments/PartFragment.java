@@ -246,7 +246,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
                 ListConversation.launch(getActivity(), this, entry, ViewMode.EDIT_DIRECTY);
                 return;
             }
-            PlaybackController.instance().uiHelper = item;
+            PlaybackController.instance().openedCard = item;
             Link link = (Link) item.data.tag;
             if (link.kind == ReferenceType.Page) {
                 PagesActivity.start(getActivity(), this, link);

@@ -27,10 +27,10 @@ final class ReadRatingListener implements RatingBar.OnRatingBarChangeListener {
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// Runs for user and programmatic changes alike, since fromUser is ignored.
 		AppPreferences.getInstance().putFloat("itemreadlevel" + link, Float.valueOf(rating));
-		if (PlaybackController.instance().uiHelper != null) {
-		ItemData itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+		if (PlaybackController.instance().openedCard != null) {
+		ItemData itemDataToUpdate = PlaybackController.instance().openedCard.data;
 		itemDataToUpdate.widthWeight = rating;
-		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();
+		PlaybackController.instance().openedCard.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -70,8 +70,8 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
  		// The list item and tag TextView are refreshed from stored data after all changes; there is
 		// no list item when the detail was opened from the page drawer.
  		ItemData itemDataToUpdate = new ItemData();
- 		if (PlaybackController.instance().uiHelper != null)
- 			itemDataToUpdate = PlaybackController.instance().uiHelper.data;
+ 		if (PlaybackController.instance().openedCard != null)
+ 			itemDataToUpdate = PlaybackController.instance().openedCard.data;
  		itemDataToUpdate.description = AppPreferences.getInstance().getTagNames(this.owner.link);
  		Tag firstTag = AppPreferences.getInstance().getFirstColoredTag(this.owner.link);
 		// Flags take the color of the item's first colored tag, or 0 when none has a color.
@@ -81,7 +81,7 @@ final class TagSelectionListener implements DialogInterface.OnClickListener {
 		}
 		else itemDataToUpdate.flags=0;	 			
 		this.owner.tagsView.setText(itemDataToUpdate.description);
-		if (PlaybackController.instance().uiHelper != null)
-		PlaybackController.instance().uiHelper.adapter.notifyDataSetChanged();		
+		if (PlaybackController.instance().openedCard != null)
+		PlaybackController.instance().openedCard.adapter.notifyDataSetChanged();		
 	}
 }

@@ -51,8 +51,8 @@ public class LinkPage extends Link {
     public final int comparePosition(Word word) {
         int start = number;
         int end = subNumber == -1 ? number : subNumber;
-        // The page's startAyah holds its position, the number a page link stores.
-        return word.page.startAyah < start ? -1 : word.page.startAyah > end ? 1 : 0;
+        // The page's pageNumber is the number a page link stores.
+        return word.page.pageNumber < start ? -1 : word.page.pageNumber > end ? 1 : 0;
     }
 
     //****************** PARCELABLE *******************//

@@ -14,7 +14,7 @@ import net.sf.talmetec.entities.FieldMeta;
  * then registered with addProperty, whose result is kept in the final field.
  */
 public class Note extends CrudItem {
-	public final static Integer SENTINEL_VALUE = -50;
+	public final static Integer BOOKMARK_VISIBILITY = -50;
 
 	//
 	// Members

@@ -14,9 +14,9 @@ public final class Page implements Serializable, Comparable {
 
 	public Span pageBounds = new Span();
 	public List lines = new ArrayList();
-	public int startAyah;
+	public int pageNumber;
 	public int index;
-	public Integer number;
+	public Integer partNumber;
 	public String name;
 	/**
 	 * Default only; loadPage overwrites it from the stream.
@@ -32,7 +32,7 @@ public final class Page implements Serializable, Comparable {
 	public final int compareTo(Object o) {
 		final Page other = (Page) o;
 		// Sorts by number, then by index for pages that share a number.
-		final int result = number.compareTo(other.number);
+		final int result = partNumber.compareTo(other.partNumber);
 		if (result == 0) {
 			return Integer.valueOf(index).compareTo(other.index);
 		} else {

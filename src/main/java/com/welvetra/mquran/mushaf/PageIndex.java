@@ -89,9 +89,9 @@ public final class PageIndex implements Serializable {
 
 				// Read basic page attributes.
 				page.name = (String) in.readObject();
-				page.startAyah = in.readInt();
+				page.pageNumber = in.readInt();
 				page.index = in.readInt();
-				page.number = in.readInt();
+				page.partNumber = in.readInt();
 				page.lineCount = in.readInt();
 
 				// The bounds.
@@ -120,7 +120,7 @@ public final class PageIndex implements Serializable {
 						word.page = page;
 
 						// Read the remaining words' data.
-						word.order = in.readInt();
+						word.lineNumber = in.readInt();
 						word.kind = VerseType.values()[in.readInt()];
 						word.left = in.readInt();
 						word.top = in.readInt();
@@ -198,16 +198,16 @@ public final class PageIndex implements Serializable {
 				// Prefer the preceding word's page, unless that word lies on the
 				// page's last line within the first 5 percent of its width.
 				if (previousWord != null) {
-					if (previousWord.order + 1 < previousWord.page.lineCount) {
+					if (previousWord.lineNumber + 1 < previousWord.page.lineCount) {
 						return previousWord.page;
 					}
 
-					final int pageLeft = previousWord.page.pageBounds.startSura;
+					final int pageLeft = previousWord.page.pageBounds.left;
 					final int wordLeft = previousWord.left;
-					// Example: left 130, startSura 100 and endSura 600 give 30 * 100 / 600 = 5.
+					// Example: left 130, bounds left 100 and width 600 give 30 * 100 / 600 = 5.
 					// That is not above 5, so the found page is used.
 					final int percent = (wordLeft - pageLeft) * 100
-							/ previousWord.page.pageBounds.endSura;
+							/ previousWord.page.pageBounds.width;
 
 					if (percent > 5) {
 						return previousWord.page;

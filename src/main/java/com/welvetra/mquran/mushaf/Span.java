@@ -5,10 +5,10 @@ import java.io.Serializable;
 @SuppressWarnings("serial")
 public final class Span implements Serializable {
 	/**
-	 * findPage uses startSura as a left offset and endSura as a width.
+	 * Bounds in page units: findPage uses left as an offset and width as a width.
 	 */
-	public int startSura;
-	public int startAyah;
-	public int endSura;
-	public int endAyah;
+	public int left;
+	public int top;
+	public int width;
+	public int height;
 }

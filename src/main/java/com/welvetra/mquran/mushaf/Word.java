@@ -13,7 +13,7 @@ public final class Word implements Serializable, Comparable {
 	public Integer sura = 0;
 
 	public Page page;
-	public int order;
+	public int lineNumber;
 	public int kind;
 	public int left;
 	public int top;
@@ -35,7 +35,7 @@ public final class Word implements Serializable, Comparable {
 		final Word other = (Word) o;
 
 		// First compare on the order and then on x position.
-		final int result = Integer.valueOf(order).compareTo(other.order);
+		final int result = Integer.valueOf(lineNumber).compareTo(other.lineNumber);
 		if (result == 0) {
 			// The x position is compared in reverse.
 			return Integer.valueOf(other.left).compareTo(left);
