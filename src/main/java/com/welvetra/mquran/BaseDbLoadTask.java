@@ -14,9 +14,9 @@ import net.sf.talmetec.task.BaseTask;
 final class BaseDbLoadTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
 
-    BaseDbLoadTask(PlaybackController controller, Context context, PrompterListener progressListener) {
+    BaseDbLoadTask(PlaybackController controller, Context context, LoadProgressListener progressListener) {
         this.controller = controller;
         this.context = context;
         this.progressListener = progressListener;
@@ -40,7 +40,7 @@ final class BaseDbLoadTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         // A null listener just skips progress reporting.
         if (listener != null) {
             listener.onProgress(100, "Database mobile loaded");

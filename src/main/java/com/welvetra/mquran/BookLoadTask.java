@@ -21,10 +21,10 @@ import net.sf.pridalio.ui.Toaster;
 final class BookLoadTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
     final boolean forceReload;
 
-    BookLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload) {
+    BookLoadTask(PlaybackController controller, Context context, LoadProgressListener progressListener, boolean forceReload) {
         this.controller = controller;
         this.context = context;
         this.progressListener = progressListener;
@@ -43,7 +43,7 @@ final class BookLoadTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
             listener.onProgress(100, "Loading data");
@@ -60,11 +60,11 @@ final class BookLoadTask extends BaseTask {
             try {
                 final ObjectInputStream in = new ObjectInputStream(stream);
                 final PageIndex data = new PageIndex();
-                // The read order must match the stored order: version, total pages, pageIds,
+                // The read order must match the stored order: version, total pages, juzIds,
                 // pageIndexes, partRanges, sectionRanges. Reordering breaks deserialization.
                 data.version = in.readInt();
                 data.totalPages = in.readInt();
-                data.pageIds = (int[]) in.readObject();
+                data.juzIds = (int[]) in.readObject();
                 data.pageIndexes = (int[]) in.readObject();
                 data.partRanges = (int[][]) in.readObject();
                 data.sectionRanges = (int[][][]) in.readObject();

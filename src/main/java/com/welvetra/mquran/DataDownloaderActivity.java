@@ -29,7 +29,7 @@ import com.welvetra.resources.ViewIds;
  */
 public class DataDownloaderActivity extends android.support.v7.app.AppCompatActivity implements
         IDownloaderClient {
-    TimestampedCount[] obbFiles;
+    ExpansionFileInfo[] obbFiles;
     private IStub downloaderClient;
     /**
      * Set to true once the activity has been destroyed.
@@ -43,7 +43,7 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         // Stops at the first file that fails the check. An empty obbFiles array counts as all
         // present.
         boolean success = true;
-        for (TimestampedCount file : obbFiles) {
+        for (ExpansionFileInfo file : obbFiles) {
             String fileName = Helpers
                     .getExpansionAPKFileName(this, file.isMain, file.fileVersion);
             if (!Helpers.doesFileExist(this, fileName, file.fileSize, false)) {
@@ -100,8 +100,8 @@ public class DataDownloaderActivity extends android.support.v7.app.AppCompatActi
         super.onCreate(savedInstanceState);
         // Exactly one expected file, with both values parsed from string resources. A non-numeric
         // resource throws NumberFormatException here.
-        obbFiles = new TimestampedCount[1];
-        obbFiles[0] = new TimestampedCount(
+        obbFiles = new ExpansionFileInfo[1];
+        obbFiles[0] = new ExpansionFileInfo(
                 Integer.parseInt(getResources().getString(StringRes.obbversion)),
                 Long.parseLong(getResources().getString(StringRes.obbsize)));
 

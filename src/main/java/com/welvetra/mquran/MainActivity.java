@@ -82,9 +82,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         
 	}
 
-	private PrompterListener progressListener;
+	private LoadProgressListener progressListener;
 
-	private void startInitialization(int versionCode, PrompterListener listener, boolean reset)
+	private void startInitialization(int versionCode, LoadProgressListener listener, boolean reset)
 	{
 		Logger.error("MAIN", "Permission controller", new RuntimeException("test"));
 		// reset forces full re-initialization even when it already ran, as after expansion files

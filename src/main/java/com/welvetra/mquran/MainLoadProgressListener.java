@@ -9,7 +9,7 @@ import net.sf.c.logging.Logger;
 /**
  * Accumulates load progress and hides the status layout once enough finish events have arrived.
  */
-final class MainLoadProgressListener extends PrompterListener
+final class MainLoadProgressListener extends LoadProgressListener
 {
 
 	int progress;

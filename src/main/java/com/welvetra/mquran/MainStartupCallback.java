@@ -94,7 +94,7 @@ final class MainStartupCallback extends LoadCallback
 			builder.setView(errorText);
 			builder.setPositiveButton(StringRes.ok, new NoOpClickListener(controller));
 			builder.setNegativeButton(StringRes.tryexpansiondownload, new DataDownloadClickListener(controller, activity));
-			builder.setNeutralButton(StringRes.showLogs, new ActionClickListener(controller, activity));
+			builder.setNeutralButton(StringRes.showLogs, new ShowLogsClickListener(controller, activity));
 			builder.show();
 		}
 	}

@@ -23,9 +23,9 @@ import net.sf.talmetec.task.BaseTask;
 final class MutashabihatDbBuildTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
 
-    MutashabihatDbBuildTask(PlaybackController controller, Context context, PrompterListener progressListener) {
+    MutashabihatDbBuildTask(PlaybackController controller, Context context, LoadProgressListener progressListener) {
         this.controller = controller;
         this.context = context;
         this.progressListener = progressListener;
@@ -43,7 +43,7 @@ final class MutashabihatDbBuildTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
             listener.onProgress(10, "DatabaseMutashabihat build");
@@ -55,7 +55,7 @@ final class MutashabihatDbBuildTask extends BaseTask {
     @Override
     protected final void onProgressUpdate(Void... values) {
         super.onProgressUpdate(values);
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onProgress(30, "Building DatabaseMutashabihat");
         }

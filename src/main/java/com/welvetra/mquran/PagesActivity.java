@@ -176,7 +176,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		// The listener is attached after setChecked, so restoring the saved state does not fire
 		// it.
 		disableBox.setOnCheckedChangeListener(new ToggleSeekBarsListener(activity, pitchSeek, speedSeek, disableBox));
-		speedSeek.setIntervals(new PercentageList(activity));
+		speedSeek.setIntervals(new SpeedIntervals(activity));
 		// Seek bar position 0 is 70%, so a max of 180 covers 70% to 250%. A stored speed of 1.0
 		// gives position 30 and the label "100%"; 1.5 gives position 80.
 		speedSeek.setMax(180);
@@ -351,14 +351,14 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		}
 
 		LinearLayout moveLayout = (LinearLayout) super.findViewById(ViewIds.moveLayout);
-		GestureDetector detector = new GestureDetector(this, new PageGestureListener2(this, moveLayout));
+		GestureDetector detector = new GestureDetector(this, new MoveLayoutGestureListener(this, moveLayout));
 		moveLayout.setOnTouchListener(new MoveLayoutTouchListener(detector));
 
 		// configure play buttons
 		ImageButton nextWordButton = (ImageButton) super.findViewById(ViewIds.moveNextSep);
 		ImageButton previousWordButton = (ImageButton) super.findViewById(ViewIds.movePreviousSep);
-		nextWordButton.setOnClickListener(new NavigateLinkListener(this));
-		previousWordButton.setOnClickListener(new ResumeClickListener(this));
+		nextWordButton.setOnClickListener(new NextWordClickListener(this));
+		previousWordButton.setOnClickListener(new PreviousWordClickListener(this));
 
 		// configure play / stop
 		playButton = (ImageButton) super.findViewById(ViewIds.moveCurrentSep);
@@ -367,17 +367,17 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 		// configure speed & pitch
 		speedButton = (ImageButton) super.findViewById(ViewIds.moveSpeed);
-		speedButton.setOnClickListener(new ShowMenuClickListener(this));
+		speedButton.setOnClickListener(new ShowSpeedDialogClickListener(this));
 		updateSpeedIcon();
 
 		// configure complex repeat
 		repeatButton = (ImageButton) super.findViewById(ViewIds.moveRepeat);
-		repeatButton.setOnClickListener(new ShowSettingsClickListener(this));
+		repeatButton.setOnClickListener(new ShowRepeatDialogClickListener(this));
 
 		ImageButton previousPageButton = (ImageButton) super.findViewById(ViewIds.movePageLeft);
 		ImageButton closeButton = (ImageButton) super.findViewById(ViewIds.moveBack);
 		ImageButton nextPageButton = (ImageButton) super.findViewById(ViewIds.movePageRight);
-		previousPageButton.setOnClickListener(new StopPrompterClickListener(this));
+		previousPageButton.setOnClickListener(new PreviousPageClickListener(this));
 		closeButton.setOnClickListener(new CloseClickListener(this));
 		nextPageButton.setOnClickListener(new NextPageClickListener(this));
 
@@ -514,7 +514,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 		}
 
 		// select listener
-		spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
+		spinner.setOnItemSelectedListener(new TranslationSelectedListener(this));
 	}
 
 	// *********************************************
@@ -769,7 +769,7 @@ public class PagesActivity extends android.support.v7.app.AppCompatActivity {
 
 	final ArrayList createRepeatIntervals() {
 		// Each call builds a new list, so every repeat seek bar gets its own instance.
-		return new SpeedList(this);
+		return new RepeatCountList(this);
 	}
 
 	public final void refreshPages() {

@@ -106,7 +106,7 @@ public final class PagesAdapter extends PagerAdapter {
             // Debug mode shows only four pages.
             return 4;
         } else {
-            return quran.pageIds.length;
+            return quran.juzIds.length;
         }
     }
 

@@ -32,7 +32,7 @@ public class PartsActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         // If the controller is already initialized, the callback is started here directly instead
         // of through initialization.
-        LoadCallback callback = new FullScreenTask(this);
+        LoadCallback callback = new FullScreenLoadCallback(this);
         if (!PlaybackController.instance().initialized) {
             PlaybackController.instance().initializeWithCallback(this, false, null, callback);
         } else {

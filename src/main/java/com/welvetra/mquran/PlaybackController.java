@@ -127,7 +127,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
     initializeWithCallback(context, false, null, new LoadCallback());
   }
 
-  public final void initializeWithCallback(final Context context, boolean forceReload, PrompterListener loadHandler, LoadCallback callback)
+  public final void initializeWithCallback(final Context context, boolean forceReload, LoadProgressListener loadHandler, LoadCallback callback)
   {
     // Only the first call registers entities. initialized is set before the preferences task
     // starts, so a repeated call during loading does nothing.
@@ -153,7 +153,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       EntityManager.getInstance();
       // The converter and entity factory are set before any DAO is registered.
       CrudItem.converter = new StoredTypeConverter(this);
-      EntityManager.getInstance().editorFactory = new EntityFactory(this);
+      EntityManager.getInstance().editorFactory = new LinkEditorFactory(this);
       for(int i = 0; i < classes.length; i++)
       {
         Class entityClass = classes[i];
@@ -188,13 +188,13 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       Logger.info("Controller", "Sonic  library present");
       if(Build.VERSION.SDK_INT < 16)
         throw new Exception("Will not work under API 16");
-      player = new ActivityHelperFactory(this);
+      player = new SonicPlaybackManager(this);
       sonicEnabled = true;
     }
     catch(Throwable throwable)
     {
       Logger.error("Controller", "Sonic library not usable ", throwable);
-      player = new DefaultHelperFactory(this);
+      player = new MediaPlayerPlaybackManager(this);
       sonicEnabled = false;
     }
   }
@@ -434,7 +434,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
           // The first matching range wins, and range index i corresponds to part number i + 1.
           if(PageIndex.isInRange(index.partRanges[i], sura, ayah))
           {
-            part = index.loadPage(expansion, i + 1);
+            part = index.loadJuz(expansion, i + 1);
             break;
           }
         }
@@ -756,7 +756,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
 
   public final Juz getPartForPage(Page current) throws IOException, ClassNotFoundException
   {
-    return quran.getPage(current.pageNumber, ExpansionManager.getInstance(activity));
+    return quran.getJuz(current.pageNumber, ExpansionManager.getInstance(activity));
   }
 
   public final void registerView(View view, HomeAction action)

@@ -125,7 +125,7 @@ public class PositionDrawer extends View {
             try {
                 currentPage = page.index;
                 PlaybackController controller = PlaybackController.instance();
-                Juz part = controller.quran.getPage(page.pageNumber, ExpansionManager.getInstance(controller.activity));
+                Juz part = controller.quran.getJuz(page.pageNumber, ExpansionManager.getInstance(controller.activity));
                 // pageCount is 0 when no part is found for the page.
                 pageCount = part != null ? part.pages.size() : 0;
                 pageSet = PlaybackController.instance().getPartForPage(page);

@@ -49,7 +49,7 @@ public class PreferencesActivity extends PreferenceActivity {
     public static void bindClickHandler(Preference pref, Context context) {
         // findPreference gives null for an unknown key, so a missing preference is skipped.
         if (pref != null) {
-            pref.setOnPreferenceClickListener(new ContextPreferenceClickListener(context));
+            pref.setOnPreferenceClickListener(new ShowLogsPreferenceClickListener(context));
         }
     }
 

@@ -16,11 +16,11 @@ import net.sf.talmetec.task.TaskExecutor;
 final class PreferencesLoadTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
     final boolean forceReload;
     final LoadCallback loadCallback;
 
-    PreferencesLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload, LoadCallback loadCallback) {
+    PreferencesLoadTask(PlaybackController controller, Context context, LoadProgressListener progressListener, boolean forceReload, LoadCallback loadCallback) {
         this.controller = controller;
         this.context = context;
         this.progressListener = progressListener;
@@ -56,7 +56,7 @@ final class PreferencesLoadTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onProgress(100, "Preference Loaded");
             listener.onFinish();

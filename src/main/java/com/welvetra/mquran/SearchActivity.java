@@ -118,7 +118,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
         searchButton = (ImageButton) findViewById(ViewIds.searchButton);
         searchButton.setOnClickListener(new ExactSearchClickListener(this));
         translateButton = (ImageButton) findViewById(ViewIds.searchButtonTransl);
-        translateButton.setOnClickListener(new WordSearchClickListener(this));
+        translateButton.setOnClickListener(new TranslationSearchClickListener(this));
         fontTypeface = customTypeface;
         searchInput.setText(query);
         searchInput.setTypeface(fontTypeface, Typeface.NORMAL);
@@ -320,7 +320,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity {
         if (currentId != -1) {
             translationSpinner.setSelection(currentId);
         }
-        translationSpinner.setOnItemSelectedListener(new ReciterSelectedListener(this));
+        translationSpinner.setOnItemSelectedListener(new SearchTranslationSelectedListener(this));
 
         // check for speech support and disable if not support
         PackageManager pm = getPackageManager();

@@ -16,10 +16,10 @@ import net.sf.talmetec.task.TaskExecutor;
 final class SearchDbLoadTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
     final boolean forceReload;
 
-    SearchDbLoadTask(PlaybackController controller, Context context, PrompterListener progressListener, boolean forceReload) {
+    SearchDbLoadTask(PlaybackController controller, Context context, LoadProgressListener progressListener, boolean forceReload) {
         this.controller = controller;
         this.context = context;
         this.progressListener = progressListener;
@@ -45,7 +45,7 @@ final class SearchDbLoadTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
             listener.onProgress(10, "DatabaseSearch build");

@@ -18,11 +18,11 @@ import net.sf.pridalio.ui.Toaster;
 final class StorageLoadTask extends BaseTask {
     final PlaybackController controller;
     final Context context;
-    final PrompterListener progressListener;
+    final LoadProgressListener progressListener;
     final LoadCallback loadCallback;
     final boolean forceReload;
 
-    StorageLoadTask(PlaybackController controller, Context context, PrompterListener progressListener,
+    StorageLoadTask(PlaybackController controller, Context context, LoadProgressListener progressListener,
                     LoadCallback loadCallback, boolean forceReload) {
         this.controller = controller;
         this.context = context;
@@ -43,7 +43,7 @@ final class StorageLoadTask extends BaseTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        PrompterListener listener = progressListener;
+        LoadProgressListener listener = progressListener;
         if (listener != null) {
             listener.onFinish();
             listener.onProgress(100, "Loading data");

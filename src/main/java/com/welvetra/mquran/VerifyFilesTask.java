@@ -44,7 +44,7 @@ final class VerifyFilesTask extends AsyncTask<Object, DownloadProgressInfo, Bool
     @Override
     protected Boolean doInBackground(Object... params)
     {
-        for (TimestampedCount obbFile : activity.obbFiles)
+        for (ExpansionFileInfo obbFile : activity.obbFiles)
         {
             String fileName = Helpers.getExpansionAPKFileName(activity, obbFile.isMain, obbFile.fileVersion);
             if (!Helpers.doesFileExist(activity, fileName, obbFile.fileSize, false))

@@ -379,7 +379,7 @@ public class RecitationTest {
 		assertTrue(AppPreferences.getInstance().getBoolean("disablePitchAndSpeed", false));
 		assertFalse(speed.isEnabled());
 		assertFalse(pages.playing);
-		assertTrue(PlaybackController.instance().player instanceof DefaultHelperFactory);
+		assertTrue(PlaybackController.instance().player instanceof MediaPlayerPlaybackManager);
 	}
 
 	@Test

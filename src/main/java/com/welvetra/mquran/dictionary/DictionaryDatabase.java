@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.welvetra.mquran.PrompterListener;
+import com.welvetra.mquran.LoadProgressListener;
 import com.welvetra.mquran.expansion.ExpansionManager;
 import com.welvetra.mquran.model.Link;
 import com.welvetra.resources.StringRes;
@@ -31,7 +31,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
 
     private final Context context;
 
-    private final PrompterListener listener;
+    private final LoadProgressListener listener;
 
     private SQLiteDatabase database;
 
@@ -40,7 +40,7 @@ public final class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public boolean loading = false;
 
-    DictionaryDatabase(Context context, PrompterListener listener) {
+    DictionaryDatabase(Context context, LoadProgressListener listener) {
         // Raising the version makes onUpgrade drop every table and reload all text.
         super(context, "DICTIONARY", null, 47);
         this.context = context;

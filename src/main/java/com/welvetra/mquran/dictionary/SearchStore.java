@@ -3,7 +3,7 @@ package com.welvetra.mquran.dictionary;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.welvetra.mquran.PrompterListener;
+import com.welvetra.mquran.LoadProgressListener;
 
 import net.sf.talmetec.database.schema.TableSchema;
 
@@ -32,7 +32,7 @@ public final class SearchStore {
 
 	public final DictionaryDatabase helper;
 
-	public SearchStore(Context context, PrompterListener prompter) {
+	public SearchStore(Context context, LoadProgressListener prompter) {
 		this.helper = new DictionaryDatabase(context, prompter);
 	}
 

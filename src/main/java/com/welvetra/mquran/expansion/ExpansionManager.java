@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
 
-import com.welvetra.mquran.PrompterListener;
+import com.welvetra.mquran.LoadProgressListener;
 import com.welvetra.mquran.mushaf.PageIndex;
 import com.welvetra.mquran.mushaf.ResourceProvider;
 import com.welvetra.mquran.dictionary.ReciterCatalog;
@@ -152,7 +152,7 @@ public final class ExpansionManager implements ResourceProvider
 		return errors.isEmpty();
 	}
 
-	public static void loadExpansions(Context context, PrompterListener listener) throws IOException
+	public static void loadExpansions(Context context, LoadProgressListener listener) throws IOException
 	{
 		// Cleared first so that reloading does not keep parts from an earlier scan.
 		ReciterCatalog.getInstance().partsByKey.clear();

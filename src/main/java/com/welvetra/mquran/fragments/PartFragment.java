@@ -56,7 +56,7 @@ public final class PartFragment extends android.support.v4.app.Fragment implemen
     private ListItem recentItem;
 
     public PartFragment() {
-        this.clickListener = new FragmentClickListener(this);
+        this.clickListener = new PanelClickListener(this);
     }
 
     @Override

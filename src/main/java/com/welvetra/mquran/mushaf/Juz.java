@@ -11,7 +11,7 @@ import java.util.List;
 public final class Juz implements Serializable, Comparable {
 	public int juzNumber;
 	/**
-	 * Holds Page objects in the order loadPage read them.
+	 * Holds Page objects in the order loadJuz read them.
 	 */
 	public List pages = new ArrayList();
 

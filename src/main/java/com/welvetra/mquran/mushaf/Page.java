@@ -19,7 +19,7 @@ public final class Page implements Serializable, Comparable {
 	public Integer partNumber;
 	public String name;
 	/**
-	 * Default only; loadPage overwrites it from the stream.
+	 * Default only; loadJuz overwrites it from the stream.
 	 */
 	public int lineCount = 13;
 

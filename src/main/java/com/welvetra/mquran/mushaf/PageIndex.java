@@ -26,37 +26,37 @@ public final class PageIndex implements Serializable {
 
 	public int totalPages;
 	/**
-	 * pageIds maps a page position to the juz id to load, and pageIndexes maps the same position
+	 * juzIds maps a page position to the juz id to load, and pageIndexes maps the same position
 	 * to the 1-based page within that juz.
 	 */
-	public int[] pageIds;
+	public int[] juzIds;
 	public int[] pageIndexes;
 	public int version;
 
 	/**
-	 * Transient, so it is rebuilt lazily on first use after deserialization; see loadPage.
+	 * Transient, so it is rebuilt lazily on first use after deserialization; see loadJuz.
 	 */
-	private transient PageLruCache juzCache;
+	private transient JuzLruCache juzCache;
 
 	/**
 	 * Gets and returns the juz' holding the page at a given position.
 	 */
-	public final Juz getPage(final int position, final ResourceProvider resources)
+	public final Juz getJuz(final int position, final ResourceProvider resources)
 			throws IOException, ClassNotFoundException {
 
-		// Positions outside pageIds give null rather than an exception.
-		if (position < 0 || position >= pageIds.length) {
+		// Positions outside juzIds give null rather than an exception.
+		if (position < 0 || position >= juzIds.length) {
 			return null;
 		}
 
 		// Otherwise get the proper page and return it.
-		return loadPage(resources, pageIds[position]);
+		return loadJuz(resources, juzIds[position]);
 	}
 
 	/**
 	 * Helper method to load a juz' from a resource provider.
 	 */
-	public final Juz loadPage(final ResourceProvider resources,
+	public final Juz loadJuz(final ResourceProvider resources,
 			final int juzId) throws IOException, ClassNotFoundException {
 
 		// Locale.ENGLISH keeps ASCII digits whatever the device locale, so id 3 always names "c03"
@@ -65,7 +65,7 @@ public final class PageIndex implements Serializable {
 				juzId);
 
 		if (juzCache == null) {
-			juzCache = new PageLruCache();
+			juzCache = new JuzLruCache();
 		}
 
 		// A hit skips the stream entirely. Only a fully read juz is ever put into the cache.
@@ -163,7 +163,7 @@ public final class PageIndex implements Serializable {
 			final ResourceProvider resources) throws IOException,
 			ClassNotFoundException {
 
-		final Juz part = getPage(position, resources);
+		final Juz part = getJuz(position, resources);
 		// pageIndexes is 1-based, so a value of 1 selects the first page of the juz.
 		if (part == null || position < 0 || position >= pageIndexes.length) {
 			return null;
@@ -184,7 +184,7 @@ public final class PageIndex implements Serializable {
 
 				// Now we can go directly to the juzu and search through its
 				// tree.
-				final Page result = loadPage(resources, i + 1).findPageContaining(
+				final Page result = loadJuz(resources, i + 1).findPageContaining(
 						sura, ayah);
 				if (result == null) {
 					continue;
@@ -235,7 +235,7 @@ public final class PageIndex implements Serializable {
 
 				// Now we can go directly to the juzu and search through its
 				// tree.
-				final Page result = loadPage(resources, i + 1)
+				final Page result = loadJuz(resources, i + 1)
 						.findPageContaining(sura, ayah);
 
 				if (result != null) {

@@ -25,7 +25,7 @@ public final class Word implements Serializable, Comparable {
 	public transient Tag tag;
 
 	/**
-	 * Transient; loadPage rebuilds both links after reading a juz.
+	 * Transient; loadJuz rebuilds both links after reading a juz.
 	 */
 	public transient Word previous;
 	public transient Word next;

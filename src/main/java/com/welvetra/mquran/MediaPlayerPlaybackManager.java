@@ -9,10 +9,10 @@ import net.sf.talmetec.player.PlaybackManager;
 /**
  * Playback manager that creates a new MediaPlayerWrapper on each call, ignoring the activity.
  */
-final class DefaultHelperFactory extends PlaybackManager {
+final class MediaPlayerPlaybackManager extends PlaybackManager {
     final PlaybackController controller;
 
-    DefaultHelperFactory(PlaybackController controller) {
+    MediaPlayerPlaybackManager(PlaybackController controller) {
         this.controller = controller;
     }
 

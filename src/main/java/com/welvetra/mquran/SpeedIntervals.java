@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * in steps of 30%
  */
 
-final class PercentageList extends ArrayList
+final class SpeedIntervals extends ArrayList
 {
 	final PagesActivity activity;
 	
-	PercentageList(PagesActivity pagesActivity)
+	SpeedIntervals(PagesActivity pagesActivity)
     {
         activity = pagesActivity;
         add("70");

@@ -4,11 +4,11 @@ import android.view.WindowManager;
 
 import com.welvetra.mquran.dictionary.AppPreferences;
 
-final class FullScreenTask extends LoadCallback
+final class FullScreenLoadCallback extends LoadCallback
 {
   final PartsActivity activity;
 
-  FullScreenTask(PartsActivity activity)
+  FullScreenLoadCallback(PartsActivity activity)
   {
     this.activity = activity;
   }

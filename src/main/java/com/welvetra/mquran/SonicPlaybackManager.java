@@ -11,10 +11,10 @@ import net.sf.talmetec.player.PlaybackManager;
  * Playback manager whose players are ActivityMediaBackend instances bound to the activity passed
  * in.
  */
-final class ActivityHelperFactory extends PlaybackManager {
+final class SonicPlaybackManager extends PlaybackManager {
     final PlaybackController controller;
 
-    ActivityHelperFactory(PlaybackController controller) {
+    SonicPlaybackManager(PlaybackController controller) {
         this.controller = controller;
     }
 

@@ -9,10 +9,10 @@ import net.sf.talmetec.entities.FieldEditor;
 /**
  * Builds LinkEditor itself and leaves every other editor class to the base factory.
  */
-final class EntityFactory extends EditorFactory {
+final class LinkEditorFactory extends EditorFactory {
     final PlaybackController controller;
 
-    EntityFactory(PlaybackController controller) {
+    LinkEditorFactory(PlaybackController controller) {
         this.controller = controller;
     }
 

@@ -4,7 +4,7 @@ package com.welvetra.mquran;
  * Progress callbacks of the startup loading tasks. onProgress receives a progress value and a status
  * message.
  */
-public abstract class PrompterListener
+public abstract class LoadProgressListener
 {
   public abstract void onStart();
 

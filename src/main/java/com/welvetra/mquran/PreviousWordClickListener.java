@@ -5,12 +5,12 @@ import android.view.View;
 import com.welvetra.mquran.mushaf.Page;
 import com.welvetra.mquran.mushaf.Word;
 
-final class ResumeClickListener
+final class PreviousWordClickListener
   implements View.OnClickListener
 {
   final PagesActivity activity;
 
-  ResumeClickListener(PagesActivity activity)
+  PreviousWordClickListener(PagesActivity activity)
   {
     this.activity = activity;
   }

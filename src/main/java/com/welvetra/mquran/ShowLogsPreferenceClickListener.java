@@ -5,12 +5,12 @@ import android.preference.Preference;
 
 import net.sf.talmetec.logging.LogDirectoryChooser;
 
-final class ContextPreferenceClickListener
+final class ShowLogsPreferenceClickListener
   implements Preference.OnPreferenceClickListener
 {
   final Context context;
 
-  ContextPreferenceClickListener(Context context)
+  ShowLogsPreferenceClickListener(Context context)
   {
     this.context = context;
   }

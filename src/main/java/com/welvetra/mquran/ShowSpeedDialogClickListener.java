@@ -2,12 +2,12 @@ package com.welvetra.mquran;
 
 import android.view.View;
 
-final class ShowMenuClickListener
+final class ShowSpeedDialogClickListener
   implements View.OnClickListener
 {
   final PagesActivity activity;
 
-  ShowMenuClickListener(PagesActivity activity)
+  ShowSpeedDialogClickListener(PagesActivity activity)
   {
     this.activity = activity;
   }

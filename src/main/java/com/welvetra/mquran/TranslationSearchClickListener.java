@@ -2,12 +2,12 @@ package com.welvetra.mquran;
 
 import android.view.View;
 
-final class WordSearchClickListener
+final class TranslationSearchClickListener
   implements View.OnClickListener
 {
   final SearchActivity activity;
 
-  WordSearchClickListener(SearchActivity activity)
+  TranslationSearchClickListener(SearchActivity activity)
   {
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import com.welvetra.mquran.dictionary.SearchStore;
 
 import net.sf.talmetec.gui.a.ChoiceItem;
 
-final class ReciterSelectedListener
+final class SearchTranslationSelectedListener
   implements AdapterView.OnItemSelectedListener
 {
   final SearchActivity activity;
 
-  ReciterSelectedListener(SearchActivity activity)
+  SearchTranslationSelectedListener(SearchActivity activity)
   {
     this.activity = activity;
   }

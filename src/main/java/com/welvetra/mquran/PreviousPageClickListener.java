@@ -2,12 +2,12 @@ package com.welvetra.mquran;
 
 import android.view.View;
 
-final class ShowSettingsClickListener
+final class PreviousPageClickListener
   implements View.OnClickListener
 {
   final PagesActivity activity;
 
-  ShowSettingsClickListener(PagesActivity activity)
+  PreviousPageClickListener(PagesActivity activity)
   {
     this.activity = activity;
   }
@@ -15,7 +15,7 @@ final class ShowSettingsClickListener
   @Override
   public final void onClick(View v)
   {
-    // Opens the repeat options dialog through the activity's static helper.
-    PagesActivity.showRepeatDialog(activity);
+    // Only turns to the previous page. Prompter state is not changed here.
+    PlaybackController.instance().previousPage();
   }
 }

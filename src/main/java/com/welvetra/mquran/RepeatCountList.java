@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Repeat count items: 1x, 2x, 3x, 5x and INF
  */
 
-final class SpeedList extends ArrayList
+final class RepeatCountList extends ArrayList
 {
 	final PagesActivity activity;
 	
 	/**
 	 * Labels in display order, five entries, with "INF" last.
 	 */
-	SpeedList(PagesActivity pagesActivity)
+	RepeatCountList(PagesActivity pagesActivity)
 	{
 	    activity = pagesActivity;
 	    add("1x");

@@ -2,12 +2,12 @@ package com.welvetra.mquran;
 
 import android.view.View;
 
-final class StopPrompterClickListener
+final class ShowRepeatDialogClickListener
   implements View.OnClickListener
 {
   final PagesActivity activity;
 
-  StopPrompterClickListener(PagesActivity activity)
+  ShowRepeatDialogClickListener(PagesActivity activity)
   {
     this.activity = activity;
   }
@@ -15,7 +15,7 @@ final class StopPrompterClickListener
   @Override
   public final void onClick(View v)
   {
-    // Only turns to the previous page. Prompter state is not changed here.
-    PlaybackController.instance().previousPage();
+    // Opens the repeat options dialog through the activity's static helper.
+    PagesActivity.showRepeatDialog(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvetra.mquran.mushaf.Page;
 import com.welvetra.mquran.mushaf.Word;
 
-final class NavigateLinkListener implements View.OnClickListener {
+final class NextWordClickListener implements View.OnClickListener {
 final PagesActivity activity;
 
-NavigateLinkListener(PagesActivity activity)
+NextWordClickListener(PagesActivity activity)
 {
     this.activity = activity;
 }

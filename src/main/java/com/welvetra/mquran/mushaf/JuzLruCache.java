@@ -3,11 +3,11 @@ package com.welvetra.mquran.mushaf;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PageLruCache extends LinkedHashMap {
+public final class JuzLruCache extends LinkedHashMap {
 
 	private final int maxSize = 3;
 
-	public PageLruCache() {
+	public JuzLruCache() {
 		// Access order, so get() refreshes an entry; at most 3 juz' stay cached.
 		super(4, 1, true);
 	}

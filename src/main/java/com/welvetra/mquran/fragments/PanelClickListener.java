@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicks on the progress panel are handled as long clicks on the card.
  */
-final class FragmentClickListener implements View.OnClickListener {
+final class PanelClickListener implements View.OnClickListener {
     final PartFragment fragment;
 
-    FragmentClickListener(PartFragment partFragment) {
+    PanelClickListener(PartFragment partFragment) {
         this.fragment = partFragment;
     }
 

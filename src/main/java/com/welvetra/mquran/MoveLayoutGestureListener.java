@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 /**
  * Gestures on the page: vertical drags resize the layout and horizontal flings turn pages.
  */
-final class PageGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+final class MoveLayoutGestureListener extends GestureDetector.SimpleOnGestureListener {
     final PagesActivity activity;
     final LinearLayout layout;
 
     private final float minHorizontalDistance = 100F;
     private final float minVerticalDistance = 100F;
     
-    PageGestureListener2(PagesActivity activity, LinearLayout layout) {
+    MoveLayoutGestureListener(PagesActivity activity, LinearLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

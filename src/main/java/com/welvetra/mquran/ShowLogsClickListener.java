@@ -9,11 +9,11 @@ import net.sf.talmetec.logging.LogDirectoryChooser;
  * Dialog button handler that shows the log directory chooser over the given activity, whichever
  * button was pressed.
  */
-final class ActionClickListener implements DialogInterface.OnClickListener {
+final class ShowLogsClickListener implements DialogInterface.OnClickListener {
     final PlaybackController controller;
     final Activity activity;
 
-    ActionClickListener(PlaybackController controller, Activity activity) {
+    ShowLogsClickListener(PlaybackController controller, Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import net.sf.talmetec.gui.SimpleContentActivity;
 import net.sf.talmetec.gui.a.ChoiceItem;
 
-final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+final class TranslationSelectedListener implements AdapterView.OnItemSelectedListener {
     final PagesActivity activity;
 
-    SpinnerItemSelectedListener(PagesActivity activity) {
+    TranslationSelectedListener(PagesActivity activity) {
         this.activity = activity;
     }
 
