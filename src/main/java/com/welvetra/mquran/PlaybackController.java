@@ -186,7 +186,7 @@ public final class PlaybackController extends AbstractItem implements ReadyListe
       // Throwable.
       System.loadLibrary("sonic");
       Logger.info("Controller", "Sonic  library present");
-      if(Build.VERSION.SDK_INT < 16)
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         throw new Exception("Will not work under API 16");
       player = new SonicPlaybackManager(this);
       sonicEnabled = true;
